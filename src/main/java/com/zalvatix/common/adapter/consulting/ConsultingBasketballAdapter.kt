@@ -1,0 +1,131 @@
+package com.zalvatix.common.adapter.consulting
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.zalvatix.common.R
+import com.zalvatix.common.callbacks.IOnClickListener
+import com.zalvatix.common.network.responses.consulting.ConsultingBasketballOddsBean
+import com.zalvatix.common.utils.App
+import com.jude.easyrecyclerview.adapter.BaseViewHolder
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
+
+class ConsultingBasketballAdapter(context: Context) : RecyclerArrayAdapter<ConsultingBasketballOddsBean>(context) {
+
+    private var mOnClickListener: IOnClickListener<ConsultingBasketballOddsBean>? = null
+
+    init {
+        setOnItemClickListener(RecyclerArrayAdapter.OnItemClickListener {
+            if (mOnClickListener != null) {
+                mOnClickListener!!.onClick(mObjects[it])
+            }
+        })
+    }
+
+    fun setOnClickListener(listener: IOnClickListener<ConsultingBasketballOddsBean>) {
+        mOnClickListener = listener
+    }
+
+    override fun OnCreateViewHolder(
+        parent: ViewGroup?,
+        viewType: Int
+    ): BaseViewHolder<ConsultingBasketballOddsBean> {
+        return ViewHolder(parent!!)
+    }
+
+    class ViewHolder(viewGroup: ViewGroup) :
+        BaseViewHolder<ConsultingBasketballOddsBean>(
+            viewGroup,
+            R.layout.item_consulting_basketketball
+        ) {
+        private val rankingBg: View = `$`(R.id.ranking_bg)
+        private val ranking: TextView = `$`(R.id.general_ranking)
+        private val generalImg: ImageView = `$`(R.id.general_img)
+        private val redDot: ImageView = `$`(R.id.red_dot)
+        private val generalName: TextView = `$`(R.id.general_name)
+        private val generalWin: TextView = `$`(R.id.general_win)
+        private val generalFlat: TextView = `$`(R.id.general_flat)
+        private val generalLose: TextView = `$`(R.id.general_lose)
+        private val generalSession: TextView = `$`(R.id.general_session)
+        private val generalOdds: TextView = `$`(R.id.general_odds)
+        private val generalProfit: TextView = `$`(R.id.general_profit)
+
+        override fun setData(data: ConsultingBasketballOddsBean?) {
+            if (data != null) {
+                if (data.ranking != null) {
+                    when (data.ranking) {
+                        "1" -> {
+                            ranking.setText("")
+                            rankingBg.setBackground(
+                                ContextCompat.getDrawable(
+                                    context,
+                                    R.mipmap.icon_trophy1
+                                )
+                            )
+                        }
+                        "2" -> {
+                            ranking.setText("")
+                            rankingBg.setBackground(
+                                ContextCompat.getDrawable(
+                                    context,
+                                    R.mipmap.icon_trophy2
+                                )
+                            )
+                        }
+                        "3" -> {
+                            ranking.setText("")
+                            rankingBg.setBackground(
+                                ContextCompat.getDrawable(
+                                    context,
+                                    R.mipmap.icon_trophy3
+                                )
+                            )
+                        }
+                        else -> {
+                            ranking.setText(data.ranking)
+                            rankingBg.setBackgroundColor(
+                                ContextCompat.getColor(
+                                    context,
+                                    R.color.white
+                                )
+                            )
+                        }
+                    }
+                } else {
+                    ranking.setText(data.ranking)
+                    rankingBg.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
+                }
+
+                redDot.visibility = View.INVISIBLE
+                if (data.is_recommend == "1") {
+                    redDot.visibility = View.VISIBLE
+                } else {
+                    redDot.visibility = View.INVISIBLE
+                }
+
+                data.member_info?.let {
+                    Glide.with(App.getContext()!!).load(it.head_image)
+                        .apply(
+                            RequestOptions().circleCrop().error(R.mipmap.default_icon)
+                                .placeholder(R.mipmap.default_icon)
+                        ).into(generalImg)
+                    generalName.text = it.username
+                }
+
+                generalWin.text = data.win
+                generalFlat.text = data.flat
+                generalLose.text = data.lose
+                generalSession.text = data.count
+                generalOdds.text = data.winrate + "%"
+                generalProfit.text = data.rate
+            }
+        }
+    }
+}

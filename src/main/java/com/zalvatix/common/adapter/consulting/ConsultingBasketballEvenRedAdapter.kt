@@ -1,0 +1,118 @@
+package com.zalvatix.common.adapter.consulting
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.zalvatix.common.R
+import com.zalvatix.common.callbacks.IOnClickListener
+import com.zalvatix.common.network.responses.consulting.ConsultingBasketballEvenRedBean
+import com.zalvatix.common.utils.App
+import com.jude.easyrecyclerview.adapter.BaseViewHolder
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
+
+class ConsultingBasketballEvenRedAdapter(context: Context) :
+    RecyclerArrayAdapter<ConsultingBasketballEvenRedBean>(context) {
+    private var mOnClickListener: IOnClickListener<ConsultingBasketballEvenRedBean>? = null
+
+    init {
+        setOnItemClickListener(RecyclerArrayAdapter.OnItemClickListener {
+            if (mOnClickListener != null) {
+                mOnClickListener!!.onClick(mObjects[it])
+            }
+        })
+    }
+
+    fun setOnClickListener(listener: IOnClickListener<ConsultingBasketballEvenRedBean>) {
+        mOnClickListener = listener
+    }
+
+    override fun OnCreateViewHolder(
+        parent: ViewGroup?,
+        viewType: Int
+    ): BaseViewHolder<ConsultingBasketballEvenRedBean> {
+        return ViewHolder(parent!!)
+    }
+
+    class ViewHolder(viewGroup: ViewGroup) : BaseViewHolder<ConsultingBasketballEvenRedBean>(
+        viewGroup,
+        R.layout.item_recommend_talent_general_evenred
+    ) {
+        private val rankingBg: View = `$`(R.id.ranking_bg)
+        private val ranking: TextView = `$`(R.id.ranking)
+        private val playersImg: ImageView = `$`(R.id.players_img)
+        private val redDot: ImageView = `$`(R.id.red_dot)
+        private val playersName: TextView = `$`(R.id.players_name)
+        private val evenRed: TextView = `$`(R.id.even_red)
+        private val rate: TextView = `$`(R.id.rate)
+
+        override fun setData(data: ConsultingBasketballEvenRedBean?) {
+            if (data != null) {
+                if (data.ranking != null) {
+                    when (data.ranking) {
+                        "1" -> {
+                            ranking.setText("")
+                            rankingBg.setBackground(
+                                ContextCompat.getDrawable(
+                                    context,
+                                    R.mipmap.icon_trophy1
+                                )
+                            )
+                        }
+                        "2" -> {
+                            ranking.setText("")
+                            rankingBg.setBackground(
+                                ContextCompat.getDrawable(
+                                    context,
+                                    R.mipmap.icon_trophy2
+                                )
+                            )
+                        }
+                        "3" -> {
+                            ranking.setText("")
+                            rankingBg.setBackground(
+                                ContextCompat.getDrawable(
+                                    context,
+                                    R.mipmap.icon_trophy3
+                                )
+                            )
+                        }
+                        else -> {
+                            ranking.setText(data.ranking)
+                            rankingBg.setBackgroundColor(
+                                ContextCompat.getColor(
+                                    context,
+                                    R.color.white
+                                )
+                            )
+                        }
+                    }
+                } else {
+                    ranking.setText(data.ranking)
+                    rankingBg.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
+                }
+
+                redDot.visibility = View.INVISIBLE
+                if (data.is_recommend == "1") {
+                    redDot.visibility = View.VISIBLE
+                } else {
+                    redDot.visibility = View.INVISIBLE
+                }
+                data.member_info?.let {
+                    Glide.with(App.getContext()!!).load(it.head_image).apply(
+                        RequestOptions().circleCrop().error(R.mipmap.default_icon)
+                            .placeholder(R.mipmap.default_icon)
+                    ).into(playersImg)
+                    playersName.text = it.username
+                }
+                evenRed.text =(data.bk_now_win ?: "")
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.zalvatix.common.eventBus
+
+/**
+ * Carries only the follow state, with no match or id attached.
+ */
+class FootballFollowEvent(val isFollow: Boolean)

@@ -1,0 +1,17 @@
+package com.zalvatix.common.live.utils
+
+import android.content.Context
+
+import com.hyphenate.chat.ChatClient
+import com.hyphenate.helpdesk.easeui.UIProvider
+
+object LiveUtils {
+    fun initChatSdk(context: Context) {
+        val options = ChatClient.Options()
+        options.appkey = "YOUR_APP_KEY"
+        options.tenantId = "YOUR_TENANT_ID"
+        val init: Boolean = ChatClient.getInstance().init(context, options)
+        // The helpdesk UI is initialised only if the chat client reports a successful init.
+        if (init) UIProvider.getInstance().init(context)
+    }
+}

@@ -1,0 +1,67 @@
+package com.zalvatix.sports.model.impl
+
+import com.zalvatix.common.callbacks.IResponseCallback
+import com.zalvatix.common.network.IReceivedListener
+import com.zalvatix.common.network.responses.BaseResponse
+import com.zalvatix.common.network.responses.home.UpdateBean
+import com.zalvatix.common.network.services.UserService
+import com.zalvatix.sports.model.base.BaseModel
+import com.zalvatix.sports.model.inter.IAccountSettingAModel
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class AccountSettingAModelImpl(
+    service: Class<UserService>
+) : BaseModel<UserService>(service), IAccountSettingAModel {
+    /**
+     * Success always reports a fixed text. A 2xx reply with no body calls neither listener method.
+     */
+    override fun onLogout(listener: IReceivedListener<String>) {
+        service.onLogout().enqueue(object : Callback<BaseResponse<Any>> {
+            override fun onFailure(call: Call<BaseResponse<Any>?>, t: Throwable) {
+                // The listener takes a non-null String, so a throwable without a message throws
+                // here.
+                listener.onFailed(t.message!!)
+            }
+
+            override fun onResponse(
+                call: Call<BaseResponse<Any>?>, response: Response<BaseResponse<Any>?>
+            ) {
+                if (response.isSuccessful) {
+                    response.body()?.run { listener.onSucceed("退出成功!") }
+                } else {
+                    listener.onFailed(response.message())
+                }
+            }
+        })
+    }
+
+    override fun onGetUpdateData(packageName: String, callback: IResponseCallback<UpdateBean, String>) {
+        service.onGetUpdateData(packageName)
+            .enqueue(object : Callback<BaseResponse<UpdateBean>> {
+                override fun onFailure(call: Call<BaseResponse<UpdateBean>?>, t: Throwable) {
+                    // t.message is passed through as is and may be null here.
+                    callback.onFailure(t.message)
+                }
+
+                override fun onResponse(
+                    call: Call<BaseResponse<UpdateBean>?>,
+                    response: Response<BaseResponse<UpdateBean>?>
+                ) {
+                    if(response.isSuccessful){
+                        val rsp = response.body()!!
+                        // Only a body code of 200 counts as success. Other codes report the body's
+                        // msg, and HTTP errors report the status message.
+                        if(rsp.code == 200)
+                            callback.onResponse(rsp.data)
+                        else
+                            callback.onFailure(rsp.msg)
+                    }else{
+                        callback.onFailure(response.message())
+                    }
+                }
+            })
+    }
+}

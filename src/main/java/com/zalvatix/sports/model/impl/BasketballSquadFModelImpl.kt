@@ -1,0 +1,50 @@
+package com.zalvatix.sports.model.impl
+
+import com.zalvatix.common.callbacks.IResponseCallback
+import com.zalvatix.common.network.responses.BaseResponse
+import com.zalvatix.common.network.responses.score.BasketballSquadBean
+import com.zalvatix.common.network.services.BasketballService
+import com.zalvatix.sports.model.base.BaseModel
+import com.zalvatix.sports.model.inter.IBasketballSquadFModel
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class BasketballSquadFModelImpl(service: Class<BasketballService>) : BaseModel<BasketballService>(service),IBasketballSquadFModel{
+
+
+    /**
+     * Code 200 delivers data and other codes deliver the server's msg; a successful response with
+     * no body triggers neither callback method.
+     */
+    override fun onGetData(gameId: String?, callback: IResponseCallback<BasketballSquadBean?, String?>) {
+        service.onGetSquadData(gameId)
+            .enqueue(object :Callback<BaseResponse<BasketballSquadBean>>{
+                override fun onResponse(
+                    call: Call<BaseResponse<BasketballSquadBean>>,
+                    response: Response<BaseResponse<BasketballSquadBean>>
+                ) {
+                    if (response.isSuccessful) {
+                        response.body()?.let {
+                            if (it.code == 200) {
+                                callback.onResponse(it.data)
+                            } else {
+                                callback.onFailure(it.msg)
+                            }
+                        }
+                    } else {
+                        callback.onFailure(response.message())
+                    }
+                }
+
+                // Transport errors are not forwarded; the callback receives nothing for them.
+                override fun onFailure(call: Call<BaseResponse<BasketballSquadBean>>, t: Throwable) {
+
+                }
+
+            })
+
+    }
+
+}

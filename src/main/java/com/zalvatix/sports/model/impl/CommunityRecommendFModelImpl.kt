@@ -1,0 +1,121 @@
+package com.zalvatix.sports.model.impl
+
+import com.zalvatix.common.callbacks.IResponseCallback
+import com.zalvatix.common.log.DLog
+import com.zalvatix.common.network.responses.BaseResponse
+import com.zalvatix.common.network.responses.ResponsePage
+import com.zalvatix.common.network.responses.community.CommunityRecommendBean
+import com.zalvatix.common.network.services.CommunityService
+import com.zalvatix.sports.model.base.BaseModel
+import com.zalvatix.sports.model.inter.ICommunityRecommendFModel
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Loads the recommended post list page by page and sends share and praise actions. Every result
+ * reaches the caller through the given callback, and failures arrive as a message string that may
+ * be null.
+ */
+class CommunityRecommendFModelImpl(
+        service: Class<CommunityService>
+): BaseModel<CommunityService>(service), ICommunityRecommendFModel {
+
+
+    /**
+     * Next page to request. It starts at 1 and is shared by all onGetList calls on this instance.
+     */
+    private var page = 1
+
+    override fun onGetList(more: Boolean, callback: IResponseCallback<List<CommunityRecommendBean>, String>) {
+        // A refresh resets to 1 and a load-more advances first, so one refresh and then two
+        // load-mores request page 3. The counter keeps its new value whatever the request's
+        // outcome.
+        if (more) page++ else page = 1
+
+        service.onGetRecommendData(page)
+                .enqueue(object : Callback<BaseResponse<ResponsePage<CommunityRecommendBean>>>{
+                    override fun onFailure(call: Call<BaseResponse<ResponsePage<CommunityRecommendBean>>>, t: Throwable) {
+                        callback.onFailure(t.message)
+
+                    }
+
+                    override fun onResponse(call: Call<BaseResponse<ResponsePage<CommunityRecommendBean>>>, response: Response<BaseResponse<ResponsePage<CommunityRecommendBean>>>) {
+                        if(response.isSuccessful){
+                            // With a successful HTTP status but no body, neither callback is
+                            // called.
+                            response.body()?.let {
+                                // 200 is the code inside the body, checked apart from the HTTP
+                                // status above.
+                                if(it.code == 200){
+                                    // Only the page's item list is passed on, null when the body
+                                    // has no data.
+                                    callback.onResponse(it.data?.data)
+
+                                }else{
+                                    callback.onFailure((it.msg))
+                                }
+                            }
+
+                        }else{
+                            callback.onFailure(response.message())
+                        }
+                    }
+
+                })
+
+    }
+
+    override fun onShare(postId: String?, listener: IResponseCallback<String, String>) {
+        service.onAddShareNumber(postId)
+                .enqueue(object : Callback<BaseResponse<Any>> {
+                    override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
+                        listener.onFailure(t.message)
+                        DLog.e("exception", t.toString())
+                    }
+
+                    override fun onResponse(call: Call<BaseResponse<Any>>, response: Response<BaseResponse<Any>>) {
+                        if (response.isSuccessful){
+                            response.body()?.let {
+                                if (it.code == 200){
+                                    // On success the caller receives the server message, not a
+                                    // payload.
+                                    listener.onResponse(it.msg)
+                                } else {
+                                    listener.onFailure(it.msg)
+                                }
+                            }
+                        } else {
+                            listener.onFailure(response.message())
+                        }
+                    }
+
+                })
+    }
+
+    override fun onPraise(postId: String, type: String, listener: IResponseCallback<String, String>) {
+        service.onPostPraise(postId, type)
+                .enqueue(object : Callback<BaseResponse<Any>> {
+                    override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
+                        listener.onFailure(t.message)
+                        DLog.e("exception", t.toString())
+
+                    }
+
+                    override fun onResponse(call: Call<BaseResponse<Any>>, response: Response<BaseResponse<Any>>) {
+                        if (response.isSuccessful){
+                            response.body()?.let {
+                                if (it.code == 200){
+                                    listener.onResponse(it.msg)
+                                } else {
+                                    listener.onFailure((it.msg))
+                                }
+                            }
+                        } else {
+                            listener.onFailure(response.message())
+                        }
+                    }
+
+                })
+    }
+}

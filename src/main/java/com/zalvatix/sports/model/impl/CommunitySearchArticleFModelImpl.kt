@@ -1,0 +1,55 @@
+package com.zalvatix.sports.model.impl
+
+import com.zalvatix.common.callbacks.IResponseCallback
+import com.zalvatix.common.network.responses.BaseResponse
+import com.zalvatix.common.network.responses.ResponsePage
+import com.zalvatix.common.network.responses.community.CommunitySearchArticleBean
+import com.zalvatix.common.network.services.CommunityService
+import com.zalvatix.sports.model.base.BaseModel
+import com.zalvatix.sports.model.inter.ICommunitySearchArticleFModel
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class CommunitySearchArticleFModelImpl(
+        service: Class<CommunityService>
+): BaseModel<CommunityService>(service), ICommunitySearchArticleFModel {
+
+
+    /**
+     * Page for the current search. The keyword is not kept, so a load-more must pass the same
+     * keyword as the refresh that reset this to 1.
+     */
+    private var page = 1
+
+    override fun onGetArticleList(more: Boolean, keyword: String?, callback: IResponseCallback<List<CommunitySearchArticleBean>, String>) {
+        // Advanced before the request is sent and left advanced whatever the outcome, e.g. refresh
+        // then one more asks page 2.
+        if (more) page++ else page = 1
+        service.onGetSearchArticleData(keyword, page)
+                .enqueue(object : Callback<BaseResponse<ResponsePage<CommunitySearchArticleBean>>>{
+                    override fun onFailure(call: Call<BaseResponse<ResponsePage<CommunitySearchArticleBean>>>, t: Throwable) {
+                        callback.onFailure(t.message)
+
+                    }
+
+                    override fun onResponse(call: Call<BaseResponse<ResponsePage<CommunitySearchArticleBean>>>, response: Response<BaseResponse<ResponsePage<CommunitySearchArticleBean>>>) {
+                        if(response.isSuccessful){
+                            // No body on a successful status means neither callback runs.
+                            response.body()?.let {
+                                if(it.code == 200){
+                                    // Only the page's item list is returned, possibly null.
+                                    callback.onResponse(it.data?.data)
+                                }else{
+                                    callback.onFailure((it.msg))
+                                }
+                            }
+                        }else{
+                            callback.onFailure(response.message())
+                        }
+                    }
+
+                })
+    }
+
+}

@@ -1,0 +1,86 @@
+package com.zalvatix.sports.model.impl
+
+import com.zalvatix.common.callbacks.IResponseCallback
+import com.zalvatix.common.network.responses.BaseResponse
+import com.zalvatix.common.network.responses.ResponsePage
+import com.zalvatix.common.network.responses.consulting.ConsultingBasketballEvenRedBean
+import com.zalvatix.common.network.responses.consulting.ConsultingBasketballOddsBean
+import com.zalvatix.common.network.services.ConsultingService
+import com.zalvatix.sports.model.base.BaseModel
+import com.zalvatix.sports.model.inter.IConsultingBasketballFModel
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Serves two basketball lists, each paged by its own counter, so paging one list never moves the
+ * other.
+ */
+class ConsultingBasketballFModelImpl(
+        service: Class<ConsultingService>)
+    : BaseModel<ConsultingService>(service), IConsultingBasketballFModel {
+
+
+    /**
+     * Page for onGet. The filters are not stored, so a load-more must repeat the type,
+     * is_recommend and username used on refresh.
+     */
+    private var page = 1
+    /**
+     * Page for onGetEvenRed, independent of page.
+     */
+    private var pageEvenRed = 1
+
+    override fun onGet(more: Boolean, type: String, is_recommend: String, username: String, callback: IResponseCallback<List<ConsultingBasketballOddsBean>, String>) {
+        // Refresh requests page 1 and each load-more the next, e.g. refresh then two more gives
+        // page 3. The counter stays advanced even if the request fails.
+        if (more) page++ else page = 1
+        service.onGetBasketball(type, is_recommend, username, page)
+                .enqueue(object : Callback<BaseResponse<ResponsePage<ConsultingBasketballOddsBean>>> {
+                    override fun onFailure(call: Call<BaseResponse<ResponsePage<ConsultingBasketballOddsBean>>>, t: Throwable) {
+                        callback.onFailure(t.message)
+                    }
+
+                    override fun onResponse(call: Call<BaseResponse<ResponsePage<ConsultingBasketballOddsBean>>>, response: Response<BaseResponse<ResponsePage<ConsultingBasketballOddsBean>>>) {
+                        if(response.isSuccessful){
+                            // A successful status without a body calls neither callback.
+                            response.body()?.let {
+                                // 200 is the body's own code, separate from the HTTP status.
+                                if(it.code == 200){
+                                    callback.onResponse(it.data?.data)
+                                }else{
+                                    callback.onFailure((it.msg))
+                                }
+                            }
+                        }else{
+                            callback.onFailure(response.message())
+                        }
+                    }
+                })
+    }
+
+    override fun onGetEvenRed(more: Boolean, callback: IResponseCallback<List<ConsultingBasketballEvenRedBean>, String>) {
+        // Same paging rule as onGet, but on pageEvenRed. The request carries only the page number.
+        if (more) pageEvenRed++ else pageEvenRed = 1
+        service.onGetBasketballEvenRed(pageEvenRed)
+                .enqueue(object : Callback<BaseResponse<ResponsePage<ConsultingBasketballEvenRedBean>>>{
+                    override fun onFailure(call: Call<BaseResponse<ResponsePage<ConsultingBasketballEvenRedBean>>>, t: Throwable) {
+                        callback.onFailure(t.message)
+                    }
+
+                    override fun onResponse(call: Call<BaseResponse<ResponsePage<ConsultingBasketballEvenRedBean>>>, response: Response<BaseResponse<ResponsePage<ConsultingBasketballEvenRedBean>>>) {
+                        if(response.isSuccessful){
+                            response.body()?.let {
+                                if(it.code == 200){
+                                    callback.onResponse(it.data?.data)
+                                }else{
+                                    callback.onFailure((it.msg))
+                                }
+                            }
+                        }else{
+                            callback.onFailure(response.message())
+                        }
+                    }
+                })
+    }
+}

@@ -1,0 +1,45 @@
+package com.zalvatix.sports.model.impl
+
+import com.zalvatix.common.callbacks.DefaultHttpListCallBack
+import com.zalvatix.common.callbacks.IResponseCallback
+import com.zalvatix.common.network.responses.recommend.RecommendEuropeExpertBean
+import com.zalvatix.common.network.responses.recommend.RecommendEuropeExpertRankingBean
+import com.zalvatix.common.network.services.RecommendService
+import com.zalvatix.sports.model.base.BaseModel
+import com.zalvatix.sports.model.inter.IRecommendEuropeExpertFModel
+
+class RecommendEuropeExpertFModelImpl(
+    service:Class<RecommendService>
+): BaseModel<RecommendService>(service),IRecommendEuropeExpertFModel {
+
+    /**
+     * One-based page used only by onGetData. The ranking request keeps no page state.
+     */
+    private var page=1
+
+    override fun onGetData(
+        more: Boolean,
+        gameType: String?,
+        callback: IResponseCallback<MutableList<RecommendEuropeExpertBean>, String>
+    ) {
+        // A refresh sends page 1 and each load-more sends the next one, for example 1, then 2,
+        // then 3.
+        page= if(more){
+            ++page
+        }else{
+            1
+        }
+        val c=service.onGetEuropeExpert(page, gameType)
+        addCall(c)
+        c.enqueue(DefaultHttpListCallBack(callback))
+
+    }
+
+    override fun onGetRankingData(callback: IResponseCallback<MutableList<RecommendEuropeExpertRankingBean>, String>) {
+        // Ranking is fetched with fixed arguments, whatever the current page or gameType.
+        val c=service.onGetEuropeExpertRanking(0,"")
+        addCall(c)
+        c.enqueue(DefaultHttpListCallBack(callback))
+
+    }
+}

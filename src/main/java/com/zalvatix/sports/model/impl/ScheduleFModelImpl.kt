@@ -1,0 +1,141 @@
+package com.zalvatix.sports.model.impl
+
+import android.content.Context
+import com.google.gson.Gson
+import com.zalvatix.common.callbacks.IResponseCallback
+import com.zalvatix.common.constants.Constant
+import com.zalvatix.common.network.HttpRequest
+import com.zalvatix.common.network.IReceivedListener
+import com.zalvatix.common.network.responses.BaseResponse
+import com.zalvatix.common.network.responses.ScheduleBean
+import com.zalvatix.common.network.services.FootballService
+import com.zalvatix.common.utils.App
+import com.zalvatix.common.utils.CUtils
+import com.zalvatix.sports.model.base.BaseModel
+import com.zalvatix.sports.model.inter.IScheduleFModel
+import org.json.JSONArray
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class ScheduleFModelImpl(clazz: Class<FootballService>) :
+    BaseModel<FootballService>(clazz),
+    IScheduleFModel {
+
+    override fun onGetCollection(
+        date: String,
+        response: IResponseCallback<List<ScheduleBean>, String>
+    ) {
+
+        val hashMap = hashMapOf<String, String>()
+        // current year prefixed to the date, all dashes stripped
+        hashMap["date"] = "${CUtils.dateNow("yyyy")}-$date".replace("-", "")
+        HttpRequest.BeginPost(
+            App.context!!,
+            url = "${Constant.DOMAIN}api/v1/fbdata/saichengList",
+            params = hashMap,
+            iReceivedListener = object : IReceivedListener<String> {
+                override fun onSucceed(result: String) {
+                    // A body that is not a JSON object makes this throw before any callback runs.
+                    // The try below does not cover it.
+                    val json = JSONObject(result)
+                    val code = json.optInt("code")
+                    val msg = json.optString("msg")
+                    // Only code 200 counts as success. optString gives an empty msg when the field
+                    // is absent.
+                    if (code == 200) {
+                        val jsonArray = json.optJSONArray("data")
+                        val objects = ArrayList<ScheduleBean>()
+                        // A missing, non-array or empty data still reports success, with an empty
+                        // list.
+                        if (jsonArray != null && jsonArray.length() > 0) {
+                            // One try covers the whole loop. A bad row ends parsing, but the rows
+                            // built before it are still delivered and later rows are lost.
+                            try {
+                                for (i in 0 until jsonArray.length()) {
+                                    // Each row is a positional array. A row that is not an array
+                                    // yields null here, and the exception it raises is caught
+                                    // below.
+                                    val jsonArray1 = jsonArray.optJSONArray(i)
+                                    val bean = ScheduleBean()
+                                    bean.f0 = jsonArray1.opt(0).toString()
+                                    bean.f1 = jsonArray1.opt(1).toString()
+                                    // Slots 2, 5, 6 and 16 hold nested arrays decoded by Gson into
+                                    // String arrays. A value that does not parse throws and is
+                                    // caught below.
+                                    bean.f2 = Gson().fromJson(jsonArray1.opt(2).toString(),Array<String>::class.java)
+                                    bean.f3 = jsonArray1.opt(3).toString()
+                                    bean.f4 = jsonArray1.opt(4).toString()
+                                    bean.f5 = Gson().fromJson(jsonArray1.opt(5).toString(),Array<String>::class.java)
+                                    bean.f6 = Gson().fromJson(jsonArray1.opt(6).toString(),Array<String>::class.java)
+                                    bean.f7 = jsonArray1.opt(7).toString()
+                                    bean.f8 = jsonArray1.opt(8).toString()
+                                    bean.f9 = jsonArray1.opt(9).toString()
+                                    bean.f10 = jsonArray1.opt(10).toString()
+                                    bean.f11 = jsonArray1.opt(11).toString()
+                                    bean.f12 = jsonArray1.opt(12).toString()
+                                    bean.f13 = jsonArray1.opt(13).toString()
+                                    bean.f14 = jsonArray1.opt(14).toString()
+                                    bean.f15 = jsonArray1.opt(15).toString()
+                                    bean.f16 =
+                                        Gson().fromJson(jsonArray1.opt(16).toString(),Array<String>::class.java)
+                                    bean.f17 = jsonArray1.opt(17).toString()
+                                    objects.add(bean)
+                                }
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+
+                        }
+                        // Hands over a read-only copy of the collected rows.
+                        response.onResponse(objects.toList())
+                    } else {
+                        response.onFailure(msg)
+                    }
+                }
+
+                override fun onFailed(reason: String) {
+                    response.onFailure(reason)
+                }
+            })
+             
+    }
+
+    /**
+     * On a 2xx response the server's msg is passed on both success and failure. A non-2xx response
+     * passes the HTTP status message.
+     */
+    override fun onCollect(
+        gameId: String,
+        follow_type: String,
+        listener: IResponseCallback<String, String>
+    ) {
+        service.onFollow(gameId, follow_type)
+            .enqueue(object : Callback<BaseResponse<Any>> {
+                override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
+                    // t.message can be null, and it is forwarded as is.
+                    listener.onFailure(t.message)
+                }
+
+                override fun onResponse(
+                    call: Call<BaseResponse<Any>>,
+                    response: Response<BaseResponse<Any>>
+                ) {
+                    if (response.isSuccessful) {
+                        val response1 = response.body()
+                        if (response1 != null) {
+                            if (response1.code == 200) {
+                                listener.onResponse(response1.msg)
+                            } else {
+                                listener.onFailure(response1.msg)
+                            }
+                        }
+                    } else {
+                        listener.onFailure(response.message())
+                    }
+                }
+
+            })
+    }
+}

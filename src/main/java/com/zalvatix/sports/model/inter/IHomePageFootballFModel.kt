@@ -1,0 +1,30 @@
+package com.zalvatix.sports.model.inter
+
+import com.zalvatix.common.callbacks.IResponseCallback
+import com.zalvatix.common.network.responses.HomeTopBean
+import com.zalvatix.common.network.responses.home.HomePageHotMessageBean
+import com.zalvatix.common.network.responses.home.HomePageTalentBean
+import com.zalvatix.common.network.responses.home.HomePageWaveKingBean
+
+//首页足球
+interface IHomePageFootballFModel {
+    //获取顶部滚动文字
+    fun onGetTopData(callback: IResponseCallback<HomeTopBean, String>)
+
+    //获取热门战况数据
+    fun onGetHotMessage(
+        more: Boolean,
+        callback: IResponseCallback<MutableList<HomePageHotMessageBean>, String>
+    )
+
+    //获取波胜王数据
+    fun onGetWaveKing(
+        callback: IResponseCallback<MutableList<HomePageWaveKingBean>, String>
+    )
+
+    //获取红人榜数据
+    fun onGetTalent(
+        category: String,
+        callback: IResponseCallback<MutableList<HomePageTalentBean>, String>
+    )
+}

@@ -1,0 +1,13 @@
+package com.zalvatix.sports.model.inter
+
+import com.zalvatix.common.callbacks.IResponseCallback
+import com.zalvatix.common.network.responses.InboxBean
+
+//消息中心 系统消息
+interface IMessageCenterSystemFModel {
+    //获取消息中心 系统消息
+    fun onGetNotification(
+        more: Boolean,
+        listener: IResponseCallback<InboxBean, String>,
+    )
+}

@@ -1,0 +1,4 @@
+package com.zalvatix.sports.model.inter
+
+//我的粉丝
+interface IMyFanAModel

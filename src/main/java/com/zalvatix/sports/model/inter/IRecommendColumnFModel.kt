@@ -1,0 +1,11 @@
+package com.zalvatix.sports.model.inter
+
+import com.zalvatix.common.callbacks.IResponseCallback
+import com.zalvatix.common.network.responses.BannerBean
+
+/**
+ * The banner list comes back only through the callback.
+ */
+interface IRecommendColumnFModel {
+    fun onGetBannerData(callback: IResponseCallback<List<BannerBean>, String>)
+}

@@ -1,0 +1,11 @@
+package com.zalvatix.sports.model.inter
+
+import com.zalvatix.common.callbacks.IResponseCallback
+import com.zalvatix.common.network.responses.BannerBean
+
+/**
+ * Ads arrive as a list of BannerBean through the callback.
+ */
+interface IRecommendEuropeFModel {
+    fun getAds(callback: IResponseCallback<List<BannerBean>, String>)
+}

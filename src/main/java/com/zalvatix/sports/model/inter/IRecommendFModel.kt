@@ -1,0 +1,5 @@
+package com.zalvatix.sports.model.inter
+
+// 推荐
+interface IRecommendFModel {
+}

@@ -1,0 +1,26 @@
+package com.zalvatix.sports.presenter.base
+
+import android.content.Context
+
+import com.zalvatix.sports.model.base.BaseModel
+
+/**
+ * Presenter基类
+ */
+abstract class BasePresenter<TM,TV>(_context: Context,_view: TV){
+
+    protected var context: Context = _context
+    var view: TV = _view
+        protected set
+    /**
+     * This runs inside the base constructor, before subclass properties are set, so onGetModel
+     * must not read subclass fields.
+     */
+    protected var model: TM = onGetModel()
+
+    protected abstract fun onGetModel(): TM
+
+    fun onDestroy(){
+        (model as? BaseModel<*> ?:return).onDestroy()
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalvatix.sports.presenter.inter
+
+/**
+ * Same single-flag shape as IConsultingChildFPresenter.onGet.
+ */
+interface IConsultingNewsFPresenter {
+    fun onGet(more:Boolean)
+}

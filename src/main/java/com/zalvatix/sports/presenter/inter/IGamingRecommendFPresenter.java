@@ -1,0 +1,8 @@
+package com.zalvatix.sports.presenter.inter;
+
+/**
+ * Empty contract; implementing it requires no overrides.
+ */
+public interface IGamingRecommendFPresenter {
+
+}

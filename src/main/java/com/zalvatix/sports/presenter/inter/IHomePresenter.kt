@@ -1,0 +1,8 @@
+package com.zalvatix.sports.presenter.inter
+
+/**
+ * One argument-free call; returns Unit.
+ */
+interface IHomePresenter {
+    fun onGetFootballCollects()
+}

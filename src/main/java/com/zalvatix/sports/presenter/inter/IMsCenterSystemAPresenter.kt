@@ -1,0 +1,9 @@
+package com.zalvatix.sports.presenter.inter
+
+/**
+ * Shares the onGet(more) signature with the other IMsCenter presenter interfaces.
+ */
+interface IMsCenterSystemAPresenter {
+
+    fun onGet(more: Boolean)
+}

@@ -1,0 +1,10 @@
+package com.zalvatix.sports.presenter.inter
+
+/**
+ * playerId is the only input, passed as a String.
+ */
+interface IPlayerInfoTechnologyFPresenter {
+
+    fun onGetTechnologyData(playerId: String)
+
+}

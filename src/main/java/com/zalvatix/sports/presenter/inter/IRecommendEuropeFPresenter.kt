@@ -1,0 +1,10 @@
+package com.zalvatix.sports.presenter.inter
+
+interface IRecommendEuropeFPresenter {
+
+    /**
+     * This has the same signature as IRecommendBigDataFPresenter.getAds.
+     */
+    fun getAds()
+
+}

@@ -1,0 +1,7 @@
+package com.zalvatix.sports.presenter.inter
+
+/**
+ * This interface declares no members, so implementing it requires no methods.
+ */
+interface ISuperInternationalFPresenter {
+}

@@ -1,0 +1,7 @@
+package com.zalvatix.sports.view.inter
+
+/**
+ * Adds no members beyond IBaseView.
+ */
+interface IBindAliAccountAView: IBaseView {
+}

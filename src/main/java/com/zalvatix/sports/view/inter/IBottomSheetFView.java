@@ -1,0 +1,8 @@
+package com.zalvatix.sports.view.inter;
+
+/**
+ * Declares nothing, so implementers owe no methods.
+ */
+public interface IBottomSheetFView {
+
+}

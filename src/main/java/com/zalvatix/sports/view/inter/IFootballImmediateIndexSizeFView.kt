@@ -1,0 +1,10 @@
+package com.zalvatix.sports.view.inter
+
+import com.zalvatix.common.network.responses.score.ImmediateIndexSizeBean
+
+/**
+ * Same signature as onSetSizeData in IFootballImmediateIndexFView.
+ */
+interface IFootballImmediateIndexSizeFView : IBaseView {
+    fun onSetSizeData(model: MutableList<ImmediateIndexSizeBean>)
+}

@@ -1,0 +1,18 @@
+package com.zalvatix.sports.view.inter
+
+import com.zalvatix.common.network.responses.HomeResponse
+import com.zalvatix.common.network.responses.home.HomePageHotMessageBean
+import com.zalvatix.common.network.responses.home.HomePageTalentBean
+import com.zalvatix.common.network.responses.home.HomePageWaveKingBean
+
+/**
+ * All lists are mutable, and onSetTalent takes a category with the same signature as
+ * IHomePageTalentFView, so one class can meet both with one method.
+ */
+interface IHomePageFootballFView : IBaseView {
+    fun onSetBanner(models: MutableList<HomeResponse.ItemBean>)
+    fun onSetMarqueeText(models: MutableList<HomeResponse.AdverGonggaoItemBean>)
+    fun onSetHotMessage(more: Boolean, models: MutableList<HomePageHotMessageBean>)
+    fun onSetTalent(category: String, models: MutableList<HomePageTalentBean>)
+    fun onSetWaveKing(models: MutableList<HomePageWaveKingBean>)
+}

@@ -1,0 +1,10 @@
+package com.zalvatix.sports.view.inter
+
+import com.zalvatix.common.network.responses.home.HomePageTalentBean
+
+/**
+ * Same signature as IHomePageFootballFView.onSetTalent.
+ */
+interface IHomePageTalentFView : IBaseView {
+    fun onSetTalent(category: String, models: MutableList<HomePageTalentBean>)
+}

@@ -1,0 +1,10 @@
+package com.zalvatix.sports.view.inter
+
+import com.zalvatix.common.network.responses.InboxBean
+
+/**
+ * Same onSetList signature as IMsCenterSystemAView.
+ */
+interface IMessageCenterSystemFView : IBaseView {
+    fun onSetList(more: Boolean, cls: MutableList<InboxBean.InboxItemBean>)
+}

@@ -1,0 +1,15 @@
+package com.zalvatix.sports.view.inter
+
+import com.zalvatix.common.network.responses.recommend.RecommendColumnSpecialHotBean
+import com.zalvatix.common.network.responses.recommend.RecommendColumnSpecialRecomBean
+
+/**
+ * onSetAllSpecial has no more flag, while both paged calls carry one; hot and recommended items
+ * use different beans.
+ */
+interface IRecommendColumnSpecialFView : IBaseView {
+
+    fun onSetAllSpecial( cls: MutableList<RecommendColumnSpecialHotBean>)
+    fun onSetSpecial(more:Boolean, cls: MutableList<RecommendColumnSpecialHotBean>)
+    fun onSetSpecialRecommend(more:Boolean,response: MutableList<RecommendColumnSpecialRecomBean>)
+}

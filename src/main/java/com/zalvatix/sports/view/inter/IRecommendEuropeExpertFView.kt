@@ -1,0 +1,12 @@
+package com.zalvatix.sports.view.inter
+
+import com.zalvatix.common.network.responses.recommend.RecommendEuropeExpertBean
+import com.zalvatix.common.network.responses.recommend.RecommendEuropeExpertRankingBean
+
+/**
+ * Expert data may be null, while ranking data is a non-null, out-projected list.
+ */
+interface IRecommendEuropeExpertFView : IBaseView {
+    fun onGetDataSuccess(more:Boolean, response: MutableList<RecommendEuropeExpertBean>?)
+    fun onGetRankingDataSuccess(response: MutableList<out RecommendEuropeExpertRankingBean>)
+}

@@ -1,0 +1,7 @@
+package com.zalvatix.sports.view.inter
+
+/**
+ * @desc 购买确认View
+ */
+interface IShoppingAView{
+}
