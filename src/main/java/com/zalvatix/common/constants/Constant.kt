@@ -26,7 +26,7 @@ object Constant {
     var ON_PRE_LOGIN = false
 
     // 主库域名
-    val DOMAIN = "https://api.scoreapp.example/"
+    val DOMAIN = System.getProperty("app.domain") ?: "https://api.scoreapp.example/"
 
     // Bugly AppId配置
     val BUGLY_APPID = "YOUR_BUGLY_APP_ID"
