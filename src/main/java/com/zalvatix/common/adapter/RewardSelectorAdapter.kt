@@ -57,6 +57,6 @@ class RewardSelectorAdapter(context: Context) : RecyclerArrayAdapter<RewardSelec
     }
 
     class ItemSelector(
-        val amount: String,
+        val amount: String?,
         var selected: Boolean)
 }

@@ -30,7 +30,7 @@ class DefaultHttpListCallBack<T>(var mIResponseCallback: IResponseCallback<List<
             res?.let {
                 if (res.code == 200) {
                     // If res.data is null, onResponse receives null rather than an empty list.
-                    mIResponseCallback?.onResponse(res.data?.data)
+                    mIResponseCallback?.onResponse(res.data?.data as List<T>?)
                 } else {
                     mIResponseCallback?.onFailure(res.msg)
                 }

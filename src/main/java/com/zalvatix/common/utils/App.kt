@@ -21,8 +21,10 @@ import java.io.File
  */
 open class App : Application() {
     companion object {
+        @get:JvmName("context")
         var context: Context? = null
             private set
+        fun getContext(): Context? = context
         val TAG: String = App::class.java.simpleName
         var currentActivity: Activity? = null
             internal set

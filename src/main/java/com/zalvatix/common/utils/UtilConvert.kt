@@ -23,6 +23,11 @@ fun Long.toDate():String{
     return date
 }
 
+// Other call forms used by the adapters: an Int receiver and a plain function.
+fun Int.toDate(): String = toLong().toDate()
+
+fun toDate(time: Number): String = time.toLong().toDate()
+
 /**
  * "null" or "" gives 0, "12" gives 12, and any unparsable text gives -1.
  */
@@ -33,6 +38,8 @@ fun String.objToInt(): Int {
         -1
     }
 }
+
+fun objToInt(obj: Any?): Int = obj.toString().objToInt()
 
 
 /**
@@ -60,3 +67,5 @@ fun TextView.setIndexTextColor (chu:String?) {
         this.setTextColor(Color.parseColor("#333333"))
     }
 }
+
+fun setIndexTextColor(textView: TextView, chu: String?) = textView.setIndexTextColor(chu)

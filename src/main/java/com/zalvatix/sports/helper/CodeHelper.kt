@@ -82,6 +82,7 @@ object CodeHelper {
                     )
                     context.startActivity(FootballShowActivity::class.java, bundle)
                 }
+                else -> {}
             }
         }
     }

@@ -87,7 +87,7 @@ class CommunityRecomDetailsHotAdapter(context: Context) : RecyclerArrayAdapter<C
 
                 // Only "1" marks the comment as praised. Any other value, null included, shows the
                 // unselected icon.
-                when (data.is_zan()) {
+                when (data.is_zan) {
                     "1" -> {
                         headerPraise.setImageResource(R.mipmap.icon_praise_select)
                     }

@@ -74,7 +74,7 @@ class ScheduleInfoCupAdapter(context: Context) :
                 // clear, matches from different groups would pile up in one container.
                 cup_container.removeAllViews()
                 // A null lists leaves the container empty but still expanded.
-                data.lists?.forEach {
+                data.lists?.requireNoNulls()?.forEach {
                     // With a null root, the layout_ attributes on the inflated root are not
                     // applied. addView then gives it the container's default layout params.
                     val cupLayout = LayoutInflater.from(context).inflate(R.layout.item_schedule_info_cup_bean, null)

@@ -64,7 +64,7 @@ class ScoreCupDetailTestAdapter(context: Context) : RecyclerArrayAdapter<CupScor
                 container.removeAllViews()
                 // Iterates the bean's groups. Each group carries a `group` label and its own
                 // `lists` of team entries.
-                data?.forEach {
+                this.data?.forEach {
                     val dynamicContentView = LayoutInflater.from(App.context).inflate(R.layout.item_cup_score_dynaminc_title, null)
                     // A group "A" is shown as "A组".
                     dynamicContentView.findViewById<TextView>(R.id.race_type).text = "${it.group}组"

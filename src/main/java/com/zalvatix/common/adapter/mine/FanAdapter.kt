@@ -53,7 +53,7 @@ class FanAdapter(context: Context) : RecyclerArrayAdapter<FollowItemBean>(contex
                     .into(headIv)
                 nicknameTv.text = data.username
                 introlTv.text = data.intro
-                btnFollow.text = if (data.is_follow() == "1") "已关注" else "关注"
+                btnFollow.text = if (data.is_follow == "1") "已关注" else "关注"
                 btnFollow.setOnClickListener {
                     mOnClickListener?.onClick(data)
                 }

@@ -128,18 +128,18 @@ class PersonalCenterFootballAdapter(context: Context): RecyclerArrayAdapter<Pers
                 //是否有球币
                 if(data?.money.isNullOrBlank() ||data?.money =="0.00"){
                     //无球币价格
-                    if (data?.is_super() == "1") {
+                    if (data?.is_super == "1") {
                         free.visibility = View.GONE
                         freeOrPay.visibility = View.VISIBLE
                         type.text = "超级"
                         word.text = "免费"
-                    } else if (data?.is_super() == "0") {
+                    } else if (data?.is_super == "0") {
                         free.visibility = View.VISIBLE
                         freeOrPay.visibility = View.GONE
                     }
                 } else{
                     //有球币
-                    if (data?.is_super() == "1") {
+                    if (data?.is_super == "1") {
                         free.visibility = View.GONE
                         freeOrPay.visibility = View.VISIBLE
                         type.text = "超级"
@@ -150,18 +150,18 @@ class PersonalCenterFootballAdapter(context: Context): RecyclerArrayAdapter<Pers
                             // Dropping the last three characters removes a two-digit decimal part,
                             // so "12.00" becomes "12". money must be at least three characters
                             // long.
-                            word.text = data?.money.toString().substring(0, data?.money.length - 3)
+                            word.text = data?.money.toString().substring(0, data?.money!!.length - 3)
                         }else{
-                            word.text = data?.money.toString().substring(0,data?.money.length - 3)+ "球币"
+                            word.text = data?.money.toString().substring(0,data?.money!!.length - 3)+ "球币"
                         }
-                    } else if (data?.is_super() == "0") {
+                    } else if (data?.is_super == "0") {
                         free.visibility = View.VISIBLE
                         freeOrPay.visibility = View.GONE
 
                         if (APkUtils.isHideForChannel(context!!)) {
-                            free.text =   data?.money.toString().substring(0,data?.money.length - 3)
+                            free.text =   data?.money.toString().substring(0,data?.money!!.length - 3)
                         }else{
-                            free.text =  data?.money.toString().substring(0, data?.money.length - 3) + "球币"
+                            free.text =  data?.money.toString().substring(0, data?.money!!.length - 3) + "球币"
                         }
                     }
                 }

@@ -19,7 +19,7 @@ class EuropeIconBeanAdapter(context: Context) : IconBeanAdapter(context) {
             itemView.setTipStatus(it.isHasTip)
             // Both sides are 44 converted with sp2px, and the label gets a 2 top padding.
             itemView.setImgWH(DensityUtil.sp2px(context, 44.0f),DensityUtil.sp2px(context, 44.0f))
-           itemView.text.setPadding(0,DensityUtil.sp2px(context, 2.0f),0,0)
+           itemView.getText().setPadding(0,DensityUtil.sp2px(context, 2.0f),0,0)
         }
     }
 }

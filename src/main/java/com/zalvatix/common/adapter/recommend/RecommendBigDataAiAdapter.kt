@@ -92,14 +92,14 @@ class RecommendBigDataAiAdapter(context: Context) :
                         // A null percentage throws on purpose so the catch falls back to the
                         // default color. Weights set before the throw stay in listData, so the bar
                         // can show a mix of real and default weights.
-                        listData[0].setWeight(be.ai_spf?.win?.toFloat() ?: throw NullPointerException())
-                        listData[1].setWeight(be.ai_spf?.flat?.toFloat() ?: throw NullPointerException())
-                        listData[2].setWeight(be.ai_spf?.negative?.toFloat() ?: throw NullPointerException())
+                        listData[0].weight = be.ai_spf?.win?.toFloat() ?: throw NullPointerException()
+                        listData[1].weight = be.ai_spf?.flat?.toFloat() ?: throw NullPointerException()
+                        listData[2].weight = be.ai_spf?.negative?.toFloat() ?: throw NullPointerException()
                         // Labels become, for example, win "45" giving "胜45%"; all three weights
                         // must succeed before any label is set.
-                        listData[0].setContent("胜${be.ai_spf?.win}%")
-                        listData[1].setContent("平${be.ai_spf?.flat}%")
-                        listData[2].setContent("负${be.ai_spf?.negative}%")
+                        listData[0].content = "胜${be.ai_spf?.win}%"
+                        listData[1].content = "平${be.ai_spf?.flat}%"
+                        listData[2].content = "负${be.ai_spf?.negative}%"
                         // An unparseable or null union_color throws and is caught. The weights and
                         // labels are already set, so only the color falls back.
                         Color.parseColor(be.union_color)

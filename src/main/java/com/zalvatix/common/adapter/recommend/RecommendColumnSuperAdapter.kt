@@ -143,7 +143,7 @@ class RecommendColumnSuperAdapter constructor(context: Context) :
                 // is_super "1" uses the two-part free_or_pay layout with a "超级" tag, and "0" uses
                 // the single free label. Any other value changes neither view, so a recycled
                 // holder keeps the previous row's price.
-                when (data.recommend?.is_super()) {
+                when (data.recommend?.is_super) {
                     "0" -> {
                         free?.visibility = View.VISIBLE
                         freeOrPay?.visibility = View.GONE
@@ -159,7 +159,7 @@ class RecommendColumnSuperAdapter constructor(context: Context) :
                     }
                 }
             } else {
-                when (data.recommend?.is_super()) {
+                when (data.recommend?.is_super) {
                     "1" -> {
                         free?.visibility = View.GONE
                         freeOrPay?.visibility = View.VISIBLE

@@ -118,7 +118,7 @@ class RecommendEuropeExpertAdapter(context: Context): RecyclerArrayAdapter<Recom
                     special_free.visibility = View.VISIBLE
                     special_no_free.visibility = View.GONE
                     freeOrPay.visibility = View.GONE
-                } else if (data.is_still() == "1") {//付费不中返
+                } else if (data.is_still == "1") {//付费不中返
                     special_free.visibility = View.GONE
                     special_no_free.visibility = View.GONE
                     freeOrPay.visibility = View.VISIBLE

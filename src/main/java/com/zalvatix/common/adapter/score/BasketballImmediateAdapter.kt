@@ -124,10 +124,10 @@ class BasketballImmediateAdapter(context: Context) : RecyclerArrayAdapter<Basket
 
                 basketball_fact.text = baoliao
 
-                if (home_team_name != null && home_team_name.isNotEmpty()) {
+                if (home_team_name != null && home_team_name!!.isNotEmpty()) {
 
                     // Language setting 2 uses the second name when there is more than one
-                    val homeName = home_team_name[if (home_team_name.size != 1 && basketBallSettingModel != null &&  basketBallSettingModel.language == 2) 1 else 0]
+                    val homeName = home_team_name!![if (home_team_name!!.size != 1 && basketBallSettingModel != null &&  basketBallSettingModel.language == 2) 1 else 0]
                     if (homeName.contains("[")) {
                         home_name.text = homeName.split("[")[0]
                     } else {
@@ -140,9 +140,9 @@ class BasketballImmediateAdapter(context: Context) : RecyclerArrayAdapter<Basket
                 home_fourth.text = home_four ?: "--"
                 home_total.text = home_score ?: "--"
 
-                if (away_team_name != null && away_team_name.isNotEmpty()) {
+                if (away_team_name != null && away_team_name!!.isNotEmpty()) {
 
-                    val awayName = away_team_name[if (away_team_name.size != 1 && basketBallSettingModel != null &&  basketBallSettingModel.language == 2) 1 else 0]
+                    val awayName = away_team_name!![if (away_team_name!!.size != 1 && basketBallSettingModel != null &&  basketBallSettingModel.language == 2) 1 else 0]
                     if (awayName.contains("[")) {
                         away_name.text = awayName.split("[")[0]
                     } else {

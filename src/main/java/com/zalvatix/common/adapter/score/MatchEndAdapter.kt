@@ -74,7 +74,7 @@ class MatchEndAdapter(context: Context) : RecyclerArrayAdapter<MatchEndBean>(con
                 AppConfigurationResponse::class.simpleName!!,
                 AppConfigurationResponse::class.java
             )
-            if (configuration?.is_audit().equals("1")) {
+            if (configuration?.is_audit.equals("1")) {
                 indexHome.visibility = View.GONE
                 indexAway.visibility = View.GONE
             }
@@ -88,7 +88,7 @@ class MatchEndAdapter(context: Context) : RecyclerArrayAdapter<MatchEndBean>(con
                 text1.setTextColor(Color.parseColor(data.f5))
 
                 text2.text = data.f11?.toLong()?.toDate()
-                ai_prediction.visibility = if ("1" == data.isAi()) View.VISIBLE else View.GONE
+                ai_prediction.visibility = if ("1" == data.isAi) View.VISIBLE else View.GONE
                 text3.text =
                     CUtils.computeGameTime(
                         "",
@@ -131,7 +131,7 @@ class MatchEndAdapter(context: Context) : RecyclerArrayAdapter<MatchEndBean>(con
                     text10.visibility = View.GONE
                     text15.visibility = View.GONE
                 } else {
-                    val halfHome = data.f14?.split(*charArrayOf())
+                    val halfHome = data.f14?.split(',')
                     text10.text = halfHome?.get(0) ?: ""
                     text15.text = halfHome?.get(1) ?: ""
                     text10.visibility = View.VISIBLE
@@ -141,7 +141,7 @@ class MatchEndAdapter(context: Context) : RecyclerArrayAdapter<MatchEndBean>(con
                     text11.visibility = View.GONE
                     text14.visibility = View.GONE
                 } else {
-                    val overHome = data.f15?.split(*charArrayOf())
+                    val overHome = data.f15?.split(',')
                     text11.text = overHome?.get(0) ?: ""
                     text14.text = overHome?.get(1) ?: ""
                     text11.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ class MatchEndAdapter(context: Context) : RecyclerArrayAdapter<MatchEndBean>(con
                     text12.visibility = View.GONE
                     text13.visibility = View.GONE
                 } else {
-                    val redCount = data.f16?.split(*charArrayOf())
+                    val redCount = data.f16?.split(',')
                     text7.text = redCount?.get(0)?:""
                     text9.text = redCount?.get(1)?:""
                     text7.visibility = View.VISIBLE

@@ -11,7 +11,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
 
 class RecommendBigDataAiScreenAdapter(context: Context) : RecyclerArrayAdapter<RecommendBigDataAiScreenAdapter.LabelSelectBean>(context) {
 
-    var mOnClickListener: IOnClickListener<MutableList<LabelSelectBean>>? = null
+    var mOnClickListener: IOnClickListener<List<LabelSelectBean>>? = null
 
 
     init {

@@ -6,7 +6,7 @@ import java.io.Serializable
  * Every property defaults to null, so Kotlin also generates a no-argument constructor.
  * Serializable only works while nested types such as EasemobUser are Serializable too.
  */
-class UserInfoBean(
+open class UserInfoBean(
     var id: Long? = null,
     var username: String? = null,
     var ball_coin: String? = null,

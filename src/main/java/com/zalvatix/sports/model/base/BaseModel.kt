@@ -5,12 +5,15 @@ import com.zalvatix.common.network.HttpClient
 import retrofit2.Call
 
 abstract class BaseModel<T>(_service: Class<T>) {
+    @JvmField
     protected var service: T
 
     init {
         // Construction throws if HttpClient.getInstance() returns null.
         service = HttpClient.getInstance()!!.createService(_service)
     }
+
+    protected fun getService(): T = service
 
     private val calls: MutableList<Call<*>>? = ArrayList()
 

@@ -18,21 +18,21 @@ class AccountSettingAModelImpl(
     /**
      * Success always reports a fixed text. A 2xx reply with no body calls neither listener method.
      */
-    override fun onLogout(listener: IReceivedListener<String>) {
+    override fun onLogout(listener: IReceivedListener<String>?) {
         service.onLogout().enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>?>, t: Throwable) {
                 // The listener takes a non-null String, so a throwable without a message throws
                 // here.
-                listener.onFailed(t.message!!)
+                listener?.onFailed(t.message!!)
             }
 
             override fun onResponse(
                 call: Call<BaseResponse<Any>?>, response: Response<BaseResponse<Any>?>
             ) {
                 if (response.isSuccessful) {
-                    response.body()?.run { listener.onSucceed("退出成功!") }
+                    response.body()?.run { listener?.onSucceed("退出成功!") }
                 } else {
-                    listener.onFailed(response.message())
+                    listener?.onFailed(response.message())
                 }
             }
         })

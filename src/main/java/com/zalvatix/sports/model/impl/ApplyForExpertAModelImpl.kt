@@ -76,7 +76,7 @@ class ApplyForExpertAModelImpl(service: Class<ApplyExpertService>) : BaseModel<A
         val description = RequestBody.create(MediaType.parse("application/octet-stream"), "abc")
         // This call builds a new service from HttpClient.instance rather than using the model's
         // own service.
-        val call = HttpClient.instance?.createService(ApplyExpertService::class.java)?.onApplyImage(description, file)
+        val call = HttpClient.getInstance()?.createService(ApplyExpertService::class.java)?.onApplyImage(description, file)
         // Throws if HttpClient.instance is null or createService returns null.
         call!!.enqueue(object : Callback<BaseResponse<UploadResponse>> {
             override fun onResponse(call: Call<BaseResponse<UploadResponse>>, response: Response<BaseResponse<UploadResponse>>) {
@@ -90,7 +90,7 @@ class ApplyForExpertAModelImpl(service: Class<ApplyExpertService>) : BaseModel<A
                 } else {
                     // A non-2xx status is only logged here, so the callback is never called on
                     // that path.
-                    DLog.e(msg = response.message())
+                    DLog.e(value = response.message())
                 }
             }
 

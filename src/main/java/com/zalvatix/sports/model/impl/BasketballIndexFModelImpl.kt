@@ -58,7 +58,7 @@ class BasketballIndexFModelImpl(service: Class<BasketballService>) : BaseModel<B
             })
     }
 
-    override fun onGetEuropeData(gameId: String?, callback: IResponseCallback<BasketballIndexEuropeBean?, String?>) {
+    override fun onGetEuropeData(gameId: String?, callback: IResponseCallback<BasketballIndexEuropeBean, String>) {
         service.onGetEurope(gameId)
             .enqueue(object : Callback<BaseResponse<BasketballIndexEuropeBean>> {
                 override fun onResponse(
@@ -91,7 +91,7 @@ class BasketballIndexFModelImpl(service: Class<BasketballService>) : BaseModel<B
      * Same request as onGetAsiaData; the caller's type value is what selects size data instead of
      * Asia data.
      */
-    override fun onGetSizeData(gameId: String?, type: String?, callback: IResponseCallback<BasketballIndexAsiaBean?, String?>) {
+    override fun onGetSizeData(gameId: String?, type: String?, callback: IResponseCallback<BasketballIndexAsiaBean, String>) {
         service.onGetAsiaAndSize(gameId, type)
             .enqueue(object : Callback<BaseResponse<BasketballIndexAsiaBean>> {
                 override fun onResponse(

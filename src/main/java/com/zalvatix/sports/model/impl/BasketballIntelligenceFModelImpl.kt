@@ -16,7 +16,7 @@ class BasketballIntelligenceFModelImpl(service: Class<BasketballService>) : Base
      * Code 200 delivers data, any other code delivers the server's msg, and an unsuccessful HTTP
      * response delivers its status message.
      */
-    override fun onGetData(gameId: String?, callback: IResponseCallback<BasketballIntelligenceBean?, String?>) {
+    override fun onGetData(gameId: String?, callback: IResponseCallback<BasketballIntelligenceBean, String>) {
         service.onGetIntelligenceData(gameId)
             .enqueue(object :Callback<BaseResponse<BasketballIntelligenceBean>>{
                 override fun onResponse(

@@ -22,7 +22,7 @@ class BasketballPredictionFModelImpl(service: Class<BasketballService>) : BaseMo
      * For example, a call with more=false requests page 1, and two following calls with more=true
      * request pages 2 and 3.
      */
-    override fun onGetData(more:Boolean,game_id: String?, callback: IResponseCallback<List<BasketballPredictionBean>?, String?>) {
+    override fun onGetData(more:Boolean,game_id: String?, callback: IResponseCallback<List<BasketballPredictionBean>, String>) {
         // Loading more advances to the next page, otherwise start over from the first
         if (more) page += 1 else page = 1
         // The second argument is always sent as "0".
@@ -41,7 +41,7 @@ class BasketballPredictionFModelImpl(service: Class<BasketballService>) : BaseMo
                             if (it.code == 200) {
                                 // Only the list inside the page wrapper is passed on; a null at
                                 // either level gives the callback a null list.
-                                callback.onResponse(it.data?.data)
+                                callback.onResponse(it.data?.data as List<BasketballPredictionBean>?)
                             } else {
                                 callback.onFailure(it.msg)
                             }

@@ -17,7 +17,7 @@ class BasketballShowAModelImpl(service: Class<BasketballService>) : BaseModel<Ba
      * Code 200 delivers data, other codes deliver the server's msg, and an unsuccessful HTTP
      * response delivers its status message.
      */
-    override fun onGetBasicInfo(gameId: String?, callback: IResponseCallback<BasketballShowBasicInfoBean?, String?>) {
+    override fun onGetBasicInfo(gameId: String?, callback: IResponseCallback<BasketballShowBasicInfoBean, String>) {
         service.onGetBasicInfo(gameId)
             .enqueue(object : Callback<BaseResponse<BasketballShowBasicInfoBean>> {
                 override fun onResponse(
@@ -49,7 +49,7 @@ class BasketballShowAModelImpl(service: Class<BasketballService>) : BaseModel<Ba
      * The body's data is never read; on code 200 the server's msg itself becomes the success
      * value, so callers receive text to show rather than a result object.
      */
-    override fun onCollect(gameId: String, follow_type: String, listener: IResponseCallback<String?, String?>) {
+    override fun onCollect(gameId: String, follow_type: String, listener: IResponseCallback<String, String>) {
         service.onFollow(gameId,follow_type)
             .enqueue(object : Callback<BaseResponse<Any>>{
                 override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {

@@ -18,7 +18,7 @@ class BasketballShowFModelImpl(service: Class<BasketballService>) : BaseModel<Ba
      * Code 200 delivers data and other codes deliver the server's msg; a successful response with
      * no body triggers neither callback method.
      */
-    override fun onGetShowData(gameId: String?, callback: IResponseCallback<BasketballShowBean?, String?>) {
+    override fun onGetShowData(gameId: String?, callback: IResponseCallback<BasketballShowBean, String>) {
 
         service.onGetShow(gameId)
             .enqueue(object :Callback<BaseResponse<BasketballShowBean>>{

@@ -18,7 +18,7 @@ class BasketballSquadFModelImpl(service: Class<BasketballService>) : BaseModel<B
      * Code 200 delivers data and other codes deliver the server's msg; a successful response with
      * no body triggers neither callback method.
      */
-    override fun onGetData(gameId: String?, callback: IResponseCallback<BasketballSquadBean?, String?>) {
+    override fun onGetData(gameId: String?, callback: IResponseCallback<BasketballSquadBean,String>) {
         service.onGetSquadData(gameId)
             .enqueue(object :Callback<BaseResponse<BasketballSquadBean>>{
                 override fun onResponse(

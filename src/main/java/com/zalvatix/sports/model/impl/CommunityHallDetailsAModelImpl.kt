@@ -78,7 +78,7 @@ class CommunityHallDetailsAModelImpl(service: Class<CommunityService>) : BaseMod
                             if (code == 200) {
                                 // Only the item list inside the page wrapper is passed on, and a
                                 // null wrapper yields null.
-                                callback.onResponse(data?.data)
+                                callback.onResponse(data?.data as List<CommunityHallDetailItemBean>?)
                             } else {
                                 callback.onFailure(msg)
                             }

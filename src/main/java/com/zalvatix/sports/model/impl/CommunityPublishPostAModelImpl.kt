@@ -75,7 +75,7 @@ class CommunityPublishPostAModelImpl(service: Class<CommunityService>) : BaseMod
                             }
                         }
                     } else {
-                        DLog.e(msg = response.message())
+                        DLog.e(value = response.message())
                     }
                 }
 

@@ -65,7 +65,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
     override fun onGetList(
         more: Boolean,
         postId: String?,
-        callback: IResponseCallback<MutableList<CommunityRecomDetailAllBean>, String>
+        callback: IResponseCallback<List<CommunityRecomDetailAllBean>, String>
     ) {
         // The pre-increment changes page before the request is sent. With page 2 and more = true,
         // page 3 is requested. With more = false, page 1 is always requested.
@@ -94,7 +94,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
                                 // Only the inner item list of ResponsePage is passed on, so its
                                 // other fields are not forwarded. A null data gives the callback
                                 // null.
-                                callback.onResponse(it.data?.data)
+                                callback.onResponse(it.data?.data as List<CommunityRecomDetailAllBean>?)
                             } else {
                                 callback.onFailure(it.msg)
                             }
@@ -109,7 +109,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
     /**
      * follow
      */
-    override fun onCollect(foucsId: String?, type: String?, listener: IResponseCallback<String?, String>) {
+    override fun onCollect(foucsId: String?, type: String?, listener: IResponseCallback<String, String>) {
         // The foucsId and type are passed to onFollowUser unchanged.
         getService().onFollowUser(foucsId, type).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
@@ -138,7 +138,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
         })
     }
 
-    override fun onCommentsPraise(postId: String?, type: String?, listener: IResponseCallback<String?, String>) {
+    override fun onCommentsPraise(postId: String?, type: String?, listener: IResponseCallback<String, String>) {
         // Same response handling as onCollect, using the onCommentsPraise request.
         getService().onCommentsPraise(postId, type).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
@@ -163,7 +163,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
         })
     }
 
-    override fun onCommentsShare(postId: String?, listener: IResponseCallback<String?, String>) {
+    override fun onCommentsShare(postId: String?, listener: IResponseCallback<String, String>) {
         // Sends the same onAddShareNumber request as onPostShare. Both add to the share count for
         // postId.
         getService().onAddShareNumber(postId).enqueue(object : Callback<BaseResponse<Any>> {
@@ -189,7 +189,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
         })
     }
 
-    override fun onPostPraise(postId: String?, type: String?, listener: IResponseCallback<String?, String>) {
+    override fun onPostPraise(postId: String?, type: String?, listener: IResponseCallback<String, String>) {
         // The type is passed to onPostPraise unchanged, like onCommentsPraise does for comments.
         getService().onPostPraise(postId, type).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
@@ -240,7 +240,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
         })
     }
 
-    override fun onReplyComment(commentId: String?, content: String?, listener: IResponseCallback<String?, String>) {
+    override fun onReplyComment(commentId: String?, content: String?, listener: IResponseCallback<String, String>) {
         // The reply is addressed by commentId, not by post id, and content is sent as given.
         getService().onReplyComments(commentId, content).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
@@ -265,7 +265,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
         })
     }
 
-    override fun onReportPost(postId: String?, report_ids: String?, listener: IResponseCallback<String?, String>) {
+    override fun onReportPost(postId: String?, report_ids: String?, listener: IResponseCallback<String, String>) {
         // The report_ids value is passed on as one string. Any list it holds must already be
         // joined by the caller.
         getService().onReportPost(postId, report_ids).enqueue(object : Callback<BaseResponse<Any>> {
@@ -291,7 +291,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
         })
     }
 
-    override fun onCommentPost(postId: String?, content: String?, listener: IResponseCallback<String?, String>) {
+    override fun onCommentPost(postId: String?, content: String?, listener: IResponseCallback<String, String>) {
         // Adds a top-level comment to postId. Replies to an existing comment go through
         // onReplyComment instead.
         getService().onCommentsPost(postId, content).enqueue(object : Callback<BaseResponse<Any>> {

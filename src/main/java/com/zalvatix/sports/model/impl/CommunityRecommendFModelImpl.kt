@@ -50,7 +50,7 @@ class CommunityRecommendFModelImpl(
                                 if(it.code == 200){
                                     // Only the page's item list is passed on, null when the body
                                     // has no data.
-                                    callback.onResponse(it.data?.data)
+                                    callback.onResponse(it.data?.data as List<CommunityRecommendBean>?)
 
                                 }else{
                                     callback.onFailure((it.msg))

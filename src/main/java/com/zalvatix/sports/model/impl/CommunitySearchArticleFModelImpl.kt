@@ -39,7 +39,7 @@ class CommunitySearchArticleFModelImpl(
                             response.body()?.let {
                                 if(it.code == 200){
                                     // Only the page's item list is returned, possibly null.
-                                    callback.onResponse(it.data?.data)
+                                    callback.onResponse(it.data?.data as List<CommunitySearchArticleBean>?)
                                 }else{
                                     callback.onFailure((it.msg))
                                 }

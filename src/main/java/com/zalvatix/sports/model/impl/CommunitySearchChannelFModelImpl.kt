@@ -39,7 +39,7 @@ class CommunitySearchChannelFModelImpl(
                             response.body()?.let {
                                 if(it.code == 200){
                                     // Body code 200 yields the item list, which may be null.
-                                    callback.onResponse(it.data?.data)
+                                    callback.onResponse(it.data?.data as List<CommunitySearchChannelBean>?)
                                 }else{
                                     callback.onFailure((it.msg))
                                 }

@@ -47,7 +47,7 @@ class ConsultingBasketballFModelImpl(
                             response.body()?.let {
                                 // 200 is the body's own code, separate from the HTTP status.
                                 if(it.code == 200){
-                                    callback.onResponse(it.data?.data)
+                                    callback.onResponse(it.data?.data as List<ConsultingBasketballOddsBean>?)
                                 }else{
                                     callback.onFailure((it.msg))
                                 }
@@ -72,7 +72,7 @@ class ConsultingBasketballFModelImpl(
                         if(response.isSuccessful){
                             response.body()?.let {
                                 if(it.code == 200){
-                                    callback.onResponse(it.data?.data)
+                                    callback.onResponse(it.data?.data as List<ConsultingBasketballEvenRedBean>?)
                                 }else{
                                     callback.onFailure((it.msg))
                                 }

@@ -20,7 +20,7 @@ class ConsultingChildFModelImpl(service: Class<ConsultingService>) :
 
     override fun onGet(
         more: Boolean,
-        callback: IResponseCallback<MutableList<ConsultingTopicBean>, String>
+        callback: IResponseCallback<List<ConsultingTopicBean>, String>
     ) {
         // A refresh resets to page 1; "more" moves to the next page, e.g. 1 then 2 then 3.
         page = if (more) ++page else 1
@@ -46,7 +46,7 @@ class ConsultingChildFModelImpl(service: Class<ConsultingService>) :
                         response.body()?.apply {
                             if (this.code == 200) {
                                 // Hands over only the inner page list, which may be null.
-                                callback.onResponse(this.data?.data)
+                                callback.onResponse(this.data?.data as List<ConsultingTopicBean>?)
                             } else {
                                 callback.onFailure(this.msg)
                             }

@@ -46,7 +46,7 @@ class ConsultingFootballFModelImpl(service: Class<ConsultingService>) : BaseMode
                         if (it.code == 200) {
                             // data or its inner page list may be null, and that null is passed to
                             // onResponse as the result.
-                            callback.onResponse(it.data?.data)
+                            callback.onResponse(it.data?.data as List<ConsultingFootballBean>?)
                         } else {
                             callback.onFailure(it.msg)
                         }
@@ -70,7 +70,7 @@ class ConsultingFootballFModelImpl(service: Class<ConsultingService>) : BaseMode
                 if (response.isSuccessful) {
                     response.body()?.let {
                         if (it.code == 200) {
-                            callback.onResponse(it.data?.data)
+                            callback.onResponse(it.data?.data as List<ConsultingFootballBean>?)
                         } else {
                             callback.onFailure(it.msg)
                         }
@@ -93,7 +93,7 @@ class ConsultingFootballFModelImpl(service: Class<ConsultingService>) : BaseMode
                 if (response.isSuccessful) {
                     response.body()?.let {
                         if (it.code == 200) {
-                            callback.onResponse(it.data?.data)
+                            callback.onResponse(it.data?.data as List<ConsultingFootballEvenRedBean>?)
                         } else {
                             callback.onFailure(it.msg)
                         }

@@ -28,7 +28,7 @@ class ConsultingFreeFModelImpl(service: Class<ConsultingService>) : BaseModel<Co
                     // 200 is reported through its msg.
                     response.body()?.let {
                         if (it.code == 200) {
-                            callback.onResponse(it.data?.data)
+                            callback.onResponse(it.data?.data as List<ConsultingFreeBean>?)
                         } else {
                             callback.onFailure(it.msg)
                         }

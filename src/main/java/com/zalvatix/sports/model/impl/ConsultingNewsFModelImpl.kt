@@ -21,7 +21,7 @@ class ConsultingNewsFModelImpl(service: Class<ConsultingService>) :
 
     override fun onGet(
         more: Boolean,
-        callback: IResponseCallback<MutableList<ConsultingNewBean>, String>
+        callback: IResponseCallback<List<ConsultingNewBean>, String>
     ) {
         // A refresh resets to page 1; "more" moves to the next page, e.g. after pages 1 and 2,
         // "more" requests 3.
@@ -46,7 +46,7 @@ class ConsultingNewsFModelImpl(service: Class<ConsultingService>) :
                             if (this.code == 200) {
                                 // Only the item list inside the page wrapper is passed on,
                                 // possibly null.
-                                callback.onResponse(this.data?.data)
+                                callback.onResponse(this.data?.data as List<ConsultingNewBean>?)
                             } else {
                                 callback.onFailure(this.msg)
                             }

@@ -11,6 +11,7 @@ import com.zalvatix.common.utils.App
 import com.zalvatix.sports.model.base.BaseModel
 import com.zalvatix.sports.model.inter.IFootballFollowFModel
 
+import org.json.JSONArray
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -40,7 +41,7 @@ class FootballFollowFModelImpl(service: Class<FootballService>) : BaseModel<Foot
                             val optJSONObject = jsonArray.optJSONObject(i)
                             // Each entry of lists is kept as a raw JSONArray. None of its fields
                             // are read here.
-                            val list = mutableListOf<Any>()
+                            val list = mutableListOf<JSONArray>()
                             val optJSONArray = optJSONObject.optJSONArray("lists")
                             var LSize = optJSONArray.length()
                             for (j in 0 until LSize){

@@ -18,7 +18,7 @@ import com.zalvatix.sports.model.inter.IFootballLiveFModel
  */
 class FootballLiveFModelImpl(service: Class<FootballService>) : BaseModel<FootballService>(service),
     IFootballLiveFModel {
-    override fun onGetGiftData(response: IResponseCallback<MutableList<GiftBean>, String>) {
+    override fun onGetGiftData(response: IResponseCallback<List<GiftBean>, String>) {
         val call = getService().onGetGiftData()
         addCall(call)
         call.enqueue(DefaultHttpCallBack(response))
@@ -26,7 +26,7 @@ class FootballLiveFModelImpl(service: Class<FootballService>) : BaseModel<Footba
 
     override fun onGetMessageRecordData(
         room_id: String,
-        response: IResponseCallback<MutableList<LiveMessageRecordBean>, String>
+        response: IResponseCallback<List<LiveMessageRecordBean>, String>
     ) {
         val call = getService().onGetMessageRecordData(room_id)
         addCall(call)

@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 class FootballMatchEndFModelImpl(service: Class<FootballService>) : BaseModel<FootballService>(service),
     IFootballMatchEndFModel {
-    override fun onGetCollection(date: String, response: IResponseCallback<List<MatchEndBean>, String>) {
+    override fun onGetCollection(date: String, response: IResponseCallback<MutableList<MatchEndBean>, String>) {
         val map = HashMap<String, String>()
         map["date"] = date
         // App.context must be set before this runs, or !! throws.
@@ -69,14 +69,14 @@ class FootballMatchEndFModelImpl(service: Class<FootballService>) : BaseModel<Fo
                                 bean.f21 = array.opt(20).toString()
                                 bean.f22 = Gson().fromJson<Array<String>>( array.opt(21).toString(),Array<String>::class.java)
                                 bean.f23 = array.opt(22).toString()
-                                bean.ai = array.opt(23).toString()
+                                bean.isAi = array.opt(23).toString()
                                 list.add(bean)
                             }
                         }catch (e:Exception){
                             e.printStackTrace()
                         }
                     }
-                    response.onResponse(list.toList())
+                    response.onResponse(list.toMutableList())
                 }else{
                     response.onFailure(msg)
                 }

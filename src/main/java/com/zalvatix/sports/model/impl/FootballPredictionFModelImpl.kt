@@ -54,7 +54,7 @@ class FootballPredictionFModelImpl(service: Class<FootballService>) : BaseModel<
                     response.body()?.let {
                         // Only the list inside the page wrapper is passed on; a null wrapper
                         // delivers null.
-                        if (it.code == 200) callback.onResponse(it.data?.data) else callback.onFailure(
+                        if (it.code == 200) callback.onResponse(it.data?.data as MutableList<FootballPredictionBean>?) else callback.onFailure(
                             it.msg
                         )
                     }

@@ -32,7 +32,7 @@ class FootballScheduleFModelImpl(service: Class<FootballService>) :
      */
     override fun onGetCollection(
         date: String,
-        response: IResponseCallback<List<ScheduleBean>, String>
+        response: IResponseCallback<MutableList<ScheduleBean>, String>
     ) {
         val data = hashMapOf<String, String>().apply {
             put("date", date)
@@ -97,9 +97,9 @@ class FootballScheduleFModelImpl(service: Class<FootballService>) :
                                 }
 
                             }
-                            // toList() gives the caller a new list, not the mutable one built
+                            // toMutableList() gives the caller a new list, not the mutable one built
                             // here.
-                            response.onResponse(scheduleList.toList())
+                            response.onResponse(scheduleList.toMutableList())
                         } else {
                             response.onFailure(msg)
                         }

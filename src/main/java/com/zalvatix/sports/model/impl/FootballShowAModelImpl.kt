@@ -19,7 +19,7 @@ class FootballShowAModelImpl(service: Class<FootballService>) :
     BaseModel<FootballService>(service), IFootballShowAModel {
 
     override fun onGetBasicInfo(
-        gameId: String,
+        gameId: String?,
         callback: IResponseCallback<FootballShowBasicInfoBean, String>
     ) {
         // Success needs two checks: HTTP 2xx (isSuccessful), then code 200 in the body. Otherwise

@@ -22,7 +22,7 @@ class FootballShowFModelImpl(service: Class<FootballService>) :
     BaseModel<FootballService>(service), IFootballShowFModel {
 
     override fun onGetSummaryData(
-        gameId: String,
+        gameId: String?,
         callback: IResponseCallback<FootballShowSummaryBean, String>
     ) {
         // The call is passed to addCall before enqueue, so it is registered with BaseModel before
@@ -61,7 +61,7 @@ class FootballShowFModelImpl(service: Class<FootballService>) :
     }
 
     override fun onGetEventData(
-        gameId: String,
+        gameId: String?,
         callback: IResponseCallback<FootballShowEventBean, String>
     ) {
         // Registered through addCall before enqueue, like the summary call.
@@ -98,7 +98,7 @@ class FootballShowFModelImpl(service: Class<FootballService>) :
     }
 
     override fun onGetImmediateIndexData(
-        gameId: String,
+        gameId: String?,
         callback: IResponseCallback<FootballShowImmediateIndexResponse, String>
     ) {
         // Registered through addCall before enqueue, like the other two calls.

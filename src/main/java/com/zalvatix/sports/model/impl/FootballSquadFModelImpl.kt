@@ -18,7 +18,7 @@ class FootballSquadFModelImpl(service: Class<FootballService>) :
     BaseModel<FootballService>(service), IFootballSquadFModel {
 
     override fun onGetSquadData(
-        gameId: String,
+        gameId: String?,
         callback: IResponseCallback<FootballShowSquadResponse, String>
     ) {
         // This call is enqueued directly, without addCall.

@@ -23,7 +23,7 @@ class HomeFollowFModelImpl(service: Class<FootballService>) : BaseModel<Football
     /**
      * 获取收藏列表
      */
-    override fun onGetFollowCollection(callback: IResponseCallback<MutableList<FootballFollowGroup>, String>) {
+    override fun onGetFollowCollection(callback: IResponseCallback<List<FootballFollowGroup>, String>) {
         // App.context must already be set, because !! throws otherwise. The body is one fixed pair
         // and does not depend on the caller.
         HttpRequest.BeginPost(App.context!!,Constant.DOMAIN + "api/v1/fbdata/followGameList",
@@ -39,7 +39,7 @@ class HomeFollowFModelImpl(service: Class<FootballService>) : BaseModel<Football
                         array?.let {
                             for (i in 0 until it.length()) {
                                 val jsonObject = array.optJSONObject(i)
-                                val temp = mutableListOf<JSONArray?>()
+                                val temp = mutableListOf<JSONArray>()
                                 val listArray = jsonObject.optJSONArray("lists")
                                 for (j in 0 until listArray.length()) {
                                     // Each entry of lists is kept as a raw JSONArray. An entry
@@ -62,7 +62,7 @@ class HomeFollowFModelImpl(service: Class<FootballService>) : BaseModel<Football
             })
     }
 
-    override fun onCollect(gameId: String, follow_type: String, listener: IResponseCallback<String?, String?>) {
+    override fun onCollect(gameId: String, follow_type: String, listener: IResponseCallback<String, String>) {
         getService().onFollow(gameId, follow_type).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
                 listener.onFailure(t.message)

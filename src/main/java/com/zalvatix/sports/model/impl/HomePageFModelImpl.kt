@@ -77,7 +77,7 @@ class HomePageFModelImpl(service: Class<HomeService>) : BaseModel<HomeService>(s
     /**
      * 赛事名人
      */
-    override fun onGetChannelUser(more: Boolean, gameType: String?, callback: IResponseCallback<List<HomeResponse.ChannelUserBean>, String>) {
+    override fun onGetChannelUser(more: Boolean, gameType: String, callback: IResponseCallback<List<HomeResponse.ChannelUserBean?>?, String?>) {
         // more=true moves to the next page; false resets to page 1. Example: a reset followed by
         // two calls with more=true requests pages 1, 2, 3.
         pageUser = if (more) ++pageUser else 1
@@ -109,7 +109,7 @@ class HomePageFModelImpl(service: Class<HomeService>) : BaseModel<HomeService>(s
     /**
      * 赛事推荐数据
      */
-    override fun onGetChannelRecommend(more: Boolean, gameType: String?, callback: IResponseCallback<List<HomeResponse.RecommendDataBean>, String>) {
+    override fun onGetChannelRecommend(more: Boolean, gameType: String, callback: IResponseCallback<List<HomeResponse.RecommendDataBean?>?, String?>) {
         // This uses the same paging rule as onGetChannelUser, but with its own counter, so paging
         // users does not move this list.
         pageRecommend = if (more) ++pageRecommend else 1
@@ -143,7 +143,7 @@ class HomePageFModelImpl(service: Class<HomeService>) : BaseModel<HomeService>(s
      * */
     private var pageNews = 1
 
-    override fun onGetChannelNews(more: Boolean, gameType: String?, callback: IResponseCallback<List<HomeResponse.ChannelNews>, String>) {
+    override fun onGetChannelNews(more: Boolean, gameType: String, callback: IResponseCallback<List<HomeResponse.ChannelNews?>?, String?>) {
         // This follows the same paging rule with pageNews. A call with more=false always restarts
         // the news list at page 1.
         pageNews = if (more) ++pageNews else 1

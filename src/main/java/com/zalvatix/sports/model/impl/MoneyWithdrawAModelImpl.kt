@@ -122,7 +122,7 @@ class MoneyWithdrawAModelImpl(
                         callback.onFailure(body.msg)
                     }
                 } else {
-                    DLog.e(msg = response.message())
+                    DLog.e(value = response.message())
                 }
             }
 

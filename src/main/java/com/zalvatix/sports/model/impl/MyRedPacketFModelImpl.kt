@@ -14,7 +14,7 @@ import retrofit2.Response
 class MyRedPacketFModelImpl(service: Class<MineService>) : BaseModel<MineService>(service), IMyRedPacketFModel {
 
     private var page = 1
-    override fun onGetList(more: Boolean, type: String, callback: IResponseCallback<List<RedPacketBean>, String>) {
+    override fun onGetList(more: Boolean, type: String?, callback: IResponseCallback<List<RedPacketBean>, String>) {
         // The counter moves before the request, so a load-more asks for page 2 even if page 1
         // failed. A refresh puts it back to 1.
         page = if (more) ++page else 1
@@ -31,7 +31,7 @@ class MyRedPacketFModelImpl(service: Class<MineService>) : BaseModel<MineService
                     body?.run {
                         if (code == 200) {
                             // The page's list is passed as is, or null when data is missing.
-                            callback.onResponse(body.data?.data)
+                            callback.onResponse(body.data?.data as List<RedPacketBean>?)
                         } else callback.onFailure(body.msg)
 
                     }

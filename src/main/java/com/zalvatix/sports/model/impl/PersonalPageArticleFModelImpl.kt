@@ -31,7 +31,7 @@ class PersonalPageArticleFModelImpl(service: Class<PersonalCenterService>) : Bas
                     // server msg is reported as the failure.
                     if (body.code == 200) {
                         // Null reaches the callback when the response carries no page data.
-                        callback.onResponse(body.data?.data)
+                        callback.onResponse(body.data?.data as List<HisArticleItemBean>?)
                     } else callback.onFailure(body.msg)
 
                 }else {

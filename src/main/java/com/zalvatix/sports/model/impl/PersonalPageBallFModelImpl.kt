@@ -27,7 +27,7 @@ class PersonalPageBallFModelImpl(service: Class<PersonalCenterService>) : BaseMo
     override fun onGetAll(
         member_id: String,
         more : Boolean,
-        callback: IResponseCallback<PersonalCenterFootballResponse?, String?>
+        callback: IResponseCallback<PersonalCenterFootballResponse, String>
     ) {
         // A fresh load resets to page 1. Each "more" call adds one, so a reset followed by two
         // loads-more requests page 3. The counter changes before the request is sent.
@@ -70,7 +70,7 @@ class PersonalPageBallFModelImpl(service: Class<PersonalCenterService>) : BaseMo
     override fun onGetAsia(
         member_id: String,
         more : Boolean,
-        callback: IResponseCallback<PersonalCenterFootballResponse?, String?>
+        callback: IResponseCallback<PersonalCenterFootballResponse, String>
     ) {
         // Same paging rule as onGetAll, with its own counter and the argument "1".
         mAsiaPage = if (more) mAsiaPage+1 else 1
@@ -104,7 +104,7 @@ class PersonalPageBallFModelImpl(service: Class<PersonalCenterService>) : BaseMo
     override fun onGetEurope(
         member_id: String,
         more : Boolean,
-        callback: IResponseCallback<PersonalCenterFootballResponse?, String?>
+        callback: IResponseCallback<PersonalCenterFootballResponse, String>
     ) {
         // Same paging rule as onGetAll, with its own counter and the argument "2".
         mEuropePage = if (more) mEuropePage+1 else 1

@@ -27,7 +27,7 @@ class PersonalPageBasketballFModelImpl(service: Class<PersonalCenterService>) : 
     override fun onGetAll(
         member_id: String,
         more : Boolean,
-        callback: IResponseCallback<PersonalCenterBasketballResponse?, String?>
+        callback: IResponseCallback<PersonalCenterBasketballResponse, String>
     ) {
         // Without "more", the list restarts at page 1. With it, the previous page plus one is
         // requested, e.g. 1, then 2, then 3. The counter changes before the call is enqueued.
@@ -69,7 +69,7 @@ class PersonalPageBasketballFModelImpl(service: Class<PersonalCenterService>) : 
     override fun onGetAsia(
         member_id: String,
         more : Boolean,
-        callback: IResponseCallback<PersonalCenterBasketballResponse?, String?>
+        callback: IResponseCallback<PersonalCenterBasketballResponse, String>
     ) {
         // Same paging as onGetAll, with a separate counter and the argument "1".
         mAsiaPage = if (more) mAsiaPage+1 else 1
@@ -103,7 +103,7 @@ class PersonalPageBasketballFModelImpl(service: Class<PersonalCenterService>) : 
     override fun onGetEurope(
         member_id: String,
         more : Boolean,
-        callback: IResponseCallback<PersonalCenterBasketballResponse?, String?>
+        callback: IResponseCallback<PersonalCenterBasketballResponse, String>
     ) {
         // Same paging as onGetAll, with a separate counter and the argument "2".
         mEuropePage = if (more) mEuropePage+1 else 1

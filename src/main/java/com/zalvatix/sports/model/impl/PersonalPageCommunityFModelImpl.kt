@@ -33,7 +33,7 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
     override fun onGetPostList(
         more: Boolean,
         memberId:String?,
-        callback: IResponseCallback<List<PersonalPageCommunityPostBean>?, String>
+        callback: IResponseCallback<List<PersonalPageCommunityPostBean>, String>
     ) {
         // more = false restarts at page 1; more = true asks for the page after the last one
         // requested, e.g. three calls with more = true after a reset request pages 2, 3 and 4.
@@ -63,7 +63,7 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
                         if (body.code==200){
                             // Only the inner list of the page wrapper is handed on; it is null
                             // when the data field is missing, which the nullable list type allows.
-                            callback.onResponse(body.data?.data)
+                            callback.onResponse(body.data?.data as List<PersonalPageCommunityPostBean>?)
                         }else{
                             callback.onFailure(body.msg)
                         }
@@ -80,7 +80,7 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
     override fun onGetCommentsList(
         more: Boolean,
         memberId:String?,
-        callback: IResponseCallback<List<PersonalPageCommunityCommentsBean>?, String>
+        callback: IResponseCallback<List<PersonalPageCommunityCommentsBean>, String>
     ) {
         // Same paging rule as the post list, using its own counter.
         pageComments = if (more) {
@@ -101,7 +101,7 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
                     val body = response.body()
                     if (body != null) {
                         if (body.code==200){
-                            callback.onResponse(body.data?.data)
+                            callback.onResponse(body.data?.data as List<PersonalPageCommunityCommentsBean>?)
                         }else{
                             callback.onFailure(body.msg)
                         }
@@ -116,7 +116,7 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
     override fun onGetReplyList(
         more: Boolean,
         memberId:String?,
-        callback: IResponseCallback<List<PersonalPageCommunityReplyBean>?, String>
+        callback: IResponseCallback<List<PersonalPageCommunityReplyBean>, String>
     ) {
         // Same paging rule as the post list, using its own counter.
         pageReply = if (more) {
@@ -137,7 +137,7 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
                     val body = response.body()
                     if (body != null) {
                         if (body.code==200){
-                            callback.onResponse(body.data?.data)
+                            callback.onResponse(body.data?.data as List<PersonalPageCommunityReplyBean>?)
                         }else{
                             callback.onFailure(body.msg)
                         }

@@ -46,7 +46,7 @@ class PersonalProfileAModelImpl(service:Class<UserService>):BaseModel<UserServic
                         callback.onFailure(body.msg)
                     }
                 } else {
-                    DLog.e(msg = response.message())
+                    DLog.e(value = response.message())
                 }
             }
         })

@@ -18,7 +18,7 @@ class PlayerInfoPlayerDataFModelImpl(service: Class<DataService>) : BaseModel<Da
     IPlayerInfoPlayerDataFModel {
     override fun onGetInfo(
         playerId: String?,
-        callback: IResponseCallback<PlayerAInfoBean?, String>
+        callback: IResponseCallback<PlayerAInfoBean, String>
     ) {
         // playerId may be null and is passed to the service unchanged.
         service.onGetPlayerListAInfo(playerId).enqueue(object : Callback<BaseResponse<PlayerAInfoBean>> {

@@ -22,11 +22,11 @@ class PublishedArticlesAModelImpl(_service: Class<ArticleService>):
      * Returns a fixed in-memory list synchronously and makes no network call, so the callback
      * fires before this method returns.
      */
-    override fun onGetArticleCat(callback: IResponseCallback<List<ArticleCatResponse>, String>) {
-        callback.onResponse(listOf(ArticleCatResponse(1,"cat1"),ArticleCatResponse(2,"cat2"),ArticleCatResponse(3,"cat2")))
+    override fun onGetArticleCat(callback: IResponseCallback<List<ArticleCatResponse>, String>?) {
+        callback?.onResponse(listOf(ArticleCatResponse(1,"cat1"),ArticleCatResponse(2,"cat2"),ArticleCatResponse(3,"cat2")))
     }
 
-    override fun onPublishArticle(body: PublishBody, listener: IResponseCallback<Any, String>) {
+    override fun onPublishArticle(body: PublishBody, listener: IResponseCallback<Any, String>?) {
         service.onPublish(body).enqueue(object :Callback<BaseResponse<Any?>>{
             override fun onResponse(
                 call: Call<BaseResponse<Any?>>,
@@ -38,18 +38,18 @@ class PublishedArticlesAModelImpl(_service: Class<ArticleService>):
                         // Success needs both HTTP 2xx and a body code of 200. On success the body
                         // msg is passed on, not data.
                         if (code == 200) {
-                            listener.onResponse(msg)
+                            listener?.onResponse(msg)
                         } else {
-                            listener.onFailure(msg)
+                            listener?.onFailure(msg)
                         }
                     }
                 } else {
-                    listener.onFailure(response.message())
+                    listener?.onFailure(response.message())
                 }
             }
 
             override fun onFailure(call: Call<BaseResponse<Any?>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener?.onFailure(t.message)
             }
         })
     }

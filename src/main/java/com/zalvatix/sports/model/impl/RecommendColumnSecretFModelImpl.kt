@@ -48,7 +48,7 @@ class RecommendColumnSecretFModelImpl(service: Class<RecommendService>) :
                         if (it.code == 200) {
                             // Only the inner list of the page wrapper is forwarded. It may be
                             // null.
-                            callback.onResponse(it.data?.data)
+                            callback.onResponse(it.data?.data as List<RecommendColumnSecretBean>?)
                         } else {
                             callback.onFailure(it.msg)
                         }

@@ -54,7 +54,7 @@ class RecommendColumnTalentFModelImpl(service: Class<RecommendService>) :
                     response.body()?.let {
                         if (it.code == 200) {
                             // Forwards only the inner list of the page wrapper, which may be null.
-                            callback.onResponse(it.data?.data)
+                            callback.onResponse(it.data?.data as List<RecommendColumnTalentBean>?)
                         } else {
                             callback.onFailure(it.msg)
                         }
@@ -92,7 +92,7 @@ class RecommendColumnTalentFModelImpl(service: Class<RecommendService>) :
                 if (response.isSuccessful) {
                     response.body()?.let {
                         if (it.code == 200) {
-                            callback.onResponse(it.data?.data)
+                            callback.onResponse(it.data?.data as List<RecommendColumnSuperBean>?)
                         } else {
                             callback.onFailure(it.msg)
                         }

@@ -20,7 +20,7 @@ class RecommendEuropeExpertFModelImpl(
     override fun onGetData(
         more: Boolean,
         gameType: String?,
-        callback: IResponseCallback<MutableList<RecommendEuropeExpertBean>, String>
+        callback: IResponseCallback<List<RecommendEuropeExpertBean>, String>
     ) {
         // A refresh sends page 1 and each load-more sends the next one, for example 1, then 2,
         // then 3.
@@ -35,7 +35,7 @@ class RecommendEuropeExpertFModelImpl(
 
     }
 
-    override fun onGetRankingData(callback: IResponseCallback<MutableList<RecommendEuropeExpertRankingBean>, String>) {
+    override fun onGetRankingData(callback: IResponseCallback<List<RecommendEuropeExpertRankingBean>, String>) {
         // Ranking is fetched with fixed arguments, whatever the current page or gameType.
         val c=service.onGetEuropeExpertRanking(0,"")
         addCall(c)

@@ -19,7 +19,7 @@ import com.zalvatix.sports.model.inter.IRecommendEuropeForecastFModel
 class RecommendEuropeForecastFModelImpl(
     service: Class<RecommendService>
 ) : BaseModel<RecommendService>(service), IRecommendEuropeForecastFModel {
-    override fun onGetData(callback: IResponseCallback<RecommendEuropeForecastBean, String>) {
+    override fun onGetData(callback: IResponseCallback<RecommendEuropeForecastBean, String>?) {
         val c = service.onGetEuropeForecast()
         addCall(c)
         c.enqueue(DefaultHttpCallBack(callback))
@@ -27,7 +27,7 @@ class RecommendEuropeForecastFModelImpl(
 
     override fun onCheckTicket(
         model: RecommendEuropeForecastBean.Data,
-        callback: IResponseCallback<JsonElement, String>
+        callback: IResponseCallback<JsonElement, String>?
     ) {
         // App.context must be set before this runs, because the !! throws otherwise. With no user
         // info, the id is sent as an empty string.
@@ -41,7 +41,7 @@ class RecommendEuropeForecastFModelImpl(
 
     override fun onAddTicket(
         data: RecommendEuropeForecastBean.Data,
-        callback: IResponseCallback<JsonObject, String>
+        callback: IResponseCallback<JsonObject, String>?
     ) {
         // Same user lookup as onCheckTicket. Here a missing user or missing id is passed as null
         // rather than an empty string.
@@ -53,7 +53,7 @@ class RecommendEuropeForecastFModelImpl(
         c.enqueue(DefaultHttpCallBack(callback))
     }
 
-    override fun onGetEuropeForecastConfig(callback: IResponseCallback<EuropeForecastConfigBean, String>) {
+    override fun onGetEuropeForecastConfig(callback: IResponseCallback<EuropeForecastConfigBean, String>?) {
         val c=service.onGetEuropeForecastConfig()
         addCall(c)
         c.enqueue(DefaultHttpCallBack(callback))

@@ -17,7 +17,7 @@ class RecommendEuropePeakFModelImpl(
         more: Boolean,
         username: String?,
         predict_user: Boolean,
-        callback: IResponseCallback<MutableList<RecommendEuropePeakBean>, String>?
+        callback: IResponseCallback<List<RecommendEuropePeakBean>, String>
     ) {
         // A refresh resets to page 1 and a load-more advances first, giving 1, 2, 3.
         pageList = if (more) ++pageList else 1

@@ -15,7 +15,7 @@ class RecommendEuropeStrategyFModelImpl(
 
     override fun onGet(
         more: Boolean,
-        iResponseCallback: IResponseCallback<MutableList<RecommendEuropeSecretBean>, String>
+        iResponseCallback: IResponseCallback<List<RecommendEuropeSecretBean>, String>
     ) {
         // Calls with more = false, true, true request pages 1, 2 and 3.
         this.page = if (more) ++page else 1

@@ -55,7 +55,7 @@ class RecommendTalentOddsFModelImpl : BaseModel<RecommendService>, IRecommendTal
                                 val responsePage = body.data
                                 // Only the inner list reaches the caller. It is null when the body
                                 // carries no page data.
-                                callback.onResponse(responsePage?.data)
+                                callback.onResponse(responsePage?.data as List<RecommendTalentGeneralBean>?)
                             } else {
                                 callback.onFailure(body.msg)
                             }
@@ -92,7 +92,7 @@ class RecommendTalentOddsFModelImpl : BaseModel<RecommendService>, IRecommendTal
                         if (body != null) {
                             if (body.code == 200) {
                                 val responsePage = body.data
-                                callback.onResponse(responsePage?.data)
+                                callback.onResponse(responsePage?.data as List<RecommendTalentGeneralBean>?)
                             } else {
                                 callback.onFailure(body.msg)
                             }

@@ -51,7 +51,7 @@ class RecommendTalentRedFModelImpl : BaseModel<RecommendService>, IRecommendTale
                                 val responsePage = body.data
                                 // The callback gets the page's inner list, or null if the page
                                 // itself is absent.
-                                callback.onResponse(responsePage?.data)
+                                callback.onResponse(responsePage?.data as List<RecommendTalentEvenRedFootballBean>?)
                             } else {
                                 callback.onFailure(body.msg)
                             }
@@ -87,7 +87,7 @@ class RecommendTalentRedFModelImpl : BaseModel<RecommendService>, IRecommendTale
                         if (body != null) {
                             if (body.code == 200) {
                                 val responsePage = body.data
-                                callback.onResponse(responsePage?.data)
+                                callback.onResponse(responsePage?.data as List<RecommendTalentEvenRedBasketballBean>?)
                             } else {
                                 callback.onFailure(body.msg)
                             }

@@ -56,7 +56,7 @@ class RecommendTalentSuperFModelImpl : BaseModel<RecommendService>, IRecommendTa
                                 val responsePage = body.data
                                 // Only the list inside the page is delivered, and it is null when
                                 // the page is missing.
-                                callback.onResponse(responsePage?.data)
+                                callback.onResponse(responsePage?.data as List<RecommendTalentGeneralBean>?)
                             } else {
                                 callback.onFailure(body.msg)
                             }
@@ -95,7 +95,7 @@ class RecommendTalentSuperFModelImpl : BaseModel<RecommendService>, IRecommendTa
                         if (body != null) {
                             if (body.code == 200) {
                                 val responsePage = body.data
-                                callback.onResponse(responsePage?.data)
+                                callback.onResponse(responsePage?.data as List<RecommendTalentGeneralBean>?)
                             } else {
                                 callback.onFailure(body.msg)
                             }

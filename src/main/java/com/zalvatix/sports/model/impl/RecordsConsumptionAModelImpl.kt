@@ -50,7 +50,7 @@ class RecordsConsumptionAModelImpl constructor(service: Class<UserService>) : Ba
                     val body = response.body()!!
                     // Only the inner list of the page wrapper reaches the callback. It is null
                     // when data is absent.
-                    if (body.code == 200) callback.onResponse(body.data?.data)
+                    if (body.code == 200) callback.onResponse(body.data?.data as List<RecordsConsumptionResponse>?)
                     else callback.onFailure(body.msg)
                 } else callback.onFailure(response.message())
             }
@@ -81,7 +81,7 @@ class RecordsConsumptionAModelImpl constructor(service: Class<UserService>) : Ba
             ) {
                 if (response.isSuccessful) {
                     val body = response.body()!!
-                    if (body.code == 200) callback.onResponse(body.data?.data)
+                    if (body.code == 200) callback.onResponse(body.data?.data as List<RecordsConsumptionResponse>?)
                     else callback.onFailure(body.msg)
                 } else callback.onFailure(response.message())
             }

@@ -20,7 +20,7 @@ class TopicDetailAModelImpl(service: Class<ConsultingService>) : BaseModel<Consu
 
     override fun onGetTopicDetail(
         more: Boolean,
-        id: String,
+        id: String?,
         callback: IResponseCallback<ProjectDetailsResponse, String>
     ) {
         // Load-more advances the page and a refresh resets it. Calls with more = false, true, true

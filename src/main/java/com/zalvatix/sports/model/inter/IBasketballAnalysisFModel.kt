@@ -8,7 +8,7 @@ interface IBasketballAnalysisFModel {
      * Analysis for one basketball game, keyed by its string game id.
      */
     fun onGetAnalysisInfo(
-        gameId: String,
+        gameId: String?,
         callback: IResponseCallback<BasketballAnalysisBean, String>
     )
 }

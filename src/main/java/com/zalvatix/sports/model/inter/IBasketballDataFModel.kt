@@ -7,5 +7,5 @@ interface IBasketballDataFModel {
     /**
      * Data for one basketball game; the result arrives in the callback.
      */
-    fun onGetData(gameId: String, callback: IResponseCallback<BasketballDataBean, String>)
+    fun onGetData(gameId: String?, callback: IResponseCallback<BasketballDataBean, String>)
 }

@@ -9,15 +9,15 @@ interface IBasketballIndexDetailsAModel {
      * Takes a type argument that onGetEDetails lacks; the E variant returns a list instead.
      */
     fun onGetASDetails(
-        gameId: String,
-        companyId: String,
-        type: String,
+        gameId: String?,
+        companyId: String?,
+        type: String?,
         callback: IResponseCallback<BasketballIndexDetailsBean, String>
     )
 
     fun onGetEDetails(
-        gameId: String,
-        companyId: String,
+        gameId: String?,
+        companyId: String?,
         callback: IResponseCallback<List<BasketballIndexEDetailsBean>, String>
     )
 }

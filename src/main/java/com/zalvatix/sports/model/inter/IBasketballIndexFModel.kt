@@ -9,18 +9,18 @@ import com.zalvatix.common.network.responses.score.BasketballIndexEuropeBean
  */
 interface IBasketballIndexFModel {
     fun onGetAsiaData(
-        gameId: String, type: String,
-        callback: IResponseCallback<BasketballIndexAsiaBean, String>
+        gameId: String?, type: String?,
+        callback: IResponseCallback<BasketballIndexAsiaBean?, String?>
     )
 
     fun onGetEuropeData(
-        gameId: String,
+        gameId: String?,
         callback: IResponseCallback<BasketballIndexEuropeBean, String>
     )
 
     fun onGetSizeData(
-        gameId: String,
-        type: String,
+        gameId: String?,
+        type: String?,
         callback: IResponseCallback<BasketballIndexAsiaBean, String>
     )
 }

@@ -7,5 +7,5 @@ interface IBasketballIntelligenceFModel {
     /**
      * Intelligence data for one game, delivered through the callback.
      */
-    fun onGetData(gameId: String, callback: IResponseCallback<BasketballIntelligenceBean, String>)
+    fun onGetData(gameId: String?, callback: IResponseCallback<BasketballIntelligenceBean, String>)
 }

@@ -9,7 +9,7 @@ interface IBasketballPredictionFModel {
      */
     fun onGetData(
         more: Boolean,
-        game_id: String,
+        game_id: String?,
         callback: IResponseCallback<List<BasketballPredictionBean>, String>
     )
 }

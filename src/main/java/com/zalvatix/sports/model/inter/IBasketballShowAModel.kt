@@ -8,7 +8,7 @@ import com.zalvatix.common.network.responses.score.BasketballShowBasicInfoBean
  */
 interface IBasketballShowAModel {
     fun onGetBasicInfo(
-        gameId: String,
+        gameId: String?,
         callback: IResponseCallback<BasketballShowBasicInfoBean, String>
     )
 

@@ -8,7 +8,7 @@ interface IBasketballShowAllWordsAModel {
      * Returns a list of show entries for one game id.
      */
     fun onGetShowData(
-        gameId: String,
+        gameId: String?,
         callback: IResponseCallback<List<BasketballShowAllWordsBean>, String>
     )
 }

@@ -7,5 +7,5 @@ interface IBasketballShowFModel {
     /**
      * Show data for one game id, returned as a single bean.
      */
-    fun onGetShowData(gameId: String, callback: IResponseCallback<BasketballShowBean, String>)
+    fun onGetShowData(gameId: String?, callback: IResponseCallback<BasketballShowBean, String>)
 }

@@ -7,5 +7,5 @@ interface IBasketballSquadFModel {
     /**
      * Squad data for one game id, given through the callback.
      */
-    fun onGetData(gameId:String,callback:IResponseCallback<BasketballSquadBean,String>)
+    fun onGetData(gameId:String?,callback:IResponseCallback<BasketballSquadBean,String>)
 }

@@ -6,7 +6,7 @@ import com.zalvatix.common.network.responses.community.CommunityAllReplyResponse
 interface ICommunityAllReplyAModel {
     fun onGetList(
         more: Boolean,
-        commentId: String,
+        commentId: String?,
         callback: IResponseCallback<CommunityAllReplyResponse, String>
     )
 
@@ -14,13 +14,13 @@ interface ICommunityAllReplyAModel {
      * Praise takes a type string, share does not; both are keyed by comment id.
      */
     fun onCommentsPraise(
-        commentId: String,
+        commentId: String?,
         type: String,
         listener: IResponseCallback<String, String>
     )
 
     fun onCommentsShare(
-        commentId: String,
+        commentId: String?,
         listener: IResponseCallback<String, String>
     )
 }

@@ -10,7 +10,7 @@ interface ICommunityGeneralFModel {
      */
     fun onGetList(
         more: Boolean,
-        channelId: String,
+        channelId: String?,
         callback: IResponseCallback<List<CommunityHallDetailItemBean>, String>
     )
 

@@ -9,13 +9,13 @@ interface ICommunityHallDetailsAModel {
      * Header and list are fetched separately for the same channel id.
      */
     fun onGetHeader(
-        channelId: String,
+        channelId: String?,
         callback: IResponseCallback<CommunityHallDetailHeadBean, String>
     )
 
     fun onGetList(
         more: Boolean,
-        channelId: String,
+        channelId: String?,
         callback: IResponseCallback<List<CommunityHallDetailItemBean>, String>
     )
 
@@ -35,7 +35,7 @@ interface ICommunityHallDetailsAModel {
     )
 
     fun onShare(
-        postId: String,
+        postId: String?,
         listener: IResponseCallback<String, String>
     )
 }

@@ -9,13 +9,13 @@ interface ICommunityRecommendDetailsAModel {
      * Post detail and its comment list are separate calls keyed by post id.
      */
     fun onGetData(
-        postId: String,
+        postId: String?,
         callback: IResponseCallback<CommunityRecommendDetailsBean, String>
     )
 
     fun onGetList(
         more: Boolean,
-        postId: String,
+        postId: String?,
         callback: IResponseCallback<List<CommunityRecomDetailAllBean>, String>
     )
 
@@ -23,14 +23,14 @@ interface ICommunityRecommendDetailsAModel {
      * Collect takes foucsId, not a post id.
      */
     fun onCollect(
-        foucsId: String,
-        type: String,
+        foucsId: String?,
+        type: String?,
         listener: IResponseCallback<String, String>
     )
 
     fun onCommentPost(
-        postId: String,
-        content: String,
+        postId: String?,
+        content: String?,
         listener: IResponseCallback<String, String>
     )
 
@@ -38,39 +38,39 @@ interface ICommunityRecommendDetailsAModel {
      * Comment praise and share take postId here, while onReplyComment uses a commentId.
      */
     fun onCommentsPraise(
-        postId: String,
-        type: String,
+        postId: String?,
+        type: String?,
         listener: IResponseCallback<String, String>
     )
 
     fun onCommentsShare(
-        postId: String,
+        postId: String?,
         listener: IResponseCallback<String, String>
     )
 
     fun onReplyComment(
-        commentId: String,
-        content: String,
+        commentId: String?,
+        content: String?,
         listener: IResponseCallback<String, String>
     )
 
     fun onPostPraise(
-        postId: String,
-        type: String,
+        postId: String?,
+        type: String?,
         listener: IResponseCallback<String, String>
     )
 
     fun onPostShare(
-        postId: String,
-        listener: IResponseCallback<String, String>
+        postId: String?,
+        listener: IResponseCallback<String?, String>
     )
 
     /**
      * report_ids is passed as a single string alongside the post id.
      */
     fun onReportPost(
-        postId: String,
-        report_ids: String,
+        postId: String?,
+        report_ids: String?,
         listener: IResponseCallback<String, String>
     )
 }

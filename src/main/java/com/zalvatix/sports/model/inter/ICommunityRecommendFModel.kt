@@ -19,7 +19,7 @@ interface ICommunityRecommendFModel {
     )
 
     fun onShare(
-        postId: String,
+        postId: String?,
         listener: IResponseCallback<String, String>
     )
 }

@@ -8,7 +8,7 @@ interface ICommunitySearchAllFModel {
      * Searches by keyword; the result is one response, not a list.
      */
     fun onGetSearchAllData(
-        keyword: String,
+        keyword: String?,
         callback: IResponseCallback<CommunitySearchAllResponse, String>
     )
 }

@@ -8,7 +8,7 @@ interface ICommunitySearchArticleFModel {
      * Keyword search returning an article list; the more flag comes first.
      */
     fun onGetArticleList(
-        more: Boolean, keyword: String,
+        more: Boolean, keyword: String?,
         callback: IResponseCallback<List<CommunitySearchArticleBean>, String>
     )
 }

@@ -8,7 +8,7 @@ interface ICommunitySearchChannelFModel {
      * Keyword search returning a channel list; more comes first.
      */
     fun onGetList(
-        more: Boolean, keyword: String,
+        more: Boolean, keyword: String?,
         callback: IResponseCallback<List<CommunitySearchChannelBean>, String>
     )
 }

@@ -8,7 +8,7 @@ interface IFootballAnalysisFModel {
      * Football analysis for one game id, via the callback.
      */
     fun onGetAnalysisInfo(
-        gameId: String,
+        gameId: String?,
         callback: IResponseCallback<FootballAnalysisBean, String>
     )
 }

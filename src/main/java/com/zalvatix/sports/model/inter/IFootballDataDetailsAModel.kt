@@ -9,7 +9,7 @@ interface IFootballDataDetailsAModel {
      * All four keys are strings; the result is a list.
      */
     fun onGetDataDetails(
-        gameId: String, companyId: String, type: String, number: String,
+        gameId: String?, companyId: String?, type: String?, number: String?,
         callback: IResponseCallback<List<FootballDataDetailsBean>, String>
     )
 }

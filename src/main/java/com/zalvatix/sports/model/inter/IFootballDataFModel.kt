@@ -6,20 +6,20 @@ import com.zalvatix.common.network.responses.score.FootballDataSameIndexBean
 
 interface IFootballDataFModel {
 
-    fun onGetData(gameId: String, callback: IResponseCallback<FootballDataBean, String>)
+    fun onGetData(gameId: String?, callback: IResponseCallback<FootballDataBean, String>)
 
     /**
      * Both same-index calls take the same arguments and return the same bean type.
      */
     fun onGetSameIndexData(
-        gameId: String,
+        gameId: String?,
         companyId: String,
         number: String,
         callback: IResponseCallback<FootballDataSameIndexBean, String>
     )
 
     fun onGetSameIndexCompany(
-        gameId: String,
+        gameId: String?,
         companyId: String,
         number: String,
         callback: IResponseCallback<FootballDataSameIndexBean, String>

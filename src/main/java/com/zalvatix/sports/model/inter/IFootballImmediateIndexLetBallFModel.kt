@@ -8,6 +8,6 @@ interface IFootballImmediateIndexLetBallFModel {
     //获取盘口的数据 亚盘
     fun onGetLetData(
         gameId: String, isHalf: String,
-        callback: IResponseCallback<MutableList<ImmediateIndexLetBean>, String>
+        callback: IResponseCallback<List<ImmediateIndexLetBean>, String>
     )
 }

@@ -7,7 +7,7 @@ import com.zalvatix.common.network.responses.score.ImmediateIndexSizeBean
 interface IFootballImmediateIndexSizeFModel {
     //大小球数据
     fun onGetSizeData(
-        gameId: String, isHalf: String,
-        callback: IResponseCallback<MutableList<ImmediateIndexSizeBean>, String>
+        gameId: String?, isHalf: String?,
+        callback: IResponseCallback<List<ImmediateIndexSizeBean>, String>
     )
 }

@@ -8,16 +8,16 @@ import com.zalvatix.common.network.responses.score.FootballIndexEDetailsBean
 interface  IFootballIndexDetailsAModel {
     //获取详情
     fun onGetASDetails(
-        gameId: String,
-        companyId: String,
-        type: String,
+        gameId: String?,
+        companyId: String?,
+        type: String?,
         callback: IResponseCallback<FootballIndexDetailsBean, String>
     )
 
     //获取详情 欧赔
     fun onGetEDetails(
-        gameId: String,
-        companyId: String,
+        gameId: String?,
+        companyId: String?,
         callback: IResponseCallback<MutableList<FootballIndexEDetailsBean>, String>
     )
 }

@@ -8,13 +8,13 @@ import com.zalvatix.common.network.responses.score.FootballIntelligenceSoleRespo
 interface IFootballIntelligenceFModel {
     //获取情报的数据
     fun onGetIntelligenceData(
-        gameId: String,
+        gameId: String?,
         callback: IResponseCallback<FootballIntelligenceResponse, String>
     )
 
     //独赢指数和情报
     fun onGetIntelligenceSoleData(
-        gameId: String,
+        gameId: String?,
         callback: IResponseCallback<FootballIntelligenceSoleResponse, String>
     )
 }

@@ -12,30 +12,30 @@ import com.zalvatix.common.network.responses.score.GiftSendResultBean
 interface IFootballLiveFModel {
     //获取聊天室用户资料
     fun onGetUserInfo(
-        matchId: String, response: IResponseCallback<UserInfoBean, String>
+        matchId: String?, response: IResponseCallback<UserInfoBean, String>
     )
 
     //获取聊天室信息
     fun onGetRoomInfo(
-        matchId: String, response: IResponseCallback<LiveRoomBean, String>
+        matchId: String?, response: IResponseCallback<LiveRoomBean, String>
     )
 
     //获取聊天室文本聊天记录
     fun onGetMessageRecordData(
         room_id: String,
-        response: IResponseCallback<MutableList<LiveMessageRecordBean>, String>
+        response: IResponseCallback<List<LiveMessageRecordBean>, String>
     )
 
     //获取聊天室获取公告
     fun onGetLiveNotice(
-        game_id: String, response: IResponseCallback<LiveNoticeBean, String>
+        game_id: String?, response: IResponseCallback<LiveNoticeBean, String>
     )
 
     //聊天室发送文本
     fun onSendTxt(
-        room_id: String,
-        content: String,
-        gid: String
+        room_id: String?,
+        content: String?,
+        gid: String?
     )
 
     //赠送礼物
@@ -47,6 +47,6 @@ interface IFootballLiveFModel {
 
     //获取礼物列表
     fun onGetGiftData(
-        response: IResponseCallback<MutableList<GiftBean>, String>
+        response: IResponseCallback<List<GiftBean>, String>
     )
 }

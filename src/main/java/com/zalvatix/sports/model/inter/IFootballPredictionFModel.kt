@@ -12,19 +12,19 @@ interface IFootballPredictionFModel {
      * along with game_id.
      */
     fun onGetData(
-        more: Boolean, game_id: String,
+        more: Boolean, game_id: String?,
         callback: IResponseCallback<MutableList<FootballPredictionBean>, String>
     )
 
     //足球推荐 获取AI
     fun onGetAIData(
-        game_id: String,
+        game_id: String?,
         callback: IResponseCallback<FootballPredictionAIBean, String>
     )
 
     //查看大数据AI足球推荐的订单
     fun onUnClock(
-        game_id: String,
+        game_id: String?,
         callback: IResponseCallback<RecommendBigDataAiUnLockBean, String>
     )
 }

@@ -7,7 +7,7 @@ import com.zalvatix.common.network.responses.score.FootballShowBasicInfoBean
 interface IFootballShowAModel {
     //比赛基本信息
     fun onGetBasicInfo(
-        gameId: String,
+        gameId: String?,
         callback: IResponseCallback<FootballShowBasicInfoBean, String>
     )
 

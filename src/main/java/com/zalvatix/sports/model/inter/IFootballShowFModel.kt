@@ -9,19 +9,19 @@ import com.zalvatix.common.network.responses.score.FootballShowSummaryBean
 interface IFootballShowFModel {
     //获取概况的数据
     fun onGetSummaryData(
-        gameId: String,
+        gameId: String?,
         callback: IResponseCallback<FootballShowSummaryBean, String>
     )
 
     //获取事件的数据
     fun onGetEventData(
-        gameId: String,
+        gameId: String?,
         callback: IResponseCallback<FootballShowEventBean, String>
     )
 
     //获取 即时指数的数据
     fun onGetImmediateIndexData(
-        gameId: String,
+        gameId: String?,
         callback: IResponseCallback<FootballShowImmediateIndexResponse, String>
     )
 }

@@ -7,7 +7,7 @@ import com.zalvatix.common.network.responses.score.FootballShowSquadResponse
 interface IFootballSquadFModel {
     //阵容 数据
     fun onGetSquadData(
-        gameId: String,
+        gameId: String?,
         callback: IResponseCallback<FootballShowSquadResponse, String>
     )
 }

@@ -9,7 +9,7 @@ interface IGamingAnalysisFModel {
      * Fetches the analysis data for one esports match by gameId.
      */
     fun onGetAnalysisData(
-        gameId: String,
+        gameId: String?,
         callback: IResponseCallback<GamingAnalysisBean, String>
     )
 }

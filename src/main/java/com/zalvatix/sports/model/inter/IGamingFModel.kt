@@ -8,6 +8,6 @@ interface IGamingFModel {
      * Fetches the esports schedule. The list holds plain strings, not beans.
      */
     fun onGetData(
-        listener: IResponseCallback<MutableList<String>, String>
+        listener: IResponseCallback<List<String>, String>
     )
 }

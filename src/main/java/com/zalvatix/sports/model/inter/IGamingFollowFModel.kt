@@ -16,6 +16,6 @@ interface IGamingFollowFModel {
      * Lists the followed esports matches.
      */
     fun onGetFollowCollection(
-        callback: IResponseCallback<MutableList<GameFollowBean>, String>
+        callback: IResponseCallback<List<GameFollowBean>, String>
     )
 }

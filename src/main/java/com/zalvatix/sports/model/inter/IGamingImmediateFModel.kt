@@ -10,7 +10,7 @@ interface IGamingImmediateFModel {
      * Lists the live esports matches as GameImmediateBean entries.
      */
     fun onGetData(
-        callback: IResponseCallback<MutableList<GameImmediateBean>, String>
+        callback: IResponseCallback<List<GameImmediateBean>, String>
     )
 
     //收藏
@@ -19,6 +19,6 @@ interface IGamingImmediateFModel {
     )
 
     //轮播
-    fun onGetAdBanners(callback: IResponseCallback<MutableList<GamingBannerResponse>, String>)
+    fun onGetAdBanners(callback: IResponseCallback<List<GamingBannerResponse>, String>)
 
 }

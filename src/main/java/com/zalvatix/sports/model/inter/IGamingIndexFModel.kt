@@ -9,7 +9,7 @@ interface IGamingIndexFModel {
      * Fetches index data for gameId. The type value is sent along with it.
      */
     fun onGetIndexData(
-        gameId: String, type: String,
+        gameId: String?, type: String?,
         callback: IResponseCallback<GameShowIndexBean, String>
     )
 }

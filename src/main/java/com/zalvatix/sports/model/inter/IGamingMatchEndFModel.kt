@@ -10,6 +10,6 @@ interface IGamingMatchEndFModel {
      */
     fun onGetCollection(
         date: String,
-        callback: IResponseCallback<MutableList<GameMatchEndBean>, String>
+        callback: IResponseCallback<List<GameMatchEndBean>, String>
     )
 }

@@ -10,7 +10,7 @@ interface IGamingMatchScheduleFModel {
      */
     fun onGetCollection(
         date: String,
-        callback: IResponseCallback<MutableList<GameMatchScheduleBean>, String>
+        callback: IResponseCallback<List<GameMatchScheduleBean>, String>
     )
 
     /**

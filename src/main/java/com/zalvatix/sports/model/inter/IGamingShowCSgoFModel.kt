@@ -10,14 +10,14 @@ interface IGamingShowCSgoFModel {
      * Fetches the battle list for one match, as GameShowCSgoBean entries.
      */
     fun onGetCSGoData(
-        gameId: String,
-        callback: IResponseCallback<MutableList<GameShowCSgoBean>, String>
+        gameId: String?,
+        callback: IResponseCallback<List<GameShowCSgoBean>, String>
     )
 
     //获取所有战况
     fun onGetCSGoWordData(
-        gameId: String,
-        index: String,
+        gameId: String?,
+        index: String?,
         callback: IResponseCallback<GameShowCSgoWordBean, String>
     )
 }

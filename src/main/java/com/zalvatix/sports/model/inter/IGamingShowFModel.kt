@@ -9,7 +9,7 @@ interface IGamingShowFModel {
      * Fetches GameShowOtherBean entries for one esports match.
      */
     fun onGetOtherData(
-        gameId: String,
-        callback: IResponseCallback<MutableList<GameShowOtherBean>, String>
+        gameId: String?,
+        callback: IResponseCallback<List<GameShowOtherBean>, String>
     )
 }

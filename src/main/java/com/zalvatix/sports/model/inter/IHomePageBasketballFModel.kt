@@ -12,12 +12,12 @@ interface IHomePageBasketballFModel {
 
     //获取热门战况数据
     fun onGetHotMessage(
-        more: Boolean, callback: IResponseCallback<MutableList<HomePageHotMessageBean>, String>
+        more: Boolean, callback: IResponseCallback<List<HomePageHotMessageBean>, String>
     )
 
     //获取红人榜数据
     fun onGetTalent(
         category: String,
-        callback: IResponseCallback<MutableList<HomePageTalentBean>, String>
+        callback: IResponseCallback<List<HomePageTalentBean>, String>
     )
 }

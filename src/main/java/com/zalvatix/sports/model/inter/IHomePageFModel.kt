@@ -16,20 +16,20 @@ interface IHomePageFModel {
     fun onGetChannelNews(
         more: Boolean,
         gameType: String,
-        callback: IResponseCallback<MutableList<HomeResponse.ChannelNews>, String>
+        callback: IResponseCallback<List<HomeResponse.ChannelNews?>?, String?>
     )
 
     //获取推荐
     fun onGetChannelRecommend(
         more: Boolean,
         gameType: String,
-        callback: IResponseCallback<MutableList<HomeResponse.RecommendDataBean>, String>
+        callback: IResponseCallback<List<HomeResponse.RecommendDataBean?>?, String?>
     )
 
     //获取达人
     fun onGetChannelUser(
         more: Boolean,
         gameType: String,
-        callback: IResponseCallback<MutableList<HomeResponse.ChannelUserBean>, String>
+        callback: IResponseCallback<List<HomeResponse.ChannelUserBean?>?, String?>
     )
 }

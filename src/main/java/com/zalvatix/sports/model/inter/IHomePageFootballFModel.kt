@@ -14,17 +14,17 @@ interface IHomePageFootballFModel {
     //获取热门战况数据
     fun onGetHotMessage(
         more: Boolean,
-        callback: IResponseCallback<MutableList<HomePageHotMessageBean>, String>
+        callback: IResponseCallback<List<HomePageHotMessageBean>, String>
     )
 
     //获取波胜王数据
     fun onGetWaveKing(
-        callback: IResponseCallback<MutableList<HomePageWaveKingBean>, String>
+        callback: IResponseCallback<List<HomePageWaveKingBean>, String>
     )
 
     //获取红人榜数据
     fun onGetTalent(
         category: String,
-        callback: IResponseCallback<MutableList<HomePageTalentBean>, String>
+        callback: IResponseCallback<List<HomePageTalentBean>, String>
     )
 }

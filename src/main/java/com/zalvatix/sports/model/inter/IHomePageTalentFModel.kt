@@ -9,6 +9,6 @@ interface IHomePageTalentFModel {
     fun onGetTalent(
         gameType: String,
         category: String,
-        callback: IResponseCallback<MutableList<HomePageTalentBean>, String>
+        callback: IResponseCallback<List<HomePageTalentBean>, String>
     )
 }

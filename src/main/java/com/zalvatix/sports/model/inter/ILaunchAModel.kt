@@ -10,5 +10,5 @@ interface ILaunchAModel {
     fun onGetAppConfiguration(callback: IResponseCallback<AppConfigurationResponse, String>)
 
     //获取应用广告
-    fun onGetAdBanners(callback: IResponseCallback<MutableList<AppStartADResponse>, String>)
+    fun onGetAdBanners(callback: IResponseCallback<List<AppStartADResponse>, String>)
 }

@@ -8,7 +8,7 @@ interface IMyFanFModel {
     //获取我的粉丝列表
     fun onGetCollection(
         more: Boolean,
-        callback: IResponseCallback<MutableList<FollowItemBean>, String>
+        callback: IResponseCallback<List<FollowItemBean>, String>
     )
 
     //(未)关注

@@ -8,7 +8,7 @@ interface IMyFollowFModel {
     //获取我的关注列表
     fun onGetCollection(
         more: Boolean,
-        listener: IResponseCallback<MutableList<FollowItemBean>, String>,
+        listener: IResponseCallback<List<FollowItemBean>, String>,
     )
 
     //关注(取消)

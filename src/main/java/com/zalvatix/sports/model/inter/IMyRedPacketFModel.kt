@@ -8,7 +8,7 @@ interface IMyRedPacketFModel {
     //获取数据
     fun onGetList(
         more: Boolean,
-        type: String,
-        callback: IResponseCallback<MutableList<RedPacketBean>, String>
+        type: String?,
+        callback: IResponseCallback<List<RedPacketBean>, String>
     )
 }

@@ -9,6 +9,6 @@ interface IPersonalPageArticleFModel {
     fun onGetHisArticle(
         more: Boolean,
         memberId: String,
-        callback: IResponseCallback<MutableList<HisArticleItemBean>, String>
+        callback: IResponseCallback<List<HisArticleItemBean>, String>
     )
 }

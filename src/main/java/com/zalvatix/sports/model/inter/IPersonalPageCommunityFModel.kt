@@ -15,19 +15,19 @@ interface IPersonalPageCommunityFModel {
      */
     fun onGetPostList(
         more: Boolean,
-        memberId: String,
+        memberId: String?,
         callback: IResponseCallback<List<PersonalPageCommunityPostBean>, String>
     )
 
     fun onGetReplyList(
         more: Boolean,
-        memberId: String,
+        memberId: String?,
         callback: IResponseCallback<List<PersonalPageCommunityReplyBean>, String>
     )
 
     fun onGetCommentsList(
         more: Boolean,
-        memberId: String,
+        memberId: String?,
         callback: IResponseCallback<List<PersonalPageCommunityCommentsBean>, String>
     )
 
@@ -41,8 +41,8 @@ interface IPersonalPageCommunityFModel {
     )
 
     fun onCommentsPraise(
-        postId: String,
-        type: String,
+        postId: String?,
+        type: String?,
         listener: IResponseCallback<String, String>
     )
 
@@ -50,7 +50,7 @@ interface IPersonalPageCommunityFModel {
      * Share takes only the post id, with no type argument unlike the praise calls.
      */
     fun onShare(
-        postId: String,
+        postId: String?,
         listener: IResponseCallback<String, String>
     )
 }

@@ -8,7 +8,7 @@ import com.zalvatix.common.network.responses.data.PlayerAScheduleBean
  */
 interface IPlayerInfoMatchFModel {
     fun onGetMatchData(
-        playerId: String,
+        playerId: String?,
         callback: IResponseCallback<List<PlayerAScheduleBean>, String>
     )
 }

@@ -8,7 +8,7 @@ import com.zalvatix.common.network.responses.data.PlayerAInfoBean
  */
 interface IPlayerInfoPlayerDataFModel {
     fun onGetInfo(
-        playerId: String,
+        playerId: String?,
         callback: IResponseCallback<PlayerAInfoBean, String>
     )
 }

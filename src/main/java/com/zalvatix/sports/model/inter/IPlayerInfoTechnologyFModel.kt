@@ -8,7 +8,7 @@ import com.zalvatix.common.network.responses.data.PlayerATechnologyBean
  */
 interface IPlayerInfoTechnologyFModel {
     fun onGetTechnologyData(
-        playerId: String,
+        playerId: String?,
         callback: IResponseCallback<List<PlayerATechnologyBean>, String>
     )
 }

@@ -8,7 +8,7 @@ import com.zalvatix.common.network.responses.data.PlayerABasicInfoBean
  */
 interface IPlayerInformationAModel {
     fun onGetBasicInfo(
-        playerId: String,
+        playerId: String?,
         callback: IResponseCallback<PlayerABasicInfoBean, String>
     )
 }

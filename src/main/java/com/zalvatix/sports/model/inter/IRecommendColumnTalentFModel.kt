@@ -10,13 +10,13 @@ import com.zalvatix.common.network.responses.recommend.RecommendColumnTalentBean
 interface IRecommendColumnTalentFModel {
     fun onGetSuper(
         more: Boolean,
-        gameType: String,
+        gameType: String?,
         callback: IResponseCallback<List<RecommendColumnSuperBean>, String>
     )
 
     fun onGetTalent(
         more: Boolean,
-        gameType: String,
+        gameType: String?,
         callback: IResponseCallback<List<RecommendColumnTalentBean>, String>
     )
 }

@@ -10,7 +10,7 @@ import com.zalvatix.common.network.responses.recommend.RecommendEuropeExpertRank
 interface IRecommendEuropeExpertFModel {
     fun onGetData(
         more: Boolean,
-        gameType: String,
+        gameType: String?,
         callback: IResponseCallback<List<RecommendEuropeExpertBean>, String>
     )
 

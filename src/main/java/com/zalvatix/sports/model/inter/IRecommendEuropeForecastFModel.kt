@@ -15,7 +15,7 @@ interface IRecommendEuropeForecastFModel {
      */
     fun onCheckTicket(
         model: RecommendEuropeForecastBean.Data,
-        callback: IResponseCallback<JsonElement?, String?>?
+        callback: IResponseCallback<JsonElement, String>?
     )
 
     fun onGetData(callback: IResponseCallback<RecommendEuropeForecastBean, String>?)

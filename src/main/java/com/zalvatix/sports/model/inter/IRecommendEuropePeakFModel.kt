@@ -9,7 +9,7 @@ interface IRecommendEuropePeakFModel {
      */
     fun onGetList(
         more: Boolean,
-        toString: String,
+        toString: String?,
         predict_user: Boolean,
         callback: IResponseCallback<List<RecommendEuropePeakBean>, String>
     )

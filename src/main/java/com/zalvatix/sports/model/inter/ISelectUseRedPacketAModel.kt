@@ -8,7 +8,7 @@ import com.zalvatix.common.network.responses.mine.SelectRedPacketResponse
  */
 interface ISelectUseRedPacketAModel {
     fun onGetSelectRedPacket(
-        coin: String,
+        coin: String?,
         callback: IResponseCallback<SelectRedPacketResponse, String>
     )
 }

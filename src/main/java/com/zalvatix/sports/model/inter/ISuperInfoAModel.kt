@@ -8,7 +8,7 @@ import com.zalvatix.common.network.responses.SuperInfoYearsBean
  */
 interface ISuperInfoAModel {
     fun onGetYearsCollection(
-        unionId: String,
+        unionId: String?,
         callback: IResponseCallback<SuperInfoYearsBean, String>
     )
 }

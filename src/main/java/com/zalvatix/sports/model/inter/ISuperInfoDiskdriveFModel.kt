@@ -8,8 +8,8 @@ import com.zalvatix.common.network.responses.SuperInfoDiskdriveBean
  */
 interface ISuperInfoDiskdriveFModel {
     fun onGetDiskDriveCollection(
-        unionId: String,
-        year: String,
+        unionId: String?,
+        year: String?,
         callback: IResponseCallback<SuperInfoDiskdriveBean, String>
     )
 }

@@ -8,8 +8,8 @@ import com.zalvatix.common.network.responses.SuperInfoPlayerBean
  */
 interface ISuperInfoPlayerlistFModel {
     fun onGetPlayerListCollection(
-        unionId: String,
-        year: String,
+        unionId: String?,
+        year: String?,
         listener: IResponseCallback<SuperInfoPlayerBean, String>
     )
 }

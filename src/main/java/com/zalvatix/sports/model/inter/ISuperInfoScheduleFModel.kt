@@ -9,15 +9,15 @@ import com.zalvatix.common.network.responses.SuperInfoScheduleCupResponse
  */
 interface ISuperInfoScheduleFModel {
     fun onGetScheduleCollection(
-        unionId: String,
-        year: String,
-        groupNum: String,
+        unionId: String?,
+        year: String?,
+        groupNum: String?,
         callback: IResponseCallback<SuperInfoScheduleBean, String>
     )
 
     fun onGetScheduleCupResponse(
-        unionId: String,
-        year: String,
+        unionId: String?,
+        year: String?,
         callback: IResponseCallback<SuperInfoScheduleCupResponse, String>
     )
 }

@@ -8,8 +8,8 @@ import com.zalvatix.common.network.responses.SuperInfoCupScoreboardBean
  */
 interface ISuperInfoScoreboardCupFModel {
     fun onGetCupScoreboardCollection(
-        unionId: String,
-        year: String,
+        unionId: String?,
+        year: String?,
         callback: IResponseCallback<SuperInfoCupScoreboardBean, String>
     )
 }

@@ -8,8 +8,8 @@ import com.zalvatix.common.network.responses.SuperInfoScoreboardBean
  */
 interface ISuperInfoScoreboardFModel {
     fun onGetScoreboardCollection(
-        unionId: String,
-        year: String,
+        unionId: String?,
+        year: String?,
         callback: IResponseCallback<SuperInfoScoreboardBean, String>
     )
 }

@@ -8,9 +8,9 @@ import com.zalvatix.common.network.responses.SuperInfoScoreboardBean
  */
 interface ISuperInfoScoreboardItemFModel {
     fun onGetScoreboardCollection(
-        unionId: String,
-        year: String,
-        groupNum: String,
+        unionId: String?,
+        year: String?,
+        groupNum: String?,
         callback: IResponseCallback<SuperInfoScoreboardBean, String>
     )
 }

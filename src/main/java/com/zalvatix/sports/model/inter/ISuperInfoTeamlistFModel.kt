@@ -8,8 +8,8 @@ import com.zalvatix.common.network.responses.SuperInfoTeamBean
  */
 interface ISuperInfoTeamlistFModel {
     fun onGetTeamListCollection(
-        unionId: String,
-        year: String,
+        unionId: String?,
+        year: String?,
         listener: IResponseCallback<SuperInfoTeamBean, String>
     )
 }

@@ -7,5 +7,5 @@ import com.zalvatix.common.network.responses.data.TeamADataBean
  * teamId is the only input; the data arrives through the callback.
  */
 interface ITeamInfoDataFModel {
-    fun onGetData(teamId: String, callback: IResponseCallback<TeamADataBean, String>)
+    fun onGetData(teamId: String?, callback: IResponseCallback<TeamADataBean, String>)
 }

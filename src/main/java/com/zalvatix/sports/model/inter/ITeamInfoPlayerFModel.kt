@@ -8,7 +8,7 @@ import com.zalvatix.common.network.responses.data.TeamAPlayerBean
  */
 interface ITeamInfoPlayerFModel {
     fun onGetData(
-        teamId: String,
+        teamId: String?,
         callback: IResponseCallback<List<TeamAPlayerBean>, String>
     )
 }

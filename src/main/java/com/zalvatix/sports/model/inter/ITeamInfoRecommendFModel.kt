@@ -8,7 +8,7 @@ import com.zalvatix.common.network.responses.data.TeamAPlayerGoBean
  */
 interface ITeamInfoRecommendFModel {
     fun onGetData(
-        teamId: String,
+        teamId: String?,
         callback: IResponseCallback<TeamAPlayerGoBean, String>
     )
 }

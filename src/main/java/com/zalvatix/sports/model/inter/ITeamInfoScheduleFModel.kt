@@ -8,7 +8,7 @@ import com.zalvatix.common.network.responses.data.TeamAScheduleBean
  */
 interface ITeamInfoScheduleFModel {
     fun onGetData(
-        teamId: String,
+        teamId: String?,
         callback: IResponseCallback<List<TeamAScheduleBean>, String>
     )
 }

@@ -8,7 +8,7 @@ import com.zalvatix.common.network.responses.data.TeamABasicInfoBean
  */
 interface ITeamInformationAModel {
     fun onGetBasicInfo(
-        teamId: String,
+        teamId: String?,
         callback: IResponseCallback<TeamABasicInfoBean, String>
     )
 }

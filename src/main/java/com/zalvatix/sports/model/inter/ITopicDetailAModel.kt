@@ -13,7 +13,7 @@ interface ITopicDetailAModel {
      */
     fun onGetTopicDetail(
         more: Boolean,
-        id: String,
+        id: String?,
         callback: IResponseCallback<ProjectDetailsResponse, String>
     )
 }

@@ -57,7 +57,7 @@ class FootballFollowFPresenterImpl(context: Context, view: IFootballFollowFView)
         model.onCollect(
             gameId,
             "1",
-            object : IResponseCallback<String?, String> {
+            object : IResponseCallback<String, String> {
                 // The response body is ignored, and only success or failure reaches the view as a
                 // boolean.
                 override fun onResponse(response: String?) {
@@ -78,7 +78,7 @@ class FootballFollowFPresenterImpl(context: Context, view: IFootballFollowFView)
         model.onCollect(
             gameId,
             "2",
-            object : IResponseCallback<String?, String> {
+            object : IResponseCallback<String, String> {
                 override fun onResponse(response: String?) {
                     view.onHideWait()
                     view.onLoadCompleted(true)

@@ -32,7 +32,7 @@ class FootballImmediateFPresenterImpl(context: Context, view: IFootballImmediate
         if (isLoading) {
             view.onShowWait(context.getString(R.string.loading), null)
         }
-        model.onGetData(object : IResponseCallback<String, List<FootballImmediateItemBean>?> {
+        model.onGetData(object : IResponseCallback<List<FootballImmediateItemBean>, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 // Failure passes an empty list instead of null, so onSetList with isFilter runs on
@@ -56,7 +56,7 @@ class FootballImmediateFPresenterImpl(context: Context, view: IFootballImmediate
      * 获取广告数据
      */
     override fun onGetAdBanner() {
-        model.onGetAdBanners(object : IResponseCallback<String, List<FootballBannerResponse>?> {
+        model.onGetAdBanners(object : IResponseCallback<List<FootballBannerResponse>, String> {
             override fun onFailure(failure: String?) {
                 DLog.d("exception", failure.toString())
                 // A failure and a null response both reach the view as null. Banners never show or

@@ -30,7 +30,7 @@ class FootballImmediateIndexCornerFPresenterImpl(context: Context, view: IFootba
         // view.
         view.onShowWait(context.getString(R.string.loading), null)
         // gameId and isHalf go to the model unchanged. isHalf is a String, not a Boolean.
-        model.onGetCornerData(gameId, isHalf, object : IResponseCallback<String, List<ImmediateIndexCornerBean>?> {
+        model.onGetCornerData(gameId, isHalf, object : IResponseCallback<List<ImmediateIndexCornerBean>, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 // A failure passes null, the same as a null response, so the view gets null for

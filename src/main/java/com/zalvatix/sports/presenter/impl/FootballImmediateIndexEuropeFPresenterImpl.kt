@@ -30,7 +30,7 @@ class FootballImmediateIndexEuropeFPresenterImpl(context: Context, view: IFootba
         // view.
         view.onShowWait(context.getString(R.string.loading), null)
         // gameId and isHalf reach the model unchanged. isHalf is kept as a String.
-        model.onGetEuropeData(gameId, isHalf, object : IResponseCallback<String, List<ImmediateIndexEuropeBean>?> {
+        model.onGetEuropeData(gameId, isHalf, object : IResponseCallback<List<ImmediateIndexEuropeBean>, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 // A failure passes null, just like a null response, so the view cannot tell the

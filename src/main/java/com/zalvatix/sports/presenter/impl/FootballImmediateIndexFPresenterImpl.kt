@@ -33,7 +33,7 @@ class FootballImmediateIndexFPresenterImpl(context: Context, view: IFootballImme
         // differ only in the model method and the view setter they use.
         view.onShowWait(context.getString(R.string.loading), null)
         // gameId and isHalf go to the model unchanged. isHalf is a String, not a Boolean.
-        model.onGetEuropeData(gameId, isHalf, object : IResponseCallback<String, List<ImmediateIndexEuropeBean>?> {
+        model.onGetEuropeData(gameId, isHalf, object : IResponseCallback<MutableList<ImmediateIndexEuropeBean>, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 // A failure passes null, the same as a null response, so the view gets null for
@@ -42,7 +42,7 @@ class FootballImmediateIndexFPresenterImpl(context: Context, view: IFootballImme
                 DLog.d("exception", failure.toString())
             }
 
-            override fun onResponse(response: List<ImmediateIndexEuropeBean>?) {
+            override fun onResponse(response: MutableList<ImmediateIndexEuropeBean>?) {
                 view.onHideWait()
                 view.onSetEuropeData(response)
             }
@@ -55,7 +55,7 @@ class FootballImmediateIndexFPresenterImpl(context: Context, view: IFootballImme
         // Each loader shows its own wait. Calling several together issues one onShowWait and one
         // onHideWait per request.
         view.onShowWait(context.getString(R.string.loading), null)
-        model.onGetSizeData(gameId, isHalf, object : IResponseCallback<String, List<ImmediateIndexSizeBean>?> {
+        model.onGetSizeData(gameId, isHalf, object : IResponseCallback<MutableList<ImmediateIndexSizeBean>, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 // A failure reaches the view as null, just like a null response.
@@ -63,7 +63,7 @@ class FootballImmediateIndexFPresenterImpl(context: Context, view: IFootballImme
                 DLog.d("exception", failure.toString())
             }
 
-            override fun onResponse(response: List<ImmediateIndexSizeBean>?) {
+            override fun onResponse(response: MutableList<ImmediateIndexSizeBean>?) {
                 view.onHideWait()
                 view.onSetSizeData(response)
             }
@@ -75,7 +75,7 @@ class FootballImmediateIndexFPresenterImpl(context: Context, view: IFootballImme
      */
     override fun onGetLetData(gameId: String, isHalf: String) {
         view.onShowWait(context.getString(R.string.loading), null)
-        model.onGetLetData(gameId, isHalf, object : IResponseCallback<String, List<ImmediateIndexLetBean>?> {
+        model.onGetLetData(gameId, isHalf, object : IResponseCallback<MutableList<ImmediateIndexLetBean>, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 // A failure reaches the view as null, just like a null response.
@@ -83,7 +83,7 @@ class FootballImmediateIndexFPresenterImpl(context: Context, view: IFootballImme
                 DLog.d("exception", failure.toString())
             }
 
-            override fun onResponse(response: List<ImmediateIndexLetBean>?) {
+            override fun onResponse(response: MutableList<ImmediateIndexLetBean>?) {
                 view.onHideWait()
                 view.onSetLetData(response)
             }
@@ -95,7 +95,7 @@ class FootballImmediateIndexFPresenterImpl(context: Context, view: IFootballImme
      */
     override fun onGetCornerData(gameId: String, isHalf: String) {
         view.onShowWait(context.getString(R.string.loading), null)
-        model.onGetCornerData(gameId, isHalf, object : IResponseCallback<String, List<ImmediateIndexCornerBean>?> {
+        model.onGetCornerData(gameId, isHalf, object : IResponseCallback<MutableList<ImmediateIndexCornerBean>, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 // A failure reaches the view as null, just like a null response.
@@ -103,7 +103,7 @@ class FootballImmediateIndexFPresenterImpl(context: Context, view: IFootballImme
                 DLog.d("exception", failure.toString())
             }
 
-            override fun onResponse(response: List<ImmediateIndexCornerBean>?) {
+            override fun onResponse(response: MutableList<ImmediateIndexCornerBean>?) {
                 view.onHideWait()
                 view.onSetCornerData(response)
             }

@@ -30,7 +30,7 @@ class FootballImmediateIndexLetBallFPresenterImpl(context: Context, view: IFootb
         // view.
         view.onShowWait(context.getString(R.string.loading), null)
         // gameId and isHalf go to the model unchanged. isHalf is a String, not a Boolean.
-        model.onGetLetData(gameId, isHalf, object : IResponseCallback<String, List<ImmediateIndexLetBean>?> {
+        model.onGetLetData(gameId, isHalf, object : IResponseCallback<List<ImmediateIndexLetBean>, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 // A failure passes null, the same as a null response, so the view gets null in

@@ -49,13 +49,13 @@ class FootballIndexDetailsAPresenterImpl(context: Context, view: IFootballIndexD
      */
     override fun onGetEDetails(gameId: String?, companyId: String?) {
         view.onShowWait(view.onGetContext().getString(R.string.loading),null)
-        model.onGetEDetails(gameId,companyId,object : IResponseCallback<List<FootballIndexEDetailsBean>, String>{
+        model.onGetEDetails(gameId,companyId,object : IResponseCallback<MutableList<FootballIndexEDetailsBean>, String>{
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 DLog.d("exception", failure.toString())
             }
 
-            override fun onResponse(response: List<FootballIndexEDetailsBean>?) {
+            override fun onResponse(response: MutableList<FootballIndexEDetailsBean>?) {
                 view.onHideWait()
                 view.onLoadDetailsEurope(response)
             }

@@ -30,7 +30,7 @@ class GamingShowCSgoFPresenterImpl(context: Context, view: IGamingShowCSgoFView)
      */
     override fun onGetCSGoData(gameId: String?) {
         view.onShowWait(context.getString(R.string.loading), null)
-        model.onGetCSGoData(gameId, object : IResponseCallback<List<GameShowCSgoBean>?, String?> {
+        model.onGetCSGoData(gameId, object : IResponseCallback<List<GameShowCSgoBean>, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 view.onSetCSGoData(null)
@@ -51,7 +51,7 @@ class GamingShowCSgoFPresenterImpl(context: Context, view: IGamingShowCSgoFView)
      * No wait is shown here. On failure the view gets no call at all; only a log line is written.
      */
     override fun onGetCSGoWordData(gameId: String?, index: String?) {
-        model.onGetCSGoWordData(gameId, index, object : IResponseCallback<GameShowCSgoWordBean?, String?> {
+        model.onGetCSGoWordData(gameId, index, object : IResponseCallback<GameShowCSgoWordBean, String> {
             override fun onFailure(failure: String?) {
                 DLog.d("exception", failure.toString())
             }

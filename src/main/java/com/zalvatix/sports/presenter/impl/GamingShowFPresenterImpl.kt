@@ -28,7 +28,7 @@ class GamingShowFPresenterImpl(context: Context, view: IGamingShowFView) : BaseP
      */
     override fun onGetOtherData(gameId: String?) {
         view.onShowWait(view.onGetContext().getString(R.string.loading), null)
-        model.onGetOtherData(gameId, object : IResponseCallback<List<GameShowOtherBean>?, String?> {
+        model.onGetOtherData(gameId, object : IResponseCallback<List<GameShowOtherBean>, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 view.onSetOtherData(null)

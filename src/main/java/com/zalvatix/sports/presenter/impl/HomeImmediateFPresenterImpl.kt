@@ -60,7 +60,7 @@ class HomeImmediateFPresenterImpl(context: Context, view: IHomeImmediateFView)
 
     override fun onGetAdBanner() {
         // Banner entries may themselves be null.
-        model.onGetAdBanners(object : IResponseCallback<List<FootballBannerResponse?>, String> {
+        model.onGetAdBanners(object : IResponseCallback<List<FootballBannerResponse>, String> {
             override fun onFailure(failure: String?) {
                 DLog.d("exception", failure.toString())
 
@@ -68,7 +68,7 @@ class HomeImmediateFPresenterImpl(context: Context, view: IHomeImmediateFView)
                 view.onFillAdBanner(null)
             }
 
-            override fun onResponse(response: List<FootballBannerResponse?>?) {
+            override fun onResponse(response: List<FootballBannerResponse>?) {
                 view.onFillAdBanner(response)
             }
 

@@ -25,7 +25,7 @@ class HomePageBasketballFPresenterImpl(context: Context, view: IHomePageBasketba
      * No wait is shown here, but it is hidden on both outcomes.
      */
     override fun onGetTopData() {
-        model.onGetTopData(object : IResponseCallback<HomeTopBean?, String?> {
+        model.onGetTopData(object : IResponseCallback<HomeTopBean, String> {
             override fun onFailure(failure: String?) {
                 DLog.d("exception", failure.toString())
                 view.onHideWait()
@@ -49,7 +49,7 @@ class HomePageBasketballFPresenterImpl(context: Context, view: IHomePageBasketba
      * hiding the wait; failure does the reverse.
      */
     override fun onGetTalent(category: String) {
-        model.onGetTalent(category, object : IResponseCallback<List<HomePageTalentBean>?, String?> {
+        model.onGetTalent(category, object : IResponseCallback<List<HomePageTalentBean>, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 view.onSetTalent(null)
@@ -71,7 +71,7 @@ class HomePageBasketballFPresenterImpl(context: Context, view: IHomePageBasketba
      */
     override fun onGetHotMessage(more: Boolean) {
         if (!more) view.onShowWait("请稍等...", null)
-        model.onGetHotMessage(more, object : IResponseCallback<List<HomePageHotMessageBean>?, String?> {
+        model.onGetHotMessage(more, object : IResponseCallback<List<HomePageHotMessageBean>, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 view.onSetHotMessage(more, null)

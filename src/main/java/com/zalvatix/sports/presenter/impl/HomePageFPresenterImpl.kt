@@ -30,7 +30,7 @@ class HomePageFPresenterImpl(context: Context, view: IHomePageFView) : BasePrese
      */
     override fun onGetData() {
         view.onShowWait(view.onGetContext().getString(R.string.loading), null)
-        model.onGetData(object : IResponseCallback<HomeResponse?, String?> {
+        model.onGetData(object : IResponseCallback<HomeResponse, String> {
             override fun onFailure(failure: String?) {
                 // A null failure logs "null".
                 DLog.d("exception", failure.toString())
@@ -49,7 +49,7 @@ class HomePageFPresenterImpl(context: Context, view: IHomePageFView) : BasePrese
      */
     override fun onGetTopData() {
         view.onShowWait(view.onGetContext().getString(R.string.loading), null)
-        model.onGetTopData(object : IResponseCallback<HomeTopBean?, String?> {
+        model.onGetTopData(object : IResponseCallback<HomeTopBean, String> {
             override fun onFailure(failure: String?) {
                 DLog.d("exception", failure.toString())
                 view.onHideWait()

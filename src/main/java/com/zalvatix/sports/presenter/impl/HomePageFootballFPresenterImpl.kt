@@ -30,7 +30,7 @@ class HomePageFootballFPresenterImpl(context: Context, view: IHomePageFootballFV
      * No wait is shown here, but it is hidden on both outcomes.
      */
     override fun onGetTopData() {
-        model.onGetTopData(object : IResponseCallback<HomeTopBean?, String?> {
+        model.onGetTopData(object : IResponseCallback<HomeTopBean, String> {
             override fun onFailure(failure: String?) {
                 // A null failure logs "null".
                 DLog.d("exception", failure.toString())
@@ -54,7 +54,7 @@ class HomePageFootballFPresenterImpl(context: Context, view: IHomePageFootballFV
      * and hides the wait after.
      */
     override fun onGetWaveKing() {
-        model.onGetWaveKing(object : IResponseCallback<List<HomePageWaveKingBean>?, String?> {
+        model.onGetWaveKing(object : IResponseCallback<List<HomePageWaveKingBean>, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 view.onSetWaveKing(null)
@@ -75,7 +75,7 @@ class HomePageFootballFPresenterImpl(context: Context, view: IHomePageFootballFV
      * call names the category it answers.
      */
     override fun onGetTalent(category: String) {
-        model.onGetTalent(category, object : IResponseCallback<List<HomePageTalentBean>?, String?> {
+        model.onGetTalent(category, object : IResponseCallback<List<HomePageTalentBean>, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 view.onSetTalent(category, null)
@@ -97,7 +97,7 @@ class HomePageFootballFPresenterImpl(context: Context, view: IHomePageFootballFV
      */
     override fun onGetHotMessage(more: Boolean) {
         if (!more) view.onShowWait("请稍等...", null)
-        model.onGetHotMessage(more, object : IResponseCallback<List<HomePageHotMessageBean>?, String?> {
+        model.onGetHotMessage(more, object : IResponseCallback<List<HomePageHotMessageBean>, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 view.onSetHotMessage(more, null)

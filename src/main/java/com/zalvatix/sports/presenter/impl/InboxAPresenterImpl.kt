@@ -46,7 +46,7 @@ class InboxAPresenterImpl(context: Context, view: IInboxAView) : BasePresenter<I
                 {
                     // more is passed back unchanged so the view knows which load this page belongs
                     // to. The list is null when the bean holds no data.
-                    view.onSetData(more, response.data?.toList())
+                    view.onSetData(more, response.data?.toMutableList())
                 }
             }
 

@@ -100,7 +100,7 @@ class MainAPresenterImpl(context: Context, view: IMainAView) :
      * No wait dialog is shown here, but both outcomes hide it. On failure the view gets null.
      */
     override fun onGetUpdate(packageName:String) {
-        model.onGetUpdateData(packageName,object : IResponseCallback<UpdateBean?, String?> {
+        model.onGetUpdateData(packageName,object : IResponseCallback<UpdateBean, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 view.onSetUpdate(null)

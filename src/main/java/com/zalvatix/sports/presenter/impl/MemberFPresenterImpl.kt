@@ -28,7 +28,7 @@ class MemberFPresenterImpl(context: Context, view: IMemberFView) :
      */
     override fun onGetData() {
         view.onShowWait(view.onGetContext().getString(R.string.loading), null)
-        model.onGetData(object : IResponseCallback<HomeResponse?, String?> {
+        model.onGetData(object : IResponseCallback<HomeResponse, String> {
             override fun onFailure(failure: String?) {
                 DLog.d("exception", failure.toString())
                 view.onHideWait()
@@ -39,8 +39,8 @@ class MemberFPresenterImpl(context: Context, view: IMemberFView) :
                 if(response != null){
                     // The marquee and the banner get an empty list when the field is missing.
                     // Recommend, channel users and channel news get null instead.
-                    view.onFillMarqueeText(response.adver_gonggao?.map {it.title }?.toList() ?: emptyList())
-                    view.onFillBanner(response.adver_lunbo?.toList() ?: emptyList())
+                    view.onFillMarqueeText(response.adver_gonggao?.map {it.title }?.toMutableList() ?: mutableListOf())
+                    view.onFillBanner(response.adver_lunbo?.toMutableList() ?: mutableListOf())
                     view.onFillRecommend(response.recommend_data?.toList())
                     view.onFillChannelUser(response.channel_user?.toList())
                     view.onFillChannelNews(response.channel_news?.toList())

@@ -29,7 +29,7 @@ class MessageCenterAPresenterImpl(context: Context, view: IMessageCenterAView) :
      */
     override fun onGet(more: Boolean) {
         view.onShowWait(view.onGetContext().getString(R.string.loading), null)
-        model.onGetNotification(more, object : IResponseCallback<InboxBean?, String?> {
+        model.onGetNotification(more, object : IResponseCallback<InboxBean, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 DLog.d("exception", failure.toString())
@@ -50,7 +50,7 @@ class MessageCenterAPresenterImpl(context: Context, view: IMessageCenterAView) :
      * Failures show a toast. This call has no wait dialog.
      */
     override fun onGetUnreadNumber() {
-        model.onGetMsgNumber(object : IResponseCallback<MsgNumberResponse?, String?> {
+        model.onGetMsgNumber(object : IResponseCallback<MsgNumberResponse, String> {
             override fun onFailure(failure: String?) {
                 view.onShowToastShort(failure)
             }
@@ -64,7 +64,7 @@ class MessageCenterAPresenterImpl(context: Context, view: IMessageCenterAView) :
     }
 
     override fun onClearUnread() {
-        model.onClearUnRead(object : IResponseCallback<Boolean?, String?> {
+        model.onClearUnRead(object : IResponseCallback<Boolean, String> {
             override fun onFailure(failure: String?) {
                 view.onShowToastShort(failure)
             }

@@ -29,7 +29,7 @@ class MessageCenterMineFPresenterImpl(context: Context, view: IMessageCenterMine
      */
     override fun onGet(more: Boolean) {
         view.onShowWait(view.onGetContext().getString(R.string.loading), null)
-        model.onGetNotification(more, object : IResponseCallback<InboxBean?, String?> {
+        model.onGetNotification(more, object : IResponseCallback<InboxBean, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 DLog.d("exception", failure.toString())
@@ -39,7 +39,7 @@ class MessageCenterMineFPresenterImpl(context: Context, view: IMessageCenterMine
                 view.onHideWait()
                 // A null response leaves the current list as it is.
                 if (response != null) {
-                    view.onSetData(more, response.data?.toList())
+                    view.onSetData(more, response.data?.toMutableList())
                 }
             }
 

@@ -29,7 +29,7 @@ class MessageCenterSystemFPresenterImpl(context: Context, view: IMessageCenterSy
      */
     override fun onGet(more: Boolean) {
         view.onShowWait(view.onGetContext().getString(R.string.loading), null)
-        model.onGetNotification(more, object : IResponseCallback<InboxBean?, String?> {
+        model.onGetNotification(more, object : IResponseCallback<InboxBean, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 DLog.d("exception", failure.toString())

@@ -35,7 +35,7 @@ class MineFPresenterImpl(context: Context, val _view: IMineFView) :
     }
 
     override fun onGetAppConfiguration() {
-        getModel().onGetAppConfiguration(object : IResponseCallback<AppConfigurationResponse?,String>{
+        getModel().onGetAppConfiguration(object : IResponseCallback<AppConfigurationResponse,String>{
             override fun onResponse(response: AppConfigurationResponse?) {
                 // The config is saved under its class's simple name, "AppConfigurationResponse".
                 // Readers must use the same key. A null response is passed through as is.
@@ -55,7 +55,7 @@ class MineFPresenterImpl(context: Context, val _view: IMineFView) :
 
         // The view learns of failure only through a null user, so it handles a failed request the
         // same way as an empty reply.
-        getModel().onGetUserInfo(object : IResponseCallback<UserInfoBean?,String>{
+        getModel().onGetUserInfo(object : IResponseCallback<UserInfoBean,String>{
             override fun onResponse(response: UserInfoBean?) {
                 _view.onRefreshCompleted()
                 _view.onSetUserInfo(response)
@@ -73,5 +73,60 @@ class MineFPresenterImpl(context: Context, val _view: IMineFView) :
 
 
 
-    override fun onGetContactChatDummy() {}
+    /**
+     * Both outcomes end the session locally: the view clears the stored token and user.
+     */
+    override fun onLogout() {
+        getModel().onLogout(object : IReceivedListener<String> {
+            override fun onSucceed(result: String) {
+                _view.onLogoutCompleted()
+                _view.onShowToastShort(result)
+            }
+
+            override fun onFailed(reason: String) {
+                _view.onLogoutCompleted()
+                _view.onShowToastShort(reason)
+            }
+        })
+    }
+
+    /**
+     * Opens the customer-service chat, logging in to the chat client first with the stored
+     * credentials; without an app login the login screen opens instead.
+     */
+    override fun openContactChat() {
+        val context = _view.onGetContext()
+        if (!AccountUtil.isLogin(context)) {
+            val intent = Intent(context, LoginActivity::class.java)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+            return
+        }
+        val kf = SPUtil.getValue(context, UserInfoBean::class.java.simpleName, UserInfoBean::class.java)?.easemob_user
+        val openChatWindow = {
+            val intent = IntentBuilder(context)
+                .setServiceIMNumber(kf?.im_number ?: "0")
+                .setTitleName(kf?.title_name)
+                .build()
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+        if (ChatClient.getInstance().isLoggedInBefore()) {
+            openChatWindow()
+        } else {
+            ChatClient.getInstance().login(kf?.user ?: "", kf?.pass ?: "", object : Callback {
+                override fun onSuccess() {
+                    openChatWindow()
+                }
+
+                override fun onProgress(progress: Int, status: String) {
+                    DLog.i(TAG, "onProgress: progress:$progress,status:$status")
+                }
+
+                override fun onError(code: Int, error: String) {
+                    DLog.e(TAG, "onError: code:$code,error:$error")
+                }
+            })
+        }
+    }
 }

@@ -25,7 +25,7 @@ class MoneyWithdrawAPresenterImpl (context: Context, view: IMoneyWithdrawAView)
 
     override fun onGetWithDrawalBasicInfo() {
         getView().onShowWait("请稍等...",null)
-        getModel().onGetBasicInfo(object : IResponseCallback<WithDrawalBasicInfoBean?,String>{
+        getModel().onGetBasicInfo(object : IResponseCallback<WithDrawalBasicInfoBean,String>{
             override fun onResponse(response: WithDrawalBasicInfoBean?) {
                 getView().onHideWait()
                 getView().onSetBaseInfo(response)

@@ -33,7 +33,7 @@ class MsCenterSystemAPresenterImpl(context: Context, view: IMsCenterSystemAView)
                 // field reaches the view as a null list.
                 response?.let {
 
-                    getView().onSetList(more,it.data?.toList())
+                    getView().onSetList(more,it.data?.toMutableList())
                 }
 
             }

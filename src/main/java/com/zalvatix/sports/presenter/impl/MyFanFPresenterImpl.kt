@@ -23,7 +23,7 @@ class MyFanFPresenterImpl(context: Context, view: IMyFanFView) :
      * both outcomes through onFillFanList.
      */
     override fun onGetCollection(more: Boolean) {
-        model.onGetCollection(more, object : IResponseCallback<String, List<FollowItemBean>> {
+        model.onGetCollection(more, object : IResponseCallback<List<FollowItemBean>, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 view.onFillFanList(more, null)

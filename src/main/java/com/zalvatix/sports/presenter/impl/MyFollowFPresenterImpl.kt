@@ -50,7 +50,7 @@ class MyFollowFPresenterImpl(context: Context, view: IMyFollowFView) :
      * hidden.
      */
     override fun onGetCollection(more: Boolean) {
-        model.onGetCollection(more, object : IResponseCallback<String, List<FollowItemBean>> {
+        model.onGetCollection(more, object : IResponseCallback<List<FollowItemBean>, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 view.onFillFollowList(more, null)

@@ -26,7 +26,7 @@ class MyRedPacketFPresenterImpl(context: Context, view: IMyRedPacketFView) :
         if (!more) {
             view.onShowWait("请稍等...", null)
         }
-        model.onGetList(more, type, object : IResponseCallback<String, List<RedPacketBean>> {
+        model.onGetList(more, type, object : IResponseCallback<List<RedPacketBean>, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 // A failure is delivered as a null list, so the view sees the same call shape as

@@ -30,7 +30,7 @@ class PersonalPageArticleFPresenterImpl(context: Context, view: IPersonalPageArt
         model.onGetHisArticle(
             more,
             memberId,
-            object : IResponseCallback<String, List<HisArticleItemBean>> {
+            object : IResponseCallback<List<HisArticleItemBean>, String> {
                 // A failure only shows a toast, and the message may be null. onFillArticle is not
                 // called, so the articles already shown stay as they are.
                 override fun onFailure(failure: String?) {

@@ -35,7 +35,7 @@ class RecommendColumnSecretFPresenterImpl(context: Context, view: IRecommendColu
 
             override fun onResponse(response: List<RecommendColumnSecretBean>) {
                 view.onHideWait();
-                view.onSetList(more, response);
+                view.onSetList(more, response.toMutableList());
             }
         })
     }

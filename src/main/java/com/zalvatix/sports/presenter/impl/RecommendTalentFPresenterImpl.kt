@@ -26,7 +26,7 @@ class RecommendTalentFPresenterImpl(
      * No wait dialog is shown or hidden for the banner request.
      */
     override fun onGetBannerData() {
-        getModel().onGetBannerData(object : IResponseCallback<String, List<BannerBean>> {
+        getModel().onGetBannerData(object : IResponseCallback<List<BannerBean>, String> {
             // On failure the view is not called, so the banner keeps whatever it showed before.
             override fun onFailure(failure: String?) {
                 DLog.d("exception", failure.toString())
@@ -34,7 +34,7 @@ class RecommendTalentFPresenterImpl(
 
             override fun onResponse(response: List<BannerBean>?) {
                 // The list may be null and is passed on unchanged.
-                getView().onSetBanner(response)
+                getView().onSetBanner(response?.toMutableList())
             }
 
         })

@@ -42,7 +42,7 @@ class RecommendTalentOddsFPresenterImpl(
             type,
             is_recommend,
             username,
-            object : IResponseCallback<String, List<RecommendTalentGeneralBean>> {
+            object : IResponseCallback<List<RecommendTalentGeneralBean>, String> {
                 override fun onFailure(failure: String?) {
                     // onHideWait runs on both outcomes even when isLoading was false, so the view
                     // must accept a hide with no matching show.
@@ -79,7 +79,7 @@ class RecommendTalentOddsFPresenterImpl(
             type,
             is_recommend,
             username,
-            object : IResponseCallback<String, List<RecommendTalentGeneralBean>> {
+            object : IResponseCallback<List<RecommendTalentGeneralBean>, String> {
                 override fun onFailure(failure: String?) {
                     getView().onHideWait()
                     getView().onSetBasketballList(more, null)

@@ -32,7 +32,7 @@ class RecommendTalentRedFPresenterImpl(
             getView().onShowWait("请稍等...", null)
         }
         getModel().onGetFootballEvenRed(more,
-            object : IResponseCallback<String, List<RecommendTalentEvenRedFootballBean>> {
+            object : IResponseCallback<List<RecommendTalentEvenRedFootballBean>, String> {
                 override fun onFailure(failure: String?) {
                     // The wait is hidden on both outcomes whether or not isLoading showed it, so
                     // the view must accept a hide with no matching show.
@@ -45,7 +45,7 @@ class RecommendTalentRedFPresenterImpl(
 
                 override fun onResponse(response: List<RecommendTalentEvenRedFootballBean>?) {
                     getView().onHideWait()
-                    getView().onSetEvenRedFootballList(more, response)
+                    getView().onSetEvenRedFootballList(more, response?.toMutableList())
                 }
 
             })
@@ -59,7 +59,7 @@ class RecommendTalentRedFPresenterImpl(
             getView().onShowWait("请稍等...", null)
         }
         getModel().onGetBasketballEvenRed(more,
-            object : IResponseCallback<String, List<RecommendTalentEvenRedBasketballBean>> {
+            object : IResponseCallback<List<RecommendTalentEvenRedBasketballBean>, String> {
                 override fun onFailure(failure: String?) {
                     getView().onHideWait()
                     getView().onSetEvenRedBasketballList(more, null)
@@ -68,7 +68,7 @@ class RecommendTalentRedFPresenterImpl(
 
                 override fun onResponse(response: List<RecommendTalentEvenRedBasketballBean>?) {
                     getView().onHideWait()
-                    getView().onSetEvenRedBasketballList(more, response)
+                    getView().onSetEvenRedBasketballList(more, response?.toMutableList())
                 }
 
             })

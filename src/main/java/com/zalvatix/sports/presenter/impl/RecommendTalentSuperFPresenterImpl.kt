@@ -40,7 +40,7 @@ class RecommendTalentSuperFPresenterImpl(
             more,
             is_recommend,
             username,
-            object : IResponseCallback<String, List<RecommendTalentGeneralBean>> {
+            object : IResponseCallback<List<RecommendTalentGeneralBean>, String> {
                 override fun onFailure(failure: String?) {
                     // onHideWait runs on both outcomes even if isLoading skipped the wait dialog,
                     // so the view must accept a hide with no matching show.
@@ -75,7 +75,7 @@ class RecommendTalentSuperFPresenterImpl(
             more,
             is_recommend,
             username,
-            object : IResponseCallback<String, List<RecommendTalentGeneralBean>> {
+            object : IResponseCallback<List<RecommendTalentGeneralBean>, String> {
                 override fun onFailure(failure: String?) {
                     getView().onHideWait()
                     getView().onSetBasketballSuperList(more, null)

@@ -25,7 +25,7 @@ class RecordsConsumptionAPresenterImpl(
 
     override fun onGet(more: Boolean) {
         getView().onShowWait(getView().onGetContext().getString(R.string.loading), null);
-        getModel().onGetExpenseHistories(more, object : IResponseCallback<String, List<RecordsConsumptionResponse>?> {
+        getModel().onGetExpenseHistories(more, object : IResponseCallback<List<RecordsConsumptionResponse>, String> {
             override fun onFailure(t: String?) {
                 DLog.d("exception", t.toString())
                 // A failed load is passed on as a null list with the same more flag.
@@ -35,7 +35,7 @@ class RecordsConsumptionAPresenterImpl(
 
             override fun onResponse(response: List<RecordsConsumptionResponse>?) {
                 // The list is set before the wait is hidden, on both outcomes.
-                getView().onSetList(more, response)
+                getView().onSetList(more, response?.toMutableList())
                 getView().onHideWait()
             }
         })
@@ -50,7 +50,7 @@ class RecordsConsumptionAPresenterImpl(
         getModel().onGetExpenseSortHistories(
             more,
             account_type,
-            object : IResponseCallback<String, List<RecordsConsumptionResponse>?> {
+            object : IResponseCallback<List<RecordsConsumptionResponse>, String> {
                 override fun onFailure(t: String?) {
                     DLog.d("exception", t.toString())
                     getView().onSetList(more, null)
@@ -58,7 +58,7 @@ class RecordsConsumptionAPresenterImpl(
                 }
 
                 override fun onResponse(response: List<RecordsConsumptionResponse>?) {
-                    getView().onSetList(more, response)
+                    getView().onSetList(more, response?.toMutableList())
                     getView().onHideWait()
                 }
             })

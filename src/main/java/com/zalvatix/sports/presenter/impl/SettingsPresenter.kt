@@ -23,10 +23,10 @@ class SettingsPresenter(context: Context, view: ISettingsView) : BasePresenter<I
         var data = SPUtil.getValue(view.onGetContext(), HomeSettingModel::class.java.simpleName, HomeSettingModel::class.java);
         if (data == null) {
             data = HomeSettingModel(
-                matchtime = true, answerTime = true, coin = true, colorSave = 2,
-                compCheched = HomeSettingModel.PairField(0, 1), gambCheched = HomeSettingModel.PairField(0, 1),
-                isReCompList = false, isReGambList = false, recommendRate = 0, isReCompDatail = false,
-                isReGambDatail = false
+                isVoice = true, isSharke = true, isDialog = true, f2 = 2,
+                f3 = HomeSettingModel.PairField(0, 1), f4 = HomeSettingModel.PairField(0, 1),
+                f5 = false, isPushMyFollow = false, f6 = 0, showIndex = false,
+                showRanking = false
             )
         }
         view.onFillView(data)

@@ -37,7 +37,7 @@ class TeamInfoPlayerFPresenterImpl internal constructor(context: Context, view: 
 
             override fun onResponse(response: List<TeamAPlayerBean>?) {
                 this@TeamInfoPlayerFPresenterImpl.view.onHideWait()
-                this@TeamInfoPlayerFPresenterImpl.view.onSetList(response)
+                this@TeamInfoPlayerFPresenterImpl.view.onSetList(response?.toMutableList())
             }
         })
     }

@@ -19,7 +19,7 @@ class TopicDetailAPresenterImpl(context: Context, view: ITopicDetailAView) :
         return TopicDetailAModelImpl(ConsultingService::class.java)
     }
 
-    override fun onGetList(more: Boolean, id: String) {
+    override fun onGetList(more: Boolean, id: String?) {
         // Only a first load shows the wait dialog; load-more requests run without one.
         if (!more) {
             view.onShowWait(view.onGetContext().getString(R.string.loading), null)

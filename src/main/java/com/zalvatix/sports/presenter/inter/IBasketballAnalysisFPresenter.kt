@@ -7,5 +7,5 @@ interface IBasketballAnalysisFPresenter {
     /*
     * 获取数据
     * */
-    fun onGetAnalysisInfo(gameId: String)
+    fun onGetAnalysisInfo(gameId: String?)
 }

@@ -8,5 +8,5 @@ interface IBasketballDataFPresenter {
     /**
      * 获取数据
      */
-    fun onGetData(gameId:String)
+    fun onGetData(gameId:String?)
 }

@@ -7,5 +7,5 @@ interface IBasketballShowAllWordsAPresenter {
     /*
     * 获取图文直播
     * */
-    fun onGetAllWordsShowData(gameId:String)
+    fun onGetAllWordsShowData(gameId:String?)
 }

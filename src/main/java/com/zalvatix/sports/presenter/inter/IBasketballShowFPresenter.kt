@@ -7,5 +7,5 @@ interface IBasketballShowFPresenter {
     /*
     * 获取直播数据
     * */
-    fun onGetShowData(gameId:String)
+    fun onGetShowData(gameId:String?)
 }

@@ -7,5 +7,5 @@ interface IBasketballSquadFPresenter {
     /*
     * 获取阵容数据
     * */
-    fun onGetSquadData(gameId:String)
+    fun onGetSquadData(gameId:String?)
 }

@@ -7,7 +7,7 @@ interface ICommunityGeneralFPresenter {
      * Takes channelId, more and isLoading; the two Booleans sit side by side, so named arguments
      * avoid swapping them.
      */
-    fun onGetList(channelId:String,more: Boolean,isLoading: Boolean)
+    fun onGetList(channelId:String?,more: Boolean,isLoading: Boolean)
     /**
      * 关注频道
      * @param channelId String

@@ -1,12 +1,12 @@
 package com.zalvatix.sports.presenter.inter
 
 interface ICommunityHallDetailsAPresenter {
-    fun onGetHeader(channelId:String)
+    fun onGetHeader(channelId:String?)
     /**
      * Like the general list but without isLoading; onGetHeader and onGetList both key on channelId
      * alone.
      */
-    fun onGetList(channelId:String,more: Boolean)
+    fun onGetList(channelId:String?,more: Boolean)
     /**
      * 关注频道
      * @param channelId String

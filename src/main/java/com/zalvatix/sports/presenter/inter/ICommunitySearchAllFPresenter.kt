@@ -4,5 +4,5 @@ interface ICommunitySearchAllFPresenter {
     /**
      * Takes the keyword only; the article and channel searches add a more flag.
      */
-    fun onGetAllSearchData(keyword:String)
+    fun onGetAllSearchData(keyword:String?)
 }

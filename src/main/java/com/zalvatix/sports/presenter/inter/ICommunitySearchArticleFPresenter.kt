@@ -4,5 +4,5 @@ interface ICommunitySearchArticleFPresenter {
     /**
      * more comes before keyword here and in the channel search.
      */
-    fun onGetList(more: Boolean, keyword: String)
+    fun onGetList(more: Boolean, keyword: String?)
 }

@@ -4,5 +4,5 @@ interface ICommunitySearchChannelFPresenter {
     /**
      * Same parameter order as the article search: more, then keyword.
      */
-    fun onGetList(more: Boolean,keyword:String)
+    fun onGetList(more: Boolean,keyword:String?)
 }

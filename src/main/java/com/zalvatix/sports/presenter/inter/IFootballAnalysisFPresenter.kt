@@ -4,5 +4,5 @@ interface IFootballAnalysisFPresenter {
     /**
      * Same single gameId signature as the basketball analysis presenter.
      */
-    fun onGetAnalysisInfo(gameId: String)
+    fun onGetAnalysisInfo(gameId: String?)
 }

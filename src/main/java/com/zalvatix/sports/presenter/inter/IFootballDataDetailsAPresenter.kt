@@ -4,5 +4,5 @@ interface IFootballDataDetailsAPresenter {
     /**
      * Four String parameters in a fixed order: gameId, companyId, type, number.
      */
-    fun onGetDetailsInfo(gameId: String,companyId:String,type:String,number:String)
+    fun onGetDetailsInfo(gameId: String?,companyId:String?,type:String?,number:String?)
 }

@@ -7,14 +7,14 @@ interface IFootballDataFPresenter {
     /*
     * 获取基础数据
     * */
-    fun onGetData(gameId: String)
+    fun onGetData(gameId: String?)
 
     /*
     * 比相同战初盘
     * */
-    fun onGetSameIndex(gameId: String, companyId: String, number: String)
+    fun onGetSameIndex(gameId: String?, companyId: String, number: String)
     /*
     * 比相同战初盘
     * */
-    fun onGetSameIndexCompany(gameId: String, companyId: String, number: String)
+    fun onGetSameIndexCompany(gameId: String?, companyId: String, number: String)
 }

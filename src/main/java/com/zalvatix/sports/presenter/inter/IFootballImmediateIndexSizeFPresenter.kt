@@ -7,5 +7,5 @@ interface IFootballImmediateIndexSizeFPresenter {
     /*
     * 获取大小数据
     * */
-    fun onGetSizeData(gameId: String, isHalf: String)
+    fun onGetSizeData(gameId: String?, isHalf: String?)
 }

@@ -5,7 +5,7 @@ package com.zalvatix.sports.presenter.inter
  */
 interface IFootballIndexDetailsAPresenter {
     //获取走势数据
-    fun onGetASDetails(gameId:String,companyId:String,type:String)
+    fun onGetASDetails(gameId:String?,companyId:String?,type:String?)
     //获取走势数据
-    fun onGetEDetails(gameId:String,companyId:String)
+    fun onGetEDetails(gameId:String?,companyId:String?)
 }

@@ -7,9 +7,9 @@ interface IFootballIntelligenceFPresenter {
     /**
      * 获取咨询数据
      */
-    fun onGetIntelligenceData(gameId: String)
+    fun onGetIntelligenceData(gameId: String?)
     /**
      * 获取独家咨询数据
      */
-    fun onGetIntelligenceSoleData(gameId: String)
+    fun onGetIntelligenceSoleData(gameId: String?)
 }

@@ -10,11 +10,11 @@ interface IFootballLiveFPresenter {
     /*
     * 获取房间信息
     * */
-    fun onGetRoomInfo(gameId:String)
+    fun onGetRoomInfo(gameId:String?)
     /*
     * 获取用户信息
     * */
-    fun onGetUserInfo(hxId: String, afterOption: Int)
+    fun onGetUserInfo(hxId: String?, afterOption: Int)
     /*
     * 获取礼物数据
     * */
@@ -22,15 +22,15 @@ interface IFootballLiveFPresenter {
     /*
     * 获取直播间通知
     * */
-    fun onGetLiveNotice(game_id:String)
+    fun onGetLiveNotice(game_id:String?)
     /*
     * 获取历史消息
     * */
-    fun onGetMessageRecordData(room_id:String)
+    fun onGetMessageRecordData(room_id:String?)
     /*
     * 发送文本消息
     * */
-    fun onSendTxt(room_id:String,content:String,gid: String)
+    fun onSendTxt(room_id:String?,content:String?,gid: String?)
 
     /*
     * 发送礼物

@@ -7,14 +7,14 @@ interface IFootballPredictionFPresenter {
     /*
     * 获取数据
     * */
-    fun onGetData(more:Boolean,game_id:String)
+    fun onGetData(more:Boolean,game_id:String?)
 
     /*
     * 获取AI预测数据
     * */
-    fun onGetAIData(game_id: String)
+    fun onGetAIData(game_id: String?)
     /**
      * 取消订阅
      */
-    fun onUnClock(game_id:String)
+    fun onUnClock(game_id:String?)
 }

@@ -7,7 +7,7 @@ interface IFootballShowAPresenter {
     /*
     * 获取基础数据
     * */
-    fun onGetBasicInfo(gameId: String)
+    fun onGetBasicInfo(gameId: String?)
     /*
     * 关注
     * */

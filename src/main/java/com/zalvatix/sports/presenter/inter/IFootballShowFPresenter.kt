@@ -7,13 +7,13 @@ interface IFootballShowFPresenter {
     /*
     * 获取直播数据
     * */
-    fun onGetEventData(isLoading:Boolean,gameId:String)
+    fun onGetEventData(isLoading:Boolean,gameId:String?)
     /*
     *获取概要数据
     * */
-    fun onGetSummaryData(isLoading:Boolean,gameId:String)
+    fun onGetSummaryData(isLoading:Boolean,gameId:String?)
     /*
     *获取即时指数
     * */
-    fun onGetImmediateIndex(isLoading:Boolean,gameId:String)
+    fun onGetImmediateIndex(isLoading:Boolean,gameId:String?)
 }

@@ -7,5 +7,5 @@ interface IGamingAnalysisFPresenter {
     /**
      * 获取数据
      */
-    fun onGetAnalysisData(gameId: String)
+    fun onGetAnalysisData(gameId: String?)
 }

@@ -7,5 +7,5 @@ interface IGamingIndexFPresenter {
     /**
      * 获取直播中指数
      */
-    fun onGetIndexData(gameId: String, type: String)
+    fun onGetIndexData(gameId: String?, type: String?)
 }

@@ -7,9 +7,9 @@ interface IGamingShowCSgoFPresenter {
     /*
     * 获取事件 指数
     * */
-    fun onGetCSGoData(gameId:String)
+    fun onGetCSGoData(gameId:String?)
     /*
     * 获取即时图文
     * */
-    fun onGetCSGoWordData(gameId:String,index:String)
+    fun onGetCSGoWordData(gameId:String?,index:String?)
 }

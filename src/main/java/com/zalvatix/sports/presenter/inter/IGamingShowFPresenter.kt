@@ -7,5 +7,5 @@ interface IGamingShowFPresenter {
     /*
     * 获取直播数据
     * */
-    fun onGetOtherData(gameId:String)
+    fun onGetOtherData(gameId:String?)
 }

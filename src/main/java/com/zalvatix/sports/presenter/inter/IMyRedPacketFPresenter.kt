@@ -5,6 +5,6 @@ interface IMyRedPacketFPresenter {
     /**
      * type is a String, so this signature does not restrict its allowed values.
      */
-    fun onGet(more: Boolean, type: String)
+    fun onGet(more: Boolean, type: String?)
 
 }

@@ -5,11 +5,11 @@ interface IPersonalPageCommunityFPresenter {
     /**
      * more comes first and memberId second, the reverse of IPersonalPageArticleFPresenter.onGet.
      */
-    fun onGetPostList(more: Boolean,memberId: String)
+    fun onGetPostList(more: Boolean,memberId: String?)
 
-    fun onGetReplyList(more: Boolean,memberId: String)
+    fun onGetReplyList(more: Boolean,memberId: String?)
 
-    fun onGetCommentsList(more: Boolean,memberId: String)
+    fun onGetCommentsList(more: Boolean,memberId: String?)
 
     /**
      * All the praise and share methods take only a postId String.
@@ -18,9 +18,9 @@ interface IPersonalPageCommunityFPresenter {
 
     fun onUnPraise(postId: String)
 
-    fun onCommentsPraise(postId: String)
+    fun onCommentsPraise(postId: String?)
 
-    fun onUnCommentsPraise(postId: String)
+    fun onUnCommentsPraise(postId: String?)
 
     fun onShare(postId: String)
 }

@@ -5,6 +5,6 @@ package com.zalvatix.sports.presenter.inter
  */
 interface IPlayerInfoMatchFPresenter {
 
-    fun onGetMatchData(playerId: String)
+    fun onGetMatchData(playerId: String?)
 
 }

@@ -5,6 +5,6 @@ package com.zalvatix.sports.presenter.inter
  */
 interface IPlayerInfoPlayerDataFPresenter {
 
-    fun onGetInfoData(playerId: String)
+    fun onGetInfoData(playerId: String?)
 
 }

@@ -5,6 +5,6 @@ package com.zalvatix.sports.presenter.inter
  */
 interface IPlayerInfoTechnologyFPresenter {
 
-    fun onGetTechnologyData(playerId: String)
+    fun onGetTechnologyData(playerId: String?)
 
 }

@@ -6,6 +6,6 @@ interface IPlayerInformationAPresenter {
      * This has the same signature as ITeamInformationAPresenter.onGetBasicInfoData, so one class
      * implementing both shares one method.
      */
-    fun onGetBasicInfoData(playerId: String)
+    fun onGetBasicInfoData(playerId: String?)
 
 }

@@ -6,18 +6,17 @@ import com.zalvatix.common.network.responses.recommend.RecommendBigDataAiBean
 interface IRecommendBigDataAiFPresenter {
 
     /**
-     * The return type is MutableList, so callers may modify it; whether that changes presenter
-     * state depends on the implementation.
+     * Null until the first successful load.
      */
-    fun getAllListData(): MutableList<RecommendBigDataAiBean>
+    fun getAllListData(): List<RecommendBigDataAiBean>?
 
-    fun getLabelSelectData(): MutableList<RecommendBigDataAiScreenAdapter.LabelSelectBean>
+    fun getLabelSelectData(): List<RecommendBigDataAiScreenAdapter.LabelSelectBean>?
 
     /**
-     * This takes a MutableList of LabelSelectBean, the same element type that getLabelSelectData
+     * This takes a list of LabelSelectBean, the same element type that getLabelSelectData
      * returns.
      */
-    fun updateLabelSelectData(list: MutableList<RecommendBigDataAiScreenAdapter.LabelSelectBean>)
+    fun updateLabelSelectData(list: List<RecommendBigDataAiScreenAdapter.LabelSelectBean>?)
 
     fun getList()
 

@@ -7,6 +7,6 @@ interface IRecommendEuropeExpertFPresenter {
     /**
      * gameType is a String, so this signature does not restrict its values.
      */
-    fun onGetData(more: Boolean, gameType: String)
+    fun onGetData(more: Boolean, gameType: String?)
 
 }

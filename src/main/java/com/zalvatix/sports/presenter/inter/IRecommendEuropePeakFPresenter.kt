@@ -5,6 +5,6 @@ interface IRecommendEuropePeakFPresenter {
     /**
      * The String parameter is named toString; it is a parameter, not a call to Any.toString.
      */
-    fun onGetList(more: Boolean, toString: String, predict_user: Boolean)
+    fun onGetList(more: Boolean, toString: String?, predict_user: Boolean)
 
 }

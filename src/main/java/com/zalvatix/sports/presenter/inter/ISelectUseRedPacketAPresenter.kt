@@ -5,6 +5,6 @@ interface ISelectUseRedPacketAPresenter {
     /**
      * coin is passed as a String, not a number.
      */
-    fun onGetSelectData(coin: String)
+    fun onGetSelectData(coin: String?)
 
 }

@@ -5,6 +5,6 @@ interface ISuperInfoAPresenter {
     /**
      * unionId is a String and the only input.
      */
-    fun onGetYearsCollection(unionId: String)
+    fun onGetYearsCollection(unionId: String?)
 
 }

@@ -5,6 +5,6 @@ interface ISuperInfoDiskdriveFPresenter {
     /**
      * unionId and year are both Strings, so swapping them compiles.
      */
-    fun onGetDiskDriveCollection(unionId: String, year: String)
+    fun onGetDiskDriveCollection(unionId: String?, year: String?)
 
 }

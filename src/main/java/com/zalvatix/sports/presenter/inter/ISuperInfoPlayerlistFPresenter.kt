@@ -5,6 +5,6 @@ interface ISuperInfoPlayerlistFPresenter {
     /**
      * unionId and year are both Strings, so prefer named arguments.
      */
-    fun onGetPlayerListCollection(unionId: String, year: String)
+    fun onGetPlayerListCollection(unionId: String?, year: String?)
 
 }

@@ -5,6 +5,6 @@ interface ISuperInfoScoreboardCupFPresenter {
     /**
      * unionId and year are both Strings, so swapping them compiles.
      */
-    fun onGetCupScoreboardCollection(unionId: String, year: String)
+    fun onGetCupScoreboardCollection(unionId: String?, year: String?)
 
 }

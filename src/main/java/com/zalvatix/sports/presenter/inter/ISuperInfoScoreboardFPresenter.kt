@@ -6,6 +6,6 @@ interface ISuperInfoScoreboardFPresenter {
      * This shares its name with ISuperInfoScoreboardItemFPresenter's method, but the groupNum
      * parameter makes them distinct overloads.
      */
-    fun onGetDiskScoreboardCollection(unionId: String, year: String)
+    fun onGetDiskScoreboardCollection(unionId: String?, year: String?)
 
 }

@@ -4,5 +4,5 @@ interface ISuperInfoScoreboardItemFPresenter {
     /**
      * This is the three-String overload of onGetDiskScoreboardCollection.
      */
-    fun onGetDiskScoreboardCollection(unionId: String, year: String, groupNum: String)
+    fun onGetDiskScoreboardCollection(unionId: String?, year: String?, groupNum: String?)
 }

@@ -5,6 +5,6 @@ interface ISuperInfoTeamlistFPresenter {
     /**
      * unionId and year are both Strings, so swapping them compiles.
      */
-    fun onGetTeamListCollection(unionId: String, year: String)
+    fun onGetTeamListCollection(unionId: String?, year: String?)
 
 }

@@ -6,6 +6,6 @@ interface ITeamInfoDataFPresenter {
      * The four ITeamInfo presenters all declare onGetData(teamId), so one class implementing
      * several shares a single method.
      */
-    fun onGetData(teamId: String)
+    fun onGetData(teamId: String?)
 
 }

@@ -5,5 +5,5 @@ interface ITeamInfoPlayerFPresenter {
     /**
      * This has the same signature as ITeamInfoDataFPresenter.onGetData.
      */
-    fun onGetData(teamId: String)
+    fun onGetData(teamId: String?)
 }

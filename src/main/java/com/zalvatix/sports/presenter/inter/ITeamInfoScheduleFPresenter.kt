@@ -5,6 +5,6 @@ interface ITeamInfoScheduleFPresenter {
     /**
      * This has the same signature as the other ITeamInfo onGetData methods.
      */
-    fun onGetData(teamId: String)
+    fun onGetData(teamId: String?)
 
 }

@@ -5,6 +5,6 @@ interface ITeamInformationAPresenter {
     /**
      * This has the same signature as IPlayerInformationAPresenter.onGetBasicInfoData.
      */
-    fun onGetBasicInfoData(teamId: String)
+    fun onGetBasicInfoData(teamId: String?)
 
 }

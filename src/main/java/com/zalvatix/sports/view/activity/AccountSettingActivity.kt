@@ -185,7 +185,7 @@ class AccountSettingActivity : BaseActivity<IAccountSettingAPresenter>(),
                     // A null is_update() counts as optional. When forced, the close icon is hidden
                     // and setOutCancel(false) blocks outside taps, so the update button is the
                     // only way out.
-                    if (model.is_update() == true) {//强制更新时不可对弹窗进行关闭
+                    if (model.is_update == true) {//强制更新时不可对弹窗进行关闭
                         close.visibility = View.GONE
                     }
                     // Clears earlier rows so the list shows only the current content entries if

@@ -122,7 +122,7 @@ class BasketballIndexDetailsActivity : BaseActivity<IBasketballIndexDetailsAPres
                 // selected.
                 for (i in 0 until leftAdapter.allData.size) {
                     if (mModel?.companyId == leftAdapter.allData.get(i).company_id)
-                    leftAdapter.setMSelect(i)
+                    leftAdapter.mSelect = i
                 }
                 isAdd = true
             }

@@ -139,8 +139,8 @@ class BasketballShowActivity : BaseActivity<IBasketballShowAPresenter>(), IBaske
                                                         oldItem.union_id,
                                                         oldItem.union_name,
                                                         oldItem.remaintime,
-                                                        oldItem.is_follow(),
-                                                        oldItem.is_video(),
+                                                        oldItem.is_follow,
+                                                        oldItem.is_video,
                                                         oldItem.baoliao,
                                                         oldItem.top
                                                     )
@@ -165,16 +165,16 @@ class BasketballShowActivity : BaseActivity<IBasketballShowAPresenter>(), IBaske
                                                     )
                                                     if (mSettingModel != null) {
                                                         //是否开启声音
-                                                        if (mSettingModel.isVoice()) VoiceUtil.playVoice(
+                                                        if (mSettingModel.isVoice) VoiceUtil.playVoice(
                                                             onGetContext(),
                                                             R.raw.football_goal_whistle
                                                         )
                                                         //是否开启震动
-                                                        if (mSettingModel.isShake()) {
+                                                        if (mSettingModel.isShake) {
                                                             onVibrator(2000)
                                                         }
                                                         //是否开启弹窗
-                                                        if (mSettingModel.isDialog()) {
+                                                        if (mSettingModel.isDialog) {
                                                             // Below M the overlay permission is not checked; on
                                                             // M and above without it, permission is requested
                                                             // and no window is shown for this change.
@@ -410,7 +410,7 @@ class BasketballShowActivity : BaseActivity<IBasketballShowAPresenter>(), IBaske
             fragments.add(BasketballAnalysisFragment.newInstance(mDetailsModel))
             fragments.add(BasketballShowFragment.newInstance(mDetailsModel))
             fragments.add(BasketballSquadFragment.newInstance(mDetailsModel))
-            fragments.add(BasketballIntelligenceFragment.newInstance(mDetailsModel))
+            fragments.add(BasketballIntelligenceFragment.newInstance(mDetailsModel!!))
             fragments.add(BasketballPredictionFragment.newInstance(mDetailsModel))
         }else{
             fragments.add(BasketballDataFragment.newInstance(mDetailsModel))
@@ -418,7 +418,7 @@ class BasketballShowActivity : BaseActivity<IBasketballShowAPresenter>(), IBaske
             fragments.add(BasketballIndexFragment.newInstance(mDetailsModel))
             fragments.add(BasketballShowFragment.newInstance(mDetailsModel))
             fragments.add(BasketballSquadFragment.newInstance(mDetailsModel))
-            fragments.add(BasketballIntelligenceFragment.newInstance(mDetailsModel))
+            fragments.add(BasketballIntelligenceFragment.newInstance(mDetailsModel!!))
             fragments.add(BasketballPredictionFragment.newInstance(mDetailsModel))
         }
         
@@ -506,7 +506,7 @@ class BasketballShowActivity : BaseActivity<IBasketballShowAPresenter>(), IBaske
 
                 // is_follow "1" marks the game as followed. The tag stores that state so the click
                 // handler can toggle it.
-                if (d.is_follow() == "1") {
+                if (d.is_follow == "1") {
                     val wrappedDrawable =
                         DrawableCompat.wrap(ContextCompat.getDrawable(App.context!!, R.drawable.icon_star_pressed)!!)
                     DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(App.context!!, R.color.red))
@@ -523,17 +523,17 @@ class BasketballShowActivity : BaseActivity<IBasketballShowAPresenter>(), IBaske
                 video_animate_layout.visibility=View.VISIBLE
                 // The row is made visible first and only becomes INVISIBLE, keeping its space,
                 // when the game has neither animation nor video.
-                if (d.is_animation() == "1" && d.is_video() == "1") {
+                if (d.is_animation == "1" && d.is_video == "1") {
                     video_text.visibility = View.VISIBLE
                     video_line_animated.visibility = View.VISIBLE
                     animated_text.visibility = View.VISIBLE
-                } else if (d.is_animation() == "1") {
+                } else if (d.is_animation == "1") {
                     video_text.visibility = View.GONE
                     video_text.visibility = View.GONE
                     animated_text.visibility = View.VISIBLE
                     video_line_animated.visibility = View.GONE
 
-                } else if (d.is_video() == "1") {
+                } else if (d.is_video == "1") {
                     video_text.visibility = View.VISIBLE
                     video_line_animated.visibility = View.GONE
                     animated_text.visibility = View.GONE
@@ -613,13 +613,13 @@ class BasketballShowActivity : BaseActivity<IBasketballShowAPresenter>(), IBaske
                 d.home_team_name?.apply { if(this.isNotEmpty()){
                     // Only text before the first "[" is shown, so "Team[1]" shows "Team". Names
                     // with no "[" are shown whole.
-                    if(!this[0].indexOf("[").equals(-1))
+                    if(!this[0]!!.indexOf("[").equals(-1))
                         home_team_name.text = d.home_team_name?.get(0)!!.split("[")[0]
                     else  home_team_name.text = d.home_team_name?.get(0) ?: "--"
                 }
                      }
                 d.away_team_name?.apply { if(this.isNotEmpty()){
-                    if(!this[0].indexOf("[").equals(-1))
+                    if(!this[0]!!.indexOf("[").equals(-1))
                         away_team_name.text = d.away_team_name?.get(0)!!.split("[")[0]
                    else  away_team_name.text = d.away_team_name?.get(0) ?: "--"
                 } }
@@ -667,7 +667,7 @@ class BasketballShowActivity : BaseActivity<IBasketballShowAPresenter>(), IBaske
                                 for (i in it) {
                                     // Each row is the source name and its URL separated by two
                                     // spaces.
-                                    strings.add("${i.name}  ${i.url}")
+                                    strings.add("${i!!.name}  ${i.url}")
                                 }
                             }
                         }
@@ -745,9 +745,9 @@ class BasketballShowActivity : BaseActivity<IBasketballShowAPresenter>(), IBaske
         stopService(intentService)
         val bundle = Bundle()
         // Each label uses the first element of its list, and "--" when the list is null or empty.
-        val up_part = oldItem.union_name?.let { if(it.isNotEmpty())it[0]else"--" } ?: "--"
-        val home = oldItem.home_team_name?.let { if(it.isNotEmpty())it[0]else"--" } ?: "--"
-        val guest = oldItem.away_team_name?.let { if (it.isNotEmpty())it[0]else"--" } ?: "--"
+        val up_part = oldItem.union_name?.let { if(it.isNotEmpty())it[0]else "--" } ?: "--"
+        val home = oldItem.home_team_name?.let { if(it.isNotEmpty())it[0]else "--" } ?: "--"
+        val guest = oldItem.away_team_name?.let { if (it.isNotEmpty())it[0]else "--" } ?: "--"
         val date = toDate("2020202".toLong())
         bundle.putSerializable(
             "bundleData",

@@ -49,12 +49,12 @@ class BasketballShowAllWordsActivity : BaseActivity<IBasketballShowAllWordsAPres
     private fun initTitle(): String {
         // Team names come as a list and only the first entry is used. Any text from the first "["
         // onward is dropped, so "Lakers[1]" becomes "Lakers". A null or empty list yields "".
-        val hTeam: String = if (!mModel?.home_team_name.isNullOrEmpty() && mModel?.home_team_name!![0].contains("[")) {
-            mModel?.home_team_name!![0].split("[")[0]
+        val hTeam: String = if (!mModel?.home_team_name.isNullOrEmpty() && mModel?.home_team_name!![0]!!.contains("[")) {
+            mModel?.home_team_name!![0]!!.split("[")[0]
         } else mModel?.home_team_name?.getOrNull(0) ?: ""
 
-        val aTeam: String = if (!mModel?.away_team_name.isNullOrEmpty() && mModel?.away_team_name!![0].contains("[")) {
-            mModel?.away_team_name!![0].split("[")[0]
+        val aTeam: String = if (!mModel?.away_team_name.isNullOrEmpty() && mModel?.away_team_name!![0]!!.contains("[")) {
+            mModel?.away_team_name!![0]!!.split("[")[0]
         } else mModel?.away_team_name?.getOrNull(0) ?: ""
 
         val homeScore = mModel?.homeScore

@@ -106,7 +106,7 @@ class CommunityAllReplyActivity : BaseActivity<ICommunityAllReplyAPresenter>(), 
         mAdapter.setOnPraiseListener(object : IOnClickListener<CommunityAllReplyResponse.CommunityAllReplyBean> {
             override fun onClick(model: CommunityAllReplyResponse.CommunityAllReplyBean) {
                 // Only "0" counts as not praised. Any other value takes the unpraise branch.
-                if (model.is_zan() == "0") {
+                if (model.is_zan == "0") {
                     presenter.onCommentsPraise(false, model.id!!)
                     // The count and flag change locally before the server answers. A failed reply
                     // praise is never rolled back here.
@@ -117,7 +117,7 @@ class CommunityAllReplyActivity : BaseActivity<ICommunityAllReplyAPresenter>(), 
                 }
                 // This reads the flag after the branch above, so it flips "1" to "0" and anything
                 // else to "1".
-                model.set_zan(if (model.is_zan() == "1") "0" else "1")
+                model.is_zan = if (model.is_zan == "1") "0" else "1"
                 // The row is found by equality in the adapter data, so only that row rebinds.
                 val index = mAdapter.allData?.indexOf(model)
                 if (index != null) {
@@ -171,7 +171,7 @@ class CommunityAllReplyActivity : BaseActivity<ICommunityAllReplyAPresenter>(), 
             all_head_date.text = (response?.post_comment?.created_date)
             all_center_content.text = (response?.post_comment?.content)
             praise_num.text = (response?.post_comment?.zan_num.toString())
-            if (response?.post_comment?.is_zan() == "1") {
+            if (response?.post_comment?.is_zan == "1") {
                 all_head_praise.setImageResource(R.mipmap.icon_praise_select)
             } else {
                 all_head_praise.setImageResource(R.mipmap.icon_praise_unselect)
@@ -179,7 +179,7 @@ class CommunityAllReplyActivity : BaseActivity<ICommunityAllReplyAPresenter>(), 
             // The listener captures this response. Its flag is not changed locally, so the icon
             // updates only when onCommentPraiseCompleted reloads page one.
             all_head_praise.setOnClickListener {
-                if (response?.post_comment?.is_zan() == "1") {
+                if (response?.post_comment?.is_zan == "1") {
                     presenter.onUnCommentsPraise(true, response?.post_comment?.id)
                 } else {
                     presenter.onCommentsPraise(true, response?.post_comment?.id)

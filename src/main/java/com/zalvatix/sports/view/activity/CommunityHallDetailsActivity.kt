@@ -110,7 +110,7 @@ class CommunityHallDetailsActivity : BaseActivity<ICommunityHallDetailsAPresente
             override fun onClick(model: CommunityHallDetailItemBean) {
 
                 val bundle = Bundle()
-                val modelC = ComRecommendDetailsModel(id = model.id, headerId = model.member_id, isAuthor = false)
+                val modelC = ComRecommendDetailsModel(model.id, model.member_id, false)
                 bundle.putSerializable(ComRecommendDetailsModel::class.java.simpleName, modelC)
                 startActivity(CommunityRecommendDetailsActivity::class.java, bundle)
             }
@@ -150,7 +150,7 @@ class CommunityHallDetailsActivity : BaseActivity<ICommunityHallDetailsAPresente
             override fun onClick(model: CommunityHallDetailItemBean) {
 
                 val bundle = Bundle()
-                val modelC = ComRecommendDetailsModel(id = model.id, headerId = model.member_id, isAuthor = false)
+                val modelC = ComRecommendDetailsModel(model.id, model.member_id, false)
                 bundle.putSerializable(ComRecommendDetailsModel::class.java.simpleName, modelC)
                 startActivity(CommunityRecommendDetailsActivity::class.java, bundle)
             }
@@ -200,14 +200,14 @@ class CommunityHallDetailsActivity : BaseActivity<ICommunityHallDetailsAPresente
                 // The request and the count follow the state before the tap, and the flag is
                 // flipped afterwards. For example, with zan_num 5 and is_zan "0", onPraise is
                 // sent, the count becomes 6 and the flag becomes "1".
-                if (model.is_zan() == "0"){
+                if (model.is_zan == "0"){
                     presenter.onPraise(model.id!!)
                     model.zan_num = model.zan_num!! + 1
                 } else {
                     presenter.onUnPraise(model.id!!)
                     model.zan_num = model.zan_num!! - 1
                 }
-                model.set_zan(if (model.is_zan() == "1") "0" else "1")
+                model.is_zan = if (model.is_zan == "1") "0" else "1"
                 mAdapter.allData?.let {
                     val index = it.indexOf(model)
                     mAdapter.notifyItemChanged(index)
@@ -244,7 +244,7 @@ class CommunityHallDetailsActivity : BaseActivity<ICommunityHallDetailsAPresente
             header_fans.text = it.fans_num
 
             // Any value other than "0" counts as followed.
-            when (it.is_follow()) {
+            when (it.is_follow) {
                 "0" -> {
                     btnAddFollow.text = "+关注"
                     btnAddFollow.isChecked = false
@@ -288,7 +288,7 @@ class CommunityHallDetailsActivity : BaseActivity<ICommunityHallDetailsAPresente
      * no-result view, whose retry reloads the first page. Appended pages always hide the empty
      * view.
      */
-    override fun onSetHallDetailsList(more: Boolean, model: MutableList<CommunityHallDetailItemBean>?) {
+    override fun onSetHallDetailsList(more: Boolean, model: List<CommunityHallDetailItemBean>?) {
         if (!more){
             if (model == null || model.isEmpty()){
                 empty_view.showNoResult(object : IOnClickListener<View>{

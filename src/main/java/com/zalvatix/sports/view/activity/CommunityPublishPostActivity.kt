@@ -148,10 +148,10 @@ class CommunityPublishPostActivity : BaseActivity<ICommunityPublishPostAPresente
             // If no category matches currentId, the first remaining category is preselected. An
             // empty filtered list makes get(0) throw, and a null list leaves sortModel null.
             sortModel = sort?.get(0)
-            this.sortAdapter.setMSelect(0)
+            this.sortAdapter.mSelect = 0
         } else {
             sortModel = data?.get(0)
-            this.sortAdapter.setMSelect(sort?.indexOf(sortModel))
+            this.sortAdapter.mSelect = sort?.indexOf(sortModel)
         }
     }
 

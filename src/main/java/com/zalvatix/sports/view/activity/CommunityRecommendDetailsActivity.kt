@@ -61,9 +61,9 @@ class CommunityRecommendDetailsActivity : BaseActivity<ICommunityRecommendDetail
     private var topView: View? = null
     lateinit var mHotAdapter: CommunityRecomDetailsHotAdapter
     lateinit var mAllAdapter: CommunityRecomDetailsAllAdapter
-    private var mResponse: CommunityRecommendDetailsBean? = null
+    internal var mResponse: CommunityRecommendDetailsBean? = null
     private var mModel: ComRecommendDetailsModel? = null
-    private lateinit var mShareDialog: ScreenShotsShareDialogFragment
+    internal lateinit var mShareDialog: ScreenShotsShareDialogFragment
     private var mClickCommentId: String? = null
     /**
      * Asked for together before a screenshot share.
@@ -159,14 +159,14 @@ class CommunityRecommendDetailsActivity : BaseActivity<ICommunityRecommendDetail
             override fun onClick(model: ComHotCommentsBean) {
                 // The praise is applied locally before the server answers: the count moves by one
                 // and the flag flips. The row is then redrawn. A zan_num of null throws here.
-                if (model.is_zan() == "0") {
+                if (model.is_zan == "0") {
                     model.zan_num = model.zan_num!! + 1
                     presenter.onCommentsPraise(model.id!!)
                 } else {
                     model.zan_num = model.zan_num!! - 1
                     presenter.onUnCommentsPraise(model.id!!)
                 }
-                model.set_zan(if (model.is_zan() != "1") "1" else "0")
+                model.is_zan = if (model.is_zan != "1") "1" else "0"
                 // The hot adapter has no header, so its data index is also its adapter position.
                 mHotAdapter.allData?.indexOf(model)?.let { index -> mHotAdapter.notifyItemChanged(index) }
             }
@@ -246,14 +246,14 @@ class CommunityRecommendDetailsActivity : BaseActivity<ICommunityRecommendDetail
             override fun onClick(model: CommunityRecomDetailAllBean) {
                 // Same local praise update as in the hot list: adjust the count, send the request,
                 // flip is_zan, then redraw that row.
-                if (model.is_zan() == "0") {
+                if (model.is_zan == "0") {
                     model.zan_num = model.zan_num!! + 1
                     presenter.onCommentsPraise(model.id!!)
                 } else {
                     model.zan_num = model.zan_num!! - 1
                     presenter.onUnCommentsPraise(model.id!!)
                 }
-                model.set_zan(if (model.is_zan() != "1") "1" else "0")
+                model.is_zan = if (model.is_zan != "1") "1" else "0"
                 // The all-comments adapter carries topView as a header, so a data index must be
                 // shifted by headerCount to reach the adapter position. With one header, the item
                 // at data index 2 is redrawn at position 3.
@@ -304,7 +304,7 @@ class CommunityRecommendDetailsActivity : BaseActivity<ICommunityRecommendDetail
             topView?.findViewById<TextView>(R.id.post_details_date)?.text = response.created_date ?: ""
             topView?.findViewById<TextView>(R.id.post_details_content)?.text = response.content ?: ""
             // Any value other than "0" or "1" leaves the follow box as it was.
-            when (response.is_follow()) {
+            when (response.is_follow) {
                 "0" -> {
                     topView?.findViewById<CheckBox>(R.id.follow)?.isChecked = false
                     topView?.findViewById<CheckBox>(R.id.follow)?.text = "+关注"
@@ -314,7 +314,7 @@ class CommunityRecommendDetailsActivity : BaseActivity<ICommunityRecommendDetail
                     topView?.findViewById<CheckBox>(R.id.follow)?.text = "已关注"
                 }
             }
-            when (response.is_zan()) {
+            when (response.is_zan) {
                 "0" -> {
                     findViewById<CheckBox>(R.id.praise).isChecked = false
                     findViewById<CheckBox>(R.id.praise).setButtonDrawable(R.mipmap.icon_praise_unselect)
@@ -353,6 +353,7 @@ class CommunityRecommendDetailsActivity : BaseActivity<ICommunityRecommendDetail
                         false ->{
                             presenter.onUnFollow(response.member_id)
                         }
+                        else -> {}
                     }
                 } else {
                     startActivity(LoginActivity::class.java)
@@ -429,7 +430,7 @@ class CommunityRecommendDetailsActivity : BaseActivity<ICommunityRecommendDetail
      * A first page (isMore false) replaces the list; later pages are appended. Scrolling to
      * headerCount puts the first comment at the top, just past the post header.
      */
-    override fun onSetRecommendAllData(isMore: Boolean, isScroll: Boolean, list: MutableList<CommunityRecomDetailAllBean>?) {
+    override fun onSetRecommendAllData(isMore: Boolean, isScroll: Boolean, list: List<CommunityRecomDetailAllBean>?) {
         if (!isMore) {
             mAllAdapter.clear()
         }
@@ -540,11 +541,11 @@ class CommunityRecommendDetailsActivity : BaseActivity<ICommunityRecommendDetail
     }
 
     private fun reportDialog(postId: String?) {
-        CommunityRecomDialogFragment().setLayoutId(R.layout.fragment_community_recom_details_dialog)?.setConvertListener(ReportDialogListener(this, postId))?.setOutCancel(false)?.show(supportFragmentManager)
+        CommunityRecomDialogFragment().setLayoutId(R.layout.fragment_community_recom_details_dialog)?.setConvertListener(ReportDialogConvertListener(this, postId ?: ""))?.setOutCancel(false)?.show(supportFragmentManager)
     }
 
     private fun reportSuccessDialog() {
-        CommunityRecomDialogFragment().setLayoutId(R.layout.fragment_community_recom_report_success_dialog)?.setConvertListener(ReportSuccessDialogListener())?.setOutCancel(false)
+        CommunityRecomDialogFragment().setLayoutId(R.layout.fragment_community_recom_report_success_dialog)?.setConvertListener(ReportSuccessDialogConvertListener())?.setOutCancel(false)
             ?.show(supportFragmentManager)
     }
 
@@ -574,7 +575,7 @@ class CommunityRecommendDetailsActivity : BaseActivity<ICommunityRecommendDetail
      * The same dialog instance is reused for every comment share.
      */
     private fun showShotShareDialog(content: String?, name: String?) {
-        mShareDialog.setLayoutId(R.layout.fragment_shots_share_dialog)?.setConvertListener(ShotShareDialogListener(this, content, name))?.setOutCancel(true)
+        mShareDialog.setLayoutId(R.layout.fragment_shots_share_dialog)?.setConvertListener(ShotShareDialogConvertListener(this, content, name))?.setOutCancel(true)
             ?.setGravity(Gravity.BOTTOM)?.show(supportFragmentManager)
     }
 
@@ -597,7 +598,7 @@ class CommunityRecommendDetailsActivity : BaseActivity<ICommunityRecommendDetail
         oks.setTitleUrl("http://sharesdk.cn")
         oks.setText(mResponse?.title)
         oks.setImagePath(ViewUtils.getImgPath())
-        oks.callback = CommentShareCallback()
+        oks.callback = CommentShareListener()
         // 启动分享GUI
         oks.show(MobSDK.getContext())
     }

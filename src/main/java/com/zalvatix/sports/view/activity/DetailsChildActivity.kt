@@ -1,9 +1,9 @@
 package com.zalvatix.sports.view.activity
 
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
-import android.support.v4.widget.SwipeRefreshLayout
-import android.support.v7.widget.LinearLayoutManager
+import androidx.core.content.ContextCompat
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.zalvatix.common.adapter.consulting.ConsultingDetailsChildAdapter
 import com.zalvatix.common.callbacks.IOnClickListener

@@ -120,7 +120,7 @@ class DetailsNewsActivity : BaseActivity<IDetailsNewsAPresenter>(), IDetailsNews
         }
     }
 
-    override fun onHotSetList(more: Boolean, cls: MutableList<out ConsultingNewsHotResponse>) {
+    override fun onHotSetList(more: Boolean, cls: List<ConsultingNewsHotResponse>) {
         // more=false means a first load or pull-to-refresh and replaces the list; more=true
         // appends a page. An empty first page leaves the list empty.
         if (!more) hotAdapter.clear()
@@ -182,7 +182,7 @@ class DetailsNewsActivity : BaseActivity<IDetailsNewsAPresenter>(), IDetailsNews
         }
     }
 
-    override fun onAllSetList(more: Boolean, cls: MutableList<out ConsultingNewsAllResponse>) {
+    override fun onAllSetList(more: Boolean, cls: List<ConsultingNewsAllResponse>) {
         // Same rule as the hot list: false replaces, true appends.
         if (!more) allAdapter.clear()
         allAdapter.addAll(cls)

@@ -165,7 +165,7 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
                             MobclickAgent.onEvent(App.context,UmEvent.bf_zq_zr)
                         // Permission is asked every time this tab is selected. A grant needs no
                         // action here; a permanent denial opens the app settings.
-                        askCompactPermissions(PERMISSIONS_STORAGE,object:PermissionResult{
+                        askCompactPermissions(PERMISSIONS_STORAGE,object:PermissionResult(){
                             override fun permissionGranted() {
                             }
 
@@ -198,7 +198,7 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
                         4->
                         {squad_point.visibility = View.INVISIBLE
                             MobclickAgent.onEvent(App.context,UmEvent.bf_zq_zr)
-                        askCompactPermissions(PERMISSIONS_STORAGE,object:PermissionResult{
+                        askCompactPermissions(PERMISSIONS_STORAGE,object:PermissionResult(){
                             override fun permissionGranted() {
                             }
 
@@ -331,11 +331,11 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
                             bean.home_yellow_card + ":" + bean.away_yellow_card,
                             bean.home_croner + ":" + bean.away_croner,
                             bean1?.union_level,
-                            bean1?.is_betting(),
-                            bean1?.is_bjsingle(),
+                            bean1?.is_betting,
+                            bean1?.is_bjsingle,
                             bean1?.zucai,
-                            bean1?.is_follow(),
-                            bean1?.is_video(),
+                            bean1?.is_follow,
+                            bean1?.is_video,
                             bean1?.top!!,
                             bean1?.odds,
                             bean1?.information
@@ -438,8 +438,8 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
                     )
                 )
             )
-            fragmentList.add(FootballSquadFragment.newInstance(mDetailsModel))
-            fragmentList.add(FootballIntelligenceFragment.newInstance(mDetailsModel))
+            fragmentList.add(FootballSquadFragment.newInstance(mDetailsModel!!))
+            fragmentList.add(FootballIntelligenceFragment.newInstance(mDetailsModel!!))
             fragmentList.add(
                 FootballPredictionFragment.newInstance(
                     FootballShowModel(
@@ -470,8 +470,8 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
                     )
                 )
             )
-            fragmentList.add(FootballSquadFragment.newInstance(mDetailsModel))
-            fragmentList.add(FootballIntelligenceFragment.newInstance(mDetailsModel))
+            fragmentList.add(FootballSquadFragment.newInstance(mDetailsModel!!))
+            fragmentList.add(FootballIntelligenceFragment.newInstance(mDetailsModel!!))
             fragmentList.add(
                 FootballPredictionFragment.newInstance(
                     FootballShowModel(
@@ -579,7 +579,7 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
 
             mBasicInfo = basicInfo
             this.title_text.text = basicInfo.union_name?.get(0) ?: ""
-            if (mBasicInfo?.is_follow() == "1") {
+            if (mBasicInfo?.is_follow == "1") {
                 val drawable =
                     ContextCompat.getDrawable(App.context!!, R.drawable.icon_star_pressed)!!
                 val wrappedDrawable = DrawableCompat.wrap(drawable)
@@ -605,16 +605,16 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
             // With both flags set, both links show along with the divider; with one flag, only its
             // link shows. With neither, the whole row becomes INVISIBLE, so it still keeps its
             // space.
-            if (basicInfo.is_animation() == "1" && basicInfo.is_video() == "1") {
+            if (basicInfo.is_animation == "1" && basicInfo.is_video == "1") {
                 video_text.visibility = View.VISIBLE
                 video_line_animated.visibility = View.VISIBLE
                 animated_text.visibility = View.VISIBLE
-            } else if (basicInfo.is_animation() == "1") {
+            } else if (basicInfo.is_animation == "1") {
                 video_text.visibility = View.GONE
                 video_text.visibility = View.GONE
                 animated_text.visibility = View.VISIBLE
                 video_line_animated.visibility = View.GONE
-            } else if (basicInfo.is_video() == "1") {
+            } else if (basicInfo.is_video == "1") {
                 video_text.visibility = View.VISIBLE
                 video_line_animated.visibility = View.GONE
                 animated_text.visibility = View.GONE

@@ -131,7 +131,7 @@ class GamingShowActivity : BaseActivity<IGamingShowAPresenter>(), IGamingShowAVi
                     if (isPermissionGranted(this@GamingShowActivity, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
                         link = onShowVedioDialog(it)
                     } else {
-                        askCompactPermission(Manifest.permission.SYSTEM_ALERT_WINDOW, object : PermissionResult {
+                        askCompactPermission(Manifest.permission.SYSTEM_ALERT_WINDOW, object : PermissionResult() {
                             override fun permissionGranted() {
                                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                 val uri = Uri.fromParts("package", packageName, null)
@@ -220,14 +220,14 @@ class GamingShowActivity : BaseActivity<IGamingShowAPresenter>(), IGamingShowAVi
             // The csgo type only swaps the second (live) page for its own fragment. The other
             // three pages are the same for every type.
             if (mModel?.type == "csgo") {
-                add(GamingRecommendFragment.newInstance(mModel));
+                add(GamingRecommendFragment.newInstance(mModel!!));
                 add(GamingShowCSgoFragment.newInstance(mModel));
-                add(GamingIndexFragment.newInstance(mModel));
+                add(GamingIndexFragment.newInstance(mModel!!));
                 add(GamingAnalysisFragment.newInstance(mModel));
             } else {
-                add(GamingRecommendFragment.newInstance(mModel));
-                add(GamingShowFragment.newInstance(mModel));
-                add(GamingIndexFragment.newInstance(mModel));
+                add(GamingRecommendFragment.newInstance(mModel!!));
+                add(GamingShowFragment.newInstance(mModel!!));
+                add(GamingIndexFragment.newInstance(mModel!!));
                 add(GamingAnalysisFragment.newInstance(mModel));
             }
         }

@@ -3,6 +3,7 @@ package com.zalvatix.sports.view.activity
 import android.os.Bundle
 
 import com.google.android.material.tabs.TabLayout
+import androidx.fragment.app.Fragment
 import com.zalvatix.common.adapter.XFragmentAdapter
 import com.zalvatix.sports.R
 import com.zalvatix.sports.presenter.impl.MyRedPacketAPresenterImpl
@@ -26,7 +27,7 @@ class MyRedPacketActivity : BaseActivity<IMyRedPacketAPresenter>(), IMyRedPacket
         // Title order must match the fragment order below: "可用" goes with newInstance(0) and
         // "已用/过期" with newInstance(1).
         val titleList = ArrayList<String>().apply { add("可用");add("已用/过期") }
-        val list = LinkedList<MyRedPacketFragment>().apply {
+        val list = LinkedList<Fragment>().apply {
             add(MyRedPacketFragment.newInstance(0)); add(MyRedPacketFragment.newInstance(1))
         }
         // A limit equal to the page count keeps both fragments alive while switching tabs.

@@ -136,7 +136,7 @@ class PersonalProfileActivity : BaseActivity<IPersonalProfileAPresenter>(), IPer
                 // opens only once all are granted.
                 val permissions: Array<String> =
                     arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                askCompactPermissions(permissions, object : PermissionResult {
+                askCompactPermissions(permissions, object : PermissionResult() {
                     override fun permissionGranted() {
                         RxImagePicker.create(ImagePicker::class.java)
                             .openGallery(onGetContext())

@@ -85,14 +85,14 @@ class PlayerInformationActivity : BaseActivity<IPlayerInformationAPresenter>(), 
         tabs.add("比赛");
 
         val frags: MutableList<Fragment> = LinkedList()
-        frags.add(PlayerInfoPlayerDataFragment.newInstance(mModel))
-        frags.add(PlayerInfoTechnologyFragment.newInstance(mModel))
-        frags.add(PlayerInfoMatchFragment.newInstance(mModel))
+        frags.add(PlayerInfoPlayerDataFragment.newInstance(mModel!!))
+        frags.add(PlayerInfoTechnologyFragment.newInstance(mModel!!))
+        frags.add(PlayerInfoMatchFragment.newInstance(mModel!!))
 
         // With three pages, a limit equal to the page count keeps every page alive, so switching
         // tabs never recreates a fragment.
         findViewById<ViewPager>(R.id.view_pager).offscreenPageLimit = frags.size
-        findViewById<ViewPager>(R.id.view_pager).adapter = XFragmentAdapter(supportFragmentManager, frags, *tabs.toTypedArray());
+        findViewById<ViewPager>(R.id.view_pager).adapter = XFragmentAdapter(supportFragmentManager, frags, tabs.toTypedArray());
         // This is called after the adapter is set, so the tabs read their titles from it.
         findViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(findViewById<ViewPager>(R.id.view_pager));
 

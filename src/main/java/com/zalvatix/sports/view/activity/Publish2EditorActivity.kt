@@ -45,7 +45,7 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
     /**
      * This is the selected Europe tier price, sent as money for game type 3.
      */
-    private var mEuropeMoney = ""
+    internal var mEuropeMoney = ""
 
     override fun onInit(savedInstanceState: Bundle?) {
 
@@ -293,7 +293,7 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
         // The dialog cannot be dismissed by tapping outside.
         GeneralDialogFragment()
             .setLayoutId(R.layout.item_publish_editor_super_dialog)
-            ?.setConvertListener(SuperRaceConvertListener(this))
+            ?.setConvertListener(SuperRaceDialogListener(this))
             ?.setOutCancel(false)
             ?.show(supportFragmentManager)
     }

@@ -63,7 +63,7 @@ class RechargeActivity : BaseActivity<IRechargeAPresenter>(), IRechargeAView, Vi
         amountTv.text = amount
         // Needs a non-empty list, or cards[0] throws. The first card is preselected and mId set to
         // match, so paying works without a tap.
-        cards[0].isSelected = true
+        cards[0].selected = true
         mId = cards[0].id
         // Clearing first makes a refill replace the grid instead of appending to it.
         mAdapter.clear()

@@ -43,7 +43,7 @@ class RecommendBigDataAiScreenActivity : BaseActivity<IRecommendBigDataAiScreenA
         val beans: ArrayList<RecommendBigDataAiScreenAdapter.LabelSelectBean> =
             Gson().fromJson(jsonString, listType)
         mAdapter = RecommendBigDataAiScreenAdapter(this)
-        mAdapter.setMOnClickListener(object :
+        mAdapter.mOnClickListener = (object :
             IOnClickListener<List<RecommendBigDataAiScreenAdapter.LabelSelectBean>> {
             override fun onClick(model: List<RecommendBigDataAiScreenAdapter.LabelSelectBean>) {
                 // Recounted from the list the adapter passes on each click, so the label follows

@@ -167,7 +167,7 @@ class RewardActivity : BaseActivity<IRewardAPresenter>(), IRewardAView {
                 // The first amount is selected by default, so the button works without a tap.
                 // isSelected is changed in place, which is why notifyDataSetChanged() follows.
                 mSelectModel = mAdapter.allData[0]
-                mAdapter.allData[0].isSelected = true
+                mAdapter.allData[0].selected = true
             }
             mAdapter.notifyDataSetChanged()
         }

@@ -119,9 +119,9 @@ class TeamInformationActivity : BaseActivity<ITeamInformationAPresenter>(), ITea
                 // Only the first page receives the fetched basic info; the other three receive the
                 // model from the intent.
                 this.add(TeamInfoDataFragment.newInstance(model))
-                this.add(TeamInfoPlayerFragment.newInstance(mModel))
+                this.add(TeamInfoPlayerFragment.newInstance(mModel!!))
                 this.add(TeamInfoScheduleFragment.newInstance(mModel))
-                this.add(TeamInfoRecommendFragment.newInstance(mModel))
+                this.add(TeamInfoRecommendFragment.newInstance(mModel!!))
             }
             // With four pages the limit is 4, which keeps every page alive so none is rebuilt when
             // switching tabs.

@@ -85,10 +85,10 @@ class UserPersonalCenterActivity : BaseActivity<IUserPersonalCenterAPresenter>()
         list.add("社区")
         list.add("文章")
         val fragments = LinkedList<Fragment>()
-        fragments.add(PersonalPageBallFragment.newInstance(mModel))
-        fragments.add(PersonalPageBasketballFragment.newInstance(mModel))
+        fragments.add(PersonalPageBallFragment.newInstance(mModel!!))
+        fragments.add(PersonalPageBasketballFragment.newInstance(mModel!!))
         fragments.add(PersonalPageCommunityFragment.newInstance(mModel))
-        fragments.add(PersonalPageArticleFragment.newInstance(mModel))
+        fragments.add(PersonalPageArticleFragment.newInstance(mModel!!))
         // A limit equal to the page count keeps every tab's fragment alive, so switching tabs does
         // not rebuild them.
         findViewById<ViewPager>(R.id.user_personal_viewpager).offscreenPageLimit = fragments.size
@@ -131,8 +131,8 @@ class UserPersonalCenterActivity : BaseActivity<IUserPersonalCenterAPresenter>()
             findViewById<TextView>(R.id.user_tv_care).text = it.follow_num
             findViewById<TextView>(R.id.user_fans).text = it.fans_num
             // Only "1" counts as followed; any other value shows the unfollowed state.
-            findViewById<ImageView>(R.id.btnAddFollow).setImageResource(if (it.is_follow() == "1") R.mipmap.person_center_care_pressed else R.mipmap.person_center_care)
-            findViewById<ImageView>(R.id.btnAddFollow).tag = if (it.is_follow() == "1") "follow" else "unfollow"
+            findViewById<ImageView>(R.id.btnAddFollow).setImageResource(if (it.is_follow == "1") R.mipmap.person_center_care_pressed else R.mipmap.person_center_care)
+            findViewById<ImageView>(R.id.btnAddFollow).tag = if (it.is_follow == "1") "follow" else "unfollow"
         }
     }
 

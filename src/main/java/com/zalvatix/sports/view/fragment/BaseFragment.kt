@@ -28,9 +28,12 @@ abstract class BaseFragment<T> : Fragment(), IBaseView {
      * Runs inside the base constructor, before subclass properties are initialised, so
      * onGetPresenter must not read subclass state.
      */
-    protected var presenter = onGetPresenter()
+    @JvmField
+    var presenter: T = onGetPresenter() as T
 
-    abstract fun onGetPresenter(): T
+    fun getPresenter(): T = presenter
+
+    abstract fun onGetPresenter(): T?
 
     abstract fun onGetLayoutResId(): Int
 

@@ -85,7 +85,7 @@ class BasketballAnalysisFragment : BaseLazyFragment<IBasketballAnalysisFPresente
         if (!mModel?.home_team_name.isNullOrEmpty()) {
             val rd = mModel?.home_team_name
             //名字含有“[”时只显示其前面的部分
-            if (rd!![0].indexOf("[") != -1) {
+            if (rd!![0]!!.indexOf("[") != -1) {
                 var cn = rd?.get(0)?.split("[")?.get(0)
                 getView()?.findViewById<TextView>(R.id.recent_home_name)?.setText(cn)
                 getView()?.findViewById<TextView>(R.id.technology_home_name)?.setText(cn)
@@ -98,7 +98,7 @@ class BasketballAnalysisFragment : BaseLazyFragment<IBasketballAnalysisFPresente
         }
         if (!mModel?.away_team_name.isNullOrEmpty()) {
             val rd = mModel?.away_team_name
-            if (rd!![0].indexOf("[") != -1) {
+            if (rd!![0]!!.indexOf("[") != -1) {
                 var cn = rd?.get(0)?.split("[")?.get(0)
                 getView()?.findViewById<TextView>(R.id.recent_away_name)?.setText(cn)
                 getView()?.findViewById<TextView>(R.id.technology_away_name)?.setText(cn)

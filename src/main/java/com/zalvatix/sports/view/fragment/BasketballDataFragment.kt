@@ -87,7 +87,7 @@ class BasketballDataFragment : BaseLazyFragment<IBasketballDataFPresenter>(), IB
         if (mModel?.home_team_name?.isNotEmpty() == true) {
             // Only the first name in the list is shown. Text from the first "[" on is dropped,
             // e.g. "Lakers[3]" becomes "Lakers". An empty or null list leaves the label unchanged.
-            if (mModel?.home_team_name!!.get(0).indexOf("[") != -1) {
+            if (mModel?.home_team_name!!.get(0)!!.indexOf("[") != -1) {
                 union_home_name.text = mModel?.home_team_name?.get(0)!!.split("[")[0]
             } else {
                 union_home_name.text = mModel?.home_team_name?.get(0) ?: "--"
@@ -95,7 +95,7 @@ class BasketballDataFragment : BaseLazyFragment<IBasketballDataFPresenter>(), IB
         }
 
         if (mModel?.away_team_name?.isNotEmpty() == true) {
-            if (mModel?.away_team_name!!.get(0).indexOf("[") != -1) {
+            if (mModel?.away_team_name!!.get(0)!!.indexOf("[") != -1) {
                 union_away_name.text = mModel?.away_team_name?.get(0)!!.split("[")[0]
             } else {
                 union_away_name.text = mModel?.away_team_name?.get(0) ?: "--"

@@ -145,7 +145,7 @@ class BasketballImmediateFragment : BaseFragment<IBasketballImmediateFPresenter>
                 if (AccountUtil.isLogin(onGetContext())) {
                     // A follow flag of "0" means not followed; any other value is sent as an
                     // unfollow.
-                    if (model.is_follow() == "0") {
+                    if (model.is_follow == "0") {
                         presenter.onFollow(model.game_id!!)
                     } else {
                         presenter.onUnFollow(model.game_id!!)
@@ -202,13 +202,13 @@ class BasketballImmediateFragment : BaseFragment<IBasketballImmediateFPresenter>
             mAdapter.allData.firstOrNull { bean: BasketballImmediateBean -> gameId == bean.game_id }
         // The follow flag is flipped locally between "1" and "0"; any value other than "1" becomes
         // "1".
-        ModelItem?.set_follow(if (ModelItem.is_follow() == "1") "0" else "1")
+        ModelItem?.is_follow = if (ModelItem?.is_follow == "1") "0" else "1"
         val index = mAdapter.allData.indexOf(ModelItem)
         // Adapter positions count the header rows ahead of the data, so data index 3 with one
         // banner header is adapter position 4.
         mAdapter.notifyItemChanged(index + mAdapter.headerCount)
         // The event carries the new follow state, true meaning the game is now followed.
-        EventBus.getDefault().post(BasketballFollowEvent(ModelItem?.is_follow() == "1"))
+        EventBus.getDefault().post(BasketballFollowEvent(ModelItem?.is_follow == "1"))
     }
 
     override fun onFillAdBanner(model: List<BasketballBannerResponse>?) {
@@ -450,8 +450,8 @@ class BasketballImmediateFragment : BaseFragment<IBasketballImmediateFPresenter>
                                             it.union_id=item.union_id
                                             it.union_name=item.union_name
                                             it.remaintime=item.remaintime
-                                            it.set_follow(item.is_follow())
-                                            it.set_video(item.is_video())
+                                            it.is_follow = item.is_follow
+                                            it.is_video = item.is_video
                                             it.baoliao=item.baoliao
 
                                         }

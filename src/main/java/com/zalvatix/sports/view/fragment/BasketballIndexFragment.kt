@@ -97,9 +97,9 @@ class BasketballIndexFragment : BaseLazyFragment<IBasketballIndexFPresenter>(),
      * subscription starts here rather than at creation.
      */
     override fun onFragmentFirstVisible() {
-        getPresenter().onGetAsiaData(mModel?.gameId, "1")
-        getPresenter().onGetSizeData(mModel?.gameId, "2")
-        getPresenter().onGetEuropeData(mModel?.gameId)
+        getPresenter().onGetAsiaData(mModel?.gameId!!, "1")
+        getPresenter().onGetSizeData(mModel?.gameId!!, "2")
+        getPresenter().onGetEuropeData(mModel?.gameId!!)
         setPushListener()
     }
 
@@ -172,11 +172,11 @@ class BasketballIndexFragment : BaseLazyFragment<IBasketballIndexFPresenter>(),
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             val selectedIndex = mSegmentedControl.selectedIndex
             if (selectedIndex == 0) {
-                getPresenter().onGetAsiaData(mModel?.gameId, "1")
+                getPresenter().onGetAsiaData(mModel?.gameId!!, "1")
             } else if (selectedIndex == 1) {
-                getPresenter().onGetEuropeData(mModel?.gameId)
+                getPresenter().onGetEuropeData(mModel?.gameId!!)
             } else if (selectedIndex == 2) {
-                getPresenter().onGetSizeData(mModel?.gameId, "2")
+                getPresenter().onGetSizeData(mModel?.gameId!!, "2")
             }
             // The spinner is stopped as soon as the request is issued. The matching onSet*
             // callback stops it again.
@@ -202,7 +202,7 @@ class BasketballIndexFragment : BaseLazyFragment<IBasketballIndexFPresenter>(),
                 requireView().findViewById<EmptyView>(R.id.content_one)
                     ?.showNoResult(object : IOnClickListener<View> {
                         override fun onClick(model: View) {
-                            getPresenter().onGetAsiaData(mModel?.gameId, "1")
+                            getPresenter().onGetAsiaData(mModel?.gameId!!, "1")
                         }
                     })
             } else {
@@ -364,7 +364,7 @@ class BasketballIndexFragment : BaseLazyFragment<IBasketballIndexFPresenter>(),
                 requireView().findViewById<EmptyView>(R.id.europe_emptyView)
                     ?.showNoResult(object : IOnClickListener<View> {
                         override fun onClick(model: View) {
-                            getPresenter().onGetEuropeData(mModel?.gameId)
+                            getPresenter().onGetEuropeData(mModel?.gameId!!)
                         }
                     })
             } else {
@@ -565,7 +565,7 @@ class BasketballIndexFragment : BaseLazyFragment<IBasketballIndexFPresenter>(),
                 requireView().findViewById<EmptyView>(R.id.content_three)
                     ?.showNoResult(object : IOnClickListener<View> {
                         override fun onClick(model: View) {
-                            getPresenter().onGetSizeData(mModel?.gameId, "2")
+                            getPresenter().onGetSizeData(mModel?.gameId!!, "2")
                         }
                     })
             } else {

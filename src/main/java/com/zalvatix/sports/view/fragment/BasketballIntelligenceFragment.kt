@@ -22,7 +22,7 @@ class BasketballIntelligenceFragment : BaseLazyFragment<IBasketballIntelligenceF
     // Data is requested only the first time the page becomes visible. Later updates come from
     // pull-to-refresh.
     override fun onFragmentFirstVisible() {
-        presenter.onGetIntelligenceData(mModel?.gameId)
+        presenter.onGetIntelligenceData(mModel?.gameId!!)
     }
 
     override fun onGetLayoutResId(): Int {
@@ -39,12 +39,12 @@ class BasketballIntelligenceFragment : BaseLazyFragment<IBasketballIntelligenceF
         mModel = arguments?.getSerializable(BasketballShowDetailsModel::class.java.simpleName) as BasketballShowDetailsModel?
         refreshLayout.setColorSchemeColors(ContextCompat.getColor(context!!, R.color.colorPrimary))
         refreshLayout.setOnRefreshListener {
-            presenter.onGetIntelligenceData(mModel?.gameId)
+            presenter.onGetIntelligenceData(mModel?.gameId!!)
         }
         // Uses the first name in the list. An empty or null list leaves the layout's own text.
         if (!mModel?.home_team_name.isNullOrEmpty()) {
             // Show only the part of the name before "["
-            if (mModel?.home_team_name!!.get(0).contains("[")) {
+            if (mModel?.home_team_name!!.get(0)!!.contains("[")) {
                 // Keeps the text before the first "[", so "A[B]" becomes "A".
                 intelligence_home_name?.text = mModel?.home_team_name?.get(0)!!.split("[").get(0)
             } else {
@@ -52,7 +52,7 @@ class BasketballIntelligenceFragment : BaseLazyFragment<IBasketballIntelligenceF
             }
         }
         if (!mModel?.away_team_name.isNullOrEmpty()) {
-            if (mModel?.away_team_name!!.get(0).contains("[")) {
+            if (mModel?.away_team_name!!.get(0)!!.contains("[")) {
                 intelligence_away_name?.text = mModel?.away_team_name?.get(0)!!.split("[").get(0)
             } else {
                 intelligence_away_name?.text = mModel?.away_team_name?.get(0) ?: "--"

@@ -156,7 +156,7 @@ class BasketballMatchScheduleFragment : BaseFragment<IBasketballMatchScheduleFPr
     }
 
     override fun onUpdateItem(gameId: String) {
-        val bean = mAdapter.allData.firstOrNull { it -> it.game_id == gameId }
+        val bean = mAdapter.allData.firstOrNull { it -> it?.game_id == gameId }
         bean?.apply {
             // Any value other than "1", including null, becomes "1".
             this.is_follow = if (this.is_follow == "1") {

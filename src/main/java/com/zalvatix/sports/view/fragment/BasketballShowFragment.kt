@@ -197,9 +197,9 @@ class BasketballShowFragment : BaseLazyFragment<IBasketballShowFPresenter>(), IB
                         // on is dropped, so "Name[1]" is shown as "Name". The same rule is
                         // repeated for every team-name label on this page.
                         if (mModel?.home_team_name != null && mModel?.home_team_name!!.isNotEmpty()) {
-                            if (mModel?.home_team_name!![0].indexOf("[") != -1) {
+                            if (mModel?.home_team_name!![0]!!.indexOf("[") != -1) {
                                 requireView().findViewById<TextView>(R.id.tongji_home_name)?.let {
-                                    it.text = mModel?.home_team_name!![0].split("[")[0]
+                                    it.text = mModel?.home_team_name!![0]!!.split("[")[0]
                                 }
                             } else {
                                 requireView().findViewById<TextView>(R.id.tongji_home_name)?.text =
@@ -208,9 +208,9 @@ class BasketballShowFragment : BaseLazyFragment<IBasketballShowFPresenter>(), IB
                         }
 
                         if (mModel?.away_team_name != null && mModel?.away_team_name!!.isNotEmpty()) {
-                            if (mModel?.away_team_name!![0].indexOf("[") != -1) {
+                            if (mModel?.away_team_name!![0]!!.indexOf("[") != -1) {
                                 requireView().findViewById<TextView>(R.id.tongji_away_name)?.let {
-                                    it.text = mModel?.away_team_name!![0].split("[")[0]
+                                    it.text = mModel?.away_team_name!![0]!!.split("[")[0]
                                 }
                             } else {
                                 requireView().findViewById<TextView>(R.id.tongji_away_name)?.text =
@@ -388,29 +388,29 @@ class BasketballShowFragment : BaseLazyFragment<IBasketballShowFPresenter>(), IB
 
                             // Renders the section as "第N节". A section of 2 gives "第2节".
                             reportItemView?.findViewById<TextView>(R.id.session)?.text =
-                                "第" + response.wenzi_data!![i].section + "节"
+                                "第" + response.wenzi_data!![i]!!.section + "节"
 
                             reportItemView?.findViewById<TextView>(R.id.time)?.text =
-                                response.wenzi_data!![i].time.toString()
+                                response.wenzi_data!![i]!!.time.toString()
 
                             // A null or empty team name leaves the inflated layout's default text.
                             // Otherwise the part before the first "[" is shown.
-                            if (response.wenzi_data!![i].team_name != null && response.wenzi_data!![i].team_name!!.isNotEmpty()) {
-                                if (response.wenzi_data!![i].team_name!!.indexOf("[") != -1) {
+                            if (response.wenzi_data!![i]!!.team_name != null && response.wenzi_data!![i]!!.team_name!!.isNotEmpty()) {
+                                if (response.wenzi_data!![i]!!.team_name!!.indexOf("[") != -1) {
                                     reportItemView?.findViewById<TextView>(R.id.team_name)?.text =
-                                        response.wenzi_data!![i].team_name!!.split("[")[0]
+                                        response.wenzi_data!![i]!!.team_name!!.split("[")[0]
                                 } else {
                                     reportItemView?.findViewById<TextView>(R.id.team_name)?.text =
-                                        response.wenzi_data!![i].team_name ?: ""
+                                        response.wenzi_data!![i]!!.team_name ?: ""
                                 }
                             }
                             reportItemView?.findViewById<TextView>(R.id.event_details)?.text =
-                                "[${response.wenzi_data!![i].score}]${response.wenzi_data!![i].event}"
+                                "[${response.wenzi_data!![i]!!.score}]${response.wenzi_data!![i]!!.event}"
 
                             // Only the exact strings "1", "2" and "else" restyle the row (red,
                             // blue and gray). Any other team_type, including null, keeps the item
                             // layout's own dot and text colour.
-                            when (response.wenzi_data!![i].team_type) {
+                            when (response.wenzi_data!![i]!!.team_type) {
                                 "1" -> {
                                     reportItemView?.findViewById<View>(R.id.team_type)?.background =
                                         ContextCompat.getDrawable(
@@ -488,9 +488,9 @@ class BasketballShowFragment : BaseLazyFragment<IBasketballShowFPresenter>(), IB
                     // Otherwise the previous scores stay on screen.
                     if (response.score_data != null) {
                         if (mModel?.home_team_name != null && mModel?.home_team_name!!.isNotEmpty()) {
-                            if (mModel?.home_team_name!![0].indexOf("[") != -1) {
+                            if (mModel?.home_team_name!![0]!!.indexOf("[") != -1) {
                                 requireView().findViewById<TextView>(R.id.score_home_name)?.let {
-                                    it.text = mModel?.home_team_name!![0].split("[")[0]
+                                    it.text = mModel?.home_team_name!![0]!!.split("[")[0]
                                 }
                             } else {
                                 requireView().findViewById<TextView>(R.id.score_home_name)?.text =
@@ -499,9 +499,9 @@ class BasketballShowFragment : BaseLazyFragment<IBasketballShowFPresenter>(), IB
                         }
 
                         if (mModel?.away_team_name != null && mModel?.away_team_name!!.isNotEmpty()) {
-                            if (mModel?.away_team_name!![0].indexOf("[") != -1) {
+                            if (mModel?.away_team_name!![0]!!.indexOf("[") != -1) {
                                 requireView().findViewById<TextView>(R.id.score_away_name)?.let {
-                                    it.text = mModel?.away_team_name!![0].split("[")[0]
+                                    it.text = mModel?.away_team_name!![0]!!.split("[")[0]
                                 }
                             } else {
                                 requireView().findViewById<TextView>(R.id.score_away_name)?.text =
@@ -572,15 +572,15 @@ class BasketballShowFragment : BaseLazyFragment<IBasketballShowFPresenter>(), IB
                             val reportItemView =
                                 LayoutInflater.from(context).inflate(R.layout.item_show_bs_team_data, null)
                             reportItemView?.findViewById<TextView>(R.id.team_data_ten_home)?.text =
-                                bcBaseBean.t_homeValue ?: ""
+                                bcBaseBean?.t_homeValue ?: ""
                             reportItemView?.findViewById<TextView>(R.id.team_data_this_home)?.text =
-                                bcBaseBean.homeValue ?: ""
+                                bcBaseBean?.homeValue ?: ""
                             reportItemView?.findViewById<TextView>(R.id.team_data_type)?.text =
-                                bcBaseBean.typeName ?: ""
+                                bcBaseBean?.typeName ?: ""
                             reportItemView?.findViewById<TextView>(R.id.team_data_this_away)?.text =
-                                bcBaseBean.awayValue ?: ""
+                                bcBaseBean?.awayValue ?: ""
                             reportItemView?.findViewById<TextView>(R.id.team_data_ten_away)?.text =
-                                bcBaseBean.t_awayValue ?: ""
+                                bcBaseBean?.t_awayValue ?: ""
                             requireView().findViewById<LinearLayout>(R.id.team_data_container)
                                 ?.addView(reportItemView)
                         }
@@ -635,10 +635,10 @@ class BasketballShowFragment : BaseLazyFragment<IBasketballShowFPresenter>(), IB
                     // The technical-statistics team names are set whether or not score_data was
                     // present, using the same "[" rule as above.
                     if (mModel?.home_team_name != null && mModel?.home_team_name!!.isNotEmpty()) {
-                        if (mModel?.home_team_name!![0].indexOf("[") != -1) {
+                        if (mModel?.home_team_name!![0]!!.indexOf("[") != -1) {
                             requireView().findViewById<TextView>(R.id.technology_player_home_name)
                                 ?.let {
-                                    it.text = mModel?.home_team_name!![0].split("[")[0]
+                                    it.text = mModel?.home_team_name!![0]!!.split("[")[0]
                                 }
                         } else {
                             requireView().findViewById<TextView>(R.id.technology_player_home_name)?.text =
@@ -647,10 +647,10 @@ class BasketballShowFragment : BaseLazyFragment<IBasketballShowFPresenter>(), IB
                     }
 
                     if (mModel?.away_team_name != null && mModel?.away_team_name!!.isNotEmpty()) {
-                        if (mModel?.away_team_name!![0].indexOf("[") != -1) {
+                        if (mModel?.away_team_name!![0]!!.indexOf("[") != -1) {
                             requireView().findViewById<TextView>(R.id.technology_player_away_name)
                                 ?.let {
-                                    it.text = mModel?.away_team_name!![0].split("[")[0]
+                                    it.text = mModel?.away_team_name!![0]!!.split("[")[0]
                                 }
                         } else {
                             requireView().findViewById<TextView>(R.id.technology_player_away_name)?.text =
@@ -714,23 +714,23 @@ class BasketballShowFragment : BaseLazyFragment<IBasketballShowFPresenter>(), IB
                             val reportItemView = LayoutInflater.from(context)
                                 .inflate(R.layout.item_show_bs_technology_player, null)
                             reportItemView.findViewById<TextView>(R.id.technology_player_name)?.text =
-                                bcBaseBean.player_name ?: ""
+                                bcBaseBean?.player_name ?: ""
                             reportItemView.findViewById<TextView>(R.id.technology_player_play)?.text =
-                                bcBaseBean.play_time ?: ""
+                                bcBaseBean?.play_time ?: ""
                             reportItemView.findViewById<TextView>(R.id.technology_player_score)?.text =
-                                bcBaseBean.score ?: ""
+                                bcBaseBean?.score ?: ""
                             reportItemView.findViewById<TextView>(R.id.technology_player_rebound)?.text =
-                                bcBaseBean.rebound ?: ""
+                                bcBaseBean?.rebound ?: ""
                             reportItemView.findViewById<TextView>(R.id.technology_player_assists)?.text =
-                                bcBaseBean.assist ?: ""
+                                bcBaseBean?.assist ?: ""
                             reportItemView.findViewById<TextView>(R.id.technology_player_shooting)?.text =
-                                bcBaseBean.shoot ?: ""
+                                bcBaseBean?.shoot ?: ""
                             reportItemView.findViewById<TextView>(R.id.technology_player_three)?.text =
-                                bcBaseBean.threemin ?: ""
+                                bcBaseBean?.threemin ?: ""
                             reportItemView.findViewById<TextView>(R.id.technology_player_penalty)?.text =
-                                bcBaseBean.punishball ?: ""
+                                bcBaseBean?.punishball ?: ""
                             reportItemView.findViewById<TextView>(R.id.technology_player_foul)?.text =
-                                bcBaseBean.foul ?: ""
+                                bcBaseBean?.foul ?: ""
                             requireView().findViewById<LinearLayout>(R.id.technology_home_container)
                                 ?.addView(reportItemView)
                         }
@@ -741,23 +741,23 @@ class BasketballShowFragment : BaseLazyFragment<IBasketballShowFPresenter>(), IB
                             val reportItemView = LayoutInflater.from(context)
                                 .inflate(R.layout.item_show_bs_technology_player, null)
                             reportItemView.findViewById<TextView>(R.id.technology_player_name)?.text =
-                                bcBaseBean.player_name ?: ""
+                                bcBaseBean?.player_name ?: ""
                             reportItemView.findViewById<TextView>(R.id.technology_player_play)?.text =
-                                bcBaseBean.play_time ?: ""
+                                bcBaseBean?.play_time ?: ""
                             reportItemView.findViewById<TextView>(R.id.technology_player_score)?.text =
-                                bcBaseBean.score ?: ""
+                                bcBaseBean?.score ?: ""
                             reportItemView.findViewById<TextView>(R.id.technology_player_rebound)?.text =
-                                bcBaseBean.rebound ?: ""
+                                bcBaseBean?.rebound ?: ""
                             reportItemView.findViewById<TextView>(R.id.technology_player_assists)?.text =
-                                bcBaseBean.assist ?: ""
+                                bcBaseBean?.assist ?: ""
                             reportItemView.findViewById<TextView>(R.id.technology_player_shooting)?.text =
-                                bcBaseBean.shoot ?: ""
+                                bcBaseBean?.shoot ?: ""
                             reportItemView.findViewById<TextView>(R.id.technology_player_three)?.text =
-                                bcBaseBean.threemin ?: ""
+                                bcBaseBean?.threemin ?: ""
                             reportItemView.findViewById<TextView>(R.id.technology_player_penalty)?.text =
-                                bcBaseBean.punishball ?: ""
+                                bcBaseBean?.punishball ?: ""
                             reportItemView.findViewById<TextView>(R.id.technology_player_foul)?.text =
-                                bcBaseBean.foul ?: ""
+                                bcBaseBean?.foul ?: ""
                             requireView().findViewById<LinearLayout>(R.id.technology_away_container)
                                 ?.addView(reportItemView)
                         }

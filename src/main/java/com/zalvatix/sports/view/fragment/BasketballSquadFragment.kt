@@ -56,7 +56,7 @@ class BasketballSquadFragment : BaseLazyFragment<IBasketballSquadFPresenter>(), 
             // Only the first name entry is used, cut before the first "[". For example, "Team
             // A[1]" shows as "Team A". With a null or empty list the labels keep their layout
             // text.
-            if (mModel?.home_team_name!![0].indexOf("[") != -1) {
+            if (mModel?.home_team_name!![0]!!.indexOf("[") != -1) {
                 home_starting_name?.text = mModel?.home_team_name?.get(0)!!.split("[")[0]
                 home_substitution_name?.text = mModel?.home_team_name?.get(0)!!.split("[")[0]
             } else {
@@ -65,7 +65,7 @@ class BasketballSquadFragment : BaseLazyFragment<IBasketballSquadFPresenter>(), 
             }
         }
         if (!mModel?.away_team_name.isNullOrEmpty()) {
-            if (mModel?.away_team_name!![0].indexOf("[") != -1) {
+            if (mModel?.away_team_name!![0]!!.indexOf("[") != -1) {
                 away_starting_name?.text = mModel?.away_team_name?.get(0)!!.split("[")[0]
                 away_substitution_name?.text = mModel?.away_team_name?.get(0)!!.split("[")[0]
             } else {

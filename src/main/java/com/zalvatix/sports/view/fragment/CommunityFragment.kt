@@ -192,7 +192,7 @@ class CommunityFragment : BaseFragment<ICommunityFPresenter>(), ICommunityFView 
                 // A null entry or null name becomes the text "null", since toString on a nullable
                 // value yields that.
                 strings.add(item?.name.toString())
-                val result = CommunityGeneralFragment.newInstance(response[index])
+                val result = CommunityGeneralFragment.newInstance(response[index]!!)
                 mFragments.add(result)
             }
 

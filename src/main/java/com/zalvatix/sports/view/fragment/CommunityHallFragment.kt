@@ -15,6 +15,7 @@ import com.zalvatix.common.adapter.community.CommunityHallRightAdapter
 import com.zalvatix.common.callbacks.IOnClickListener
 import com.zalvatix.common.constants.UmEvent
 import com.zalvatix.common.model.CommunityHallDetailsModel
+import com.zalvatix.common.network.responses.community.CommunityHallBean
 import com.zalvatix.common.network.responses.community.CommunityHallLeftBean
 import com.zalvatix.common.network.responses.community.CommunityHallResponse
 import com.zalvatix.common.utils.App
@@ -66,7 +67,7 @@ class CommunityHallFragment : BaseFragment<ICommunityHallFPresenter>(), ICommuni
         leftAdapter.setError(R.layout.view_error)
         // The first label logs no analytics event; each other label logs its own event before the
         // right list is rebuilt.
-        leftAdapter.setOnClickListener { model ->
+        leftAdapter.setOnClickListener(object : IOnClickListener<CommunityHallLeftBean> { override fun onClick(model: CommunityHallLeftBean) {
             when (model.name) {
                 "我的关注" -> {
                 }
@@ -84,7 +85,7 @@ class CommunityHallFragment : BaseFragment<ICommunityHallFPresenter>(), ICommuni
                     rightAdapter.notifyDataSetChanged()
                 }
             }
-        }
+        } })
         // 10dp divider in the background color between left items, with no side padding.
         val decor = DividerDecoration(ContextCompat.getColor(requireActivity(), R.color.defaultBg), ScreenUtil.dip2px(requireActivity(), 10f), ScreenUtil.dip2px(requireActivity(), 0f), 0)
         decor.setDrawLastItem(true)
@@ -98,12 +99,12 @@ class CommunityHallFragment : BaseFragment<ICommunityHallFPresenter>(), ICommuni
     private fun initRightRecycler() {
         rightAdapter = CommunityHallRightAdapter(requireContext())
         rightAdapter.setError(R.layout.view_error)
-        rightAdapter.setOnClickListener { model ->
+        rightAdapter.setOnClickListener(object : IOnClickListener<CommunityHallBean> { override fun onClick(model: CommunityHallBean) {
             val bundle = Bundle()
             val data = CommunityHallDetailsModel(model.id, model.parent_id, model.name, model.image, model.post_num,  model.name,  model.fans_num)
             bundle.putSerializable(CommunityHallDetailsModel::class.java.simpleName, data)
             startActivity(CommunityHallDetailsActivity::class.java, bundle)
-        }
+        } })
 
         val decor = DividerDecoration(ContextCompat.getColor(requireActivity(), R.color.white), ScreenUtil.dip2px(requireActivity(), 8f), ScreenUtil.dip2px(requireActivity(), 0f), 0)
         decor.setDrawLastItem(true)

@@ -298,7 +298,7 @@ class ConsultingBasketballFragment : BaseFragment<IConsultingBasketballFPresente
 
     // When more is false the list is cleared before adding, so a refresh replaces the rows; when
     // true the page is appended to the existing rows.
-    override fun onSetList(more: Boolean, cls: MutableList<ConsultingBasketballOddsBean>?) {
+    override fun onSetList(more: Boolean, cls: List<ConsultingBasketballOddsBean>?) {
         if (!more) {
             mAdapter.clear()
         }
@@ -306,7 +306,7 @@ class ConsultingBasketballFragment : BaseFragment<IConsultingBasketballFPresente
     }
 
     // Same replace-or-append rule as onSetList, applied to the even-red adapter.
-    override fun onSetEvenRedList(more: Boolean, cls: MutableList<ConsultingBasketballEvenRedBean>?) {
+    override fun onSetEvenRedList(more: Boolean, cls: List<ConsultingBasketballEvenRedBean>?) {
         if (!more) {
             mEvenRedAdapter.clear()
         }

@@ -1,8 +1,8 @@
 package com.zalvatix.sports.view.fragment
 
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.LinearLayoutManager
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -436,7 +436,7 @@ class ConsultingFootballFragment : BaseFragment<IConsultingFootballFPresenter>()
      * click retries with the current spinner, checkbox and search text. A non-empty first page
      * replaces the list contents. Any page with more=true appends to the list.
      */
-    override fun onSetList(more: Boolean, cls: MutableList<ConsultingFootballBean>?) {
+    override fun onSetList(more: Boolean, cls: List<ConsultingFootballBean>?) {
         if (cls.isNullOrEmpty() && !more) {
             requireView().findViewById<EmptyView>(R.id.odds_empty).showNoResult(object : IOnClickListener<View> {
                 override fun onClick(model: View) {
@@ -506,7 +506,7 @@ class ConsultingFootballFragment : BaseFragment<IConsultingFootballFPresenter>()
      * This has the same first-page and append rules as onSetList, applied to the super list and
      * superModel. The retry from the empty view always sends "3".
      */
-    override fun onSetSuperList(more: Boolean, cls: MutableList<ConsultingFootballBean>?) {
+    override fun onSetSuperList(more: Boolean, cls: List<ConsultingFootballBean>?) {
         if (cls.isNullOrEmpty() && !more) {
             requireView().findViewById<EmptyView>(R.id.super_empty).showNoResult(object : IOnClickListener<View> {
                 override fun onClick(model: View) {
@@ -532,7 +532,7 @@ class ConsultingFootballFragment : BaseFragment<IConsultingFootballFPresenter>()
      * Even-red results are kept only in the adapter; no separate list mirrors them. An empty first
      * page shows a retry that reloads from the first page.
      */
-    override fun onSetEvenRedList(more: Boolean, cls: MutableList<ConsultingFootballEvenRedBean>?) {
+    override fun onSetEvenRedList(more: Boolean, cls: List<ConsultingFootballEvenRedBean>?) {
         if (cls.isNullOrEmpty() && !more) {
             requireView().findViewById<EmptyView>(R.id.even_red_empty)?.showNoResult(object : IOnClickListener<View> {
                 override fun onClick(model: View) {

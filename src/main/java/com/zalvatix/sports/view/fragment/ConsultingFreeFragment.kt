@@ -1,9 +1,9 @@
 package com.zalvatix.sports.view.fragment
 
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
-import android.support.v4.widget.SwipeRefreshLayout
-import android.support.v7.widget.LinearLayoutManager
+import androidx.core.content.ContextCompat
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 
 import com.zalvatix.common.adapter.consulting.ConsultingFreeAdapter
@@ -125,7 +125,7 @@ class ConsultingFreeFragment : BaseFragment<IConsultingFreeFPresenter>(), IConsu
         override fun onClick(model: ConsultingFreeBean) {
             startActivity(ArticleDetailsActivity::class.java, Bundle().also {
                 // The tapped item's id is passed to the article screen under the "newsId" key.
-                it.putString("newsId", model.getId())
+                it.putString("newsId", model.id)
             })
         }
     }

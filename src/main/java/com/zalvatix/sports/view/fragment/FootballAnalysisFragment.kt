@@ -168,7 +168,7 @@ class FootballAnalysisFragment: BaseLazyFragment<IFootballAnalysisFPresenter>(),
                                     view.findViewById<TextView>(R.id.shi)?.text = it.shi ?: ""
                                     view.findViewById<TextView>(R.id.jifen)?.text = it.deFen ?: ""
                                     view.findViewById<TextView>(R.id.pai)?.text = it.paiMing ?: ""
-                                    view.findViewById<TextView>(R.id.shengRate)?.text = it.shengLv ?: ""
+                                    view.findViewById<TextView>(R.id.shengRate)?.text = it.ShengLv ?: ""
                                     requireView().findViewById<LinearLayout>(R.id.legintegralrank_home)?.addView(view)
                                 }
                             }
@@ -191,7 +191,7 @@ class FootballAnalysisFragment: BaseLazyFragment<IFootballAnalysisFPresenter>(),
                                     view.findViewById<TextView>(R.id.shi)?.text = it.shi ?: ""
                                     view.findViewById<TextView>(R.id.jifen)?.text = it.deFen ?: ""
                                     view.findViewById<TextView>(R.id.pai)?.text = it.paiMing ?: ""
-                                    view.findViewById<TextView>(R.id.shengRate)?.text = it.shengLv ?: ""
+                                    view.findViewById<TextView>(R.id.shengRate)?.text = it.ShengLv ?: ""
                                     requireView().findViewById<LinearLayout>(R.id.legintegralrank_away)?.addView(view)
                                 }
                             }
@@ -200,7 +200,7 @@ class FootballAnalysisFragment: BaseLazyFragment<IFootballAnalysisFPresenter>(),
 
                 }
                 //对赛往绩
-                model.duisaiwangji.let { list ->
+                model.duisaiwangji.also { list ->
                     // the container's visibility is only read here, never changed
                     if (list.isNullOrEmpty()) {
                         requireView().findViewById<LinearLayout>(R.id.control_against_trailing).visibility
@@ -611,7 +611,7 @@ class FootballAnalysisFragment: BaseLazyFragment<IFootballAnalysisFPresenter>(),
             view.findViewById<TextView>(R.id.jinqizhanji_home_team_name)?.text = if (it.home_team_name.isNullOrBlank()) "" else it.home_team_name
             view.findViewById<TextView>(R.id.jinqizhanji_score)?.text = if (it.score.isNullOrBlank()) "" else it.score
             view.findViewById<TextView>(R.id.jinqizhanji_away_team_name)?.text = if (it.away_team_name.isNullOrBlank()) "" else it.away_team_name
-            it.shengfu.let { shengfu ->
+            it.shengfu.also { shengfu ->
                 if (shengfu.isNullOrBlank()) {
                     view.findViewById<TextView>(R.id.jinqizhanji_shengfu)?.text = ""
                 } else {
@@ -749,7 +749,7 @@ class FootballAnalysisFragment: BaseLazyFragment<IFootballAnalysisFPresenter>(),
             requireView().findViewById<TextView>(R.id.data_match_zongshi0)?.text = it.sumBy { it?.get(1)?.toInt() ?: 0 }.toString()
             val winball = it.sumBy { it?.get(0)?.toInt() ?: 0 }
             val loseball = it.sumBy { it?.get(1)?.toInt() ?: 0 }
-            requireView().findViewById<TextView>(R.id.data_match_jingsheng0)?.text = (objToInt(winball.toString()) - objToInt(loseball.toString())).toString()
+            requireView().findViewById<TextView>(R.id.data_match_jingsheng0)?.text = (winball.toString().objToInt() - loseball.toString().objToInt()).toString()
             val junjin = String.format("", winball.toDouble() / it.size)
             requireView().findViewById<TextView>(R.id.data_match_junjin0)?.text = if (junjin.isNullOrBlank()) "" else junjin
         }
@@ -758,7 +758,7 @@ class FootballAnalysisFragment: BaseLazyFragment<IFootballAnalysisFPresenter>(),
             requireView().findViewById<TextView>(R.id.data_match_zongshi1)?.text = it.sumBy { it?.get(1)?.toInt() ?: 0 }.toString()
             val winball = it.sumBy { it?.get(0)?.toInt() ?: 0 }
             val loseball = it.sumBy { it?.get(1)?.toInt() ?: 0 }
-            requireView().findViewById<TextView>(R.id.data_match_jingsheng1)?.text = (objToInt(winball.toString()) - objToInt(loseball.toString())).toString()
+            requireView().findViewById<TextView>(R.id.data_match_jingsheng1)?.text = (winball.toString().objToInt() - loseball.toString().objToInt()).toString()
             val junjin = String.format("", winball.toDouble() / it.size)
             requireView().findViewById<TextView>(R.id.data_match_junjin1)?.text = if (junjin.isNullOrBlank()) "" else junjin
         }

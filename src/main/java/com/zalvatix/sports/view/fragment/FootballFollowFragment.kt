@@ -137,7 +137,7 @@ class FootballFollowFragment : BaseFragment<IFootballFollowFPresenter>(), IFootb
      * row per entry of its lists. Null or empty input shows the no-result view, and clicking it
      * reloads.
      */
-    override fun onReceivedCollection(_matchEndBeans: MutableList<FootballFollowGroup>?) {
+    override fun onReceivedCollection(_matchEndBeans: List<FootballFollowGroup>?) {
         mAdapter.clear()
         if (_matchEndBeans == null || _matchEndBeans.size < 1) {
             emptyView?.showNoResult(object : IOnClickListener<View> {
@@ -149,10 +149,10 @@ class FootballFollowFragment : BaseFragment<IFootballFollowFPresenter>(), IFootb
         _matchEndBeans?.let {
             mAdapter.clear()
             it.forEach { item ->
-                mAdapter.add(FootballFollowModel(group = item.date))
+                mAdapter.add(FootballFollowModel(groupName = item.date, model = null))
                 mAdapter.addAll(item.lists.map {
                     FootballFollowModel(
-                        model = item.lists[item.lists.indexOf(it)]
+                        groupName = null, model = item.lists[item.lists.indexOf(it)]
                     )
                 })
             }

@@ -126,7 +126,7 @@ class FootballFragment : BaseFragment<IFootballFPresenter>(), IFootballFView {
      * The server list replaces the locally counted value, so its size becomes the badge. For
      * example, 3 ids show "3".
      */
-    override fun onSetFollowArray(model: MutableList<String>?) {
+    override fun onSetFollowArray(model: List<String>?) {
         if (model == null || model.isEmpty()) {
             followNumber = 0
             follow_number?.visibility = View.INVISIBLE

@@ -59,14 +59,14 @@ class FootballImmediateIndexCornerFragment :
         requireView().findViewById<SegmentControl>(R.id.segmented_control).setOnSegmentControlClickListener { index ->
             if (index == 0){
                 selectedSegmentIndex=0
-                presenter.onGetCornerData(mModel.gameId,"0")
+                presenter.onGetCornerData(mModel.gameId!!,"0")
             }else{
                 selectedSegmentIndex=1
-                presenter.onGetCornerData(mModel.gameId,"1")
+                presenter.onGetCornerData(mModel.gameId!!,"1")
             }
         }
         //初始化数据
-        presenter.onGetCornerData(mModel.gameId,"0")
+        presenter.onGetCornerData(mModel.gameId!!,"0")
     }
 
     private fun initRecycler() {
@@ -100,10 +100,10 @@ class FootballImmediateIndexCornerFragment :
                 // Null, or any value other than 0, falls to the else branch and requests "1".
                 when(selectedSegmentIndex) {
                     0 -> {
-                        presenter.onGetCornerData(mModel.gameId,"0")
+                        presenter.onGetCornerData(mModel.gameId!!,"0")
                     }
                     else -> {
-                        presenter.onGetCornerData(mModel.gameId,"1")
+                        presenter.onGetCornerData(mModel.gameId!!,"1")
                     }
                 }
 

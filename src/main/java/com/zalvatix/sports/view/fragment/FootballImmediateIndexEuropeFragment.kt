@@ -59,14 +59,14 @@ class FootballImmediateIndexEuropeFragment :
         requireView().findViewById<SegmentControl>(R.id.segmented_control).setOnSegmentControlClickListener { index ->
             if (index == 0){
                 selectedSegmentIndex=0
-                presenter.onGetEuropeData(mModel.gameId,"0")
+                presenter.onGetEuropeData(mModel.gameId!!,"0")
             }else{
                 selectedSegmentIndex=1
-                presenter.onGetEuropeData(mModel.gameId,"1")
+                presenter.onGetEuropeData(mModel.gameId!!,"1")
             }
         }
         //初始化数据
-        presenter.onGetEuropeData(mModel.gameId,"0")
+        presenter.onGetEuropeData(mModel.gameId!!,"0")
 
     }
 
@@ -101,10 +101,10 @@ class FootballImmediateIndexEuropeFragment :
                 // Null, or any value other than 0, falls to the else branch and requests "1".
                 when(selectedSegmentIndex) {
                     0 -> {
-                        presenter.onGetEuropeData(mModel.gameId,"0")
+                        presenter.onGetEuropeData(mModel.gameId!!,"0")
                     }
                     else -> {
-                        presenter.onGetEuropeData(mModel.gameId,"1")
+                        presenter.onGetEuropeData(mModel.gameId!!,"1")
                     }
                 }
 

@@ -54,26 +54,26 @@ class FootballImmediateIndexFragment : BaseFragment<IFootballImmediateIndexFPres
 			when (mModel.index) {
 				0 -> {
 					when (mSegmentedControl.selectedIndex) {
-						0 -> getPresenter().onGetEuropeData(mModel.gameId, "0")
-						else -> getPresenter().onGetEuropeData(mModel.gameId, "1")
+						0 -> getPresenter().onGetEuropeData(mModel.gameId!!, "0")
+						else -> getPresenter().onGetEuropeData(mModel.gameId!!, "1")
 					}
 				}
 				1 -> {
 					when (mSegmentedControl.selectedIndex) {
-						0 -> getPresenter().onGetLetData(mModel.gameId, "0")
-						else -> getPresenter().onGetLetData(mModel.gameId, "1")
+						0 -> getPresenter().onGetLetData(mModel.gameId!!, "0")
+						else -> getPresenter().onGetLetData(mModel.gameId!!, "1")
 					}
 				}
 				2 -> {
 					when (mSegmentedControl.selectedIndex) {
-						0 -> getPresenter().onGetSizeData(mModel.gameId, "0")
-						else -> getPresenter().onGetSizeData(mModel.gameId, "1")
+						0 -> getPresenter().onGetSizeData(mModel.gameId!!, "0")
+						else -> getPresenter().onGetSizeData(mModel.gameId!!, "1")
 					}
 				}
 				3 -> {
 					when (mSegmentedControl.selectedIndex) {
-						0 -> getPresenter().onGetCornerData(mModel.gameId, "0")
-						else -> getPresenter().onGetCornerData(mModel.gameId, "1")
+						0 -> getPresenter().onGetCornerData(mModel.gameId!!, "0")
+						else -> getPresenter().onGetCornerData(mModel.gameId!!, "1")
 					}
 				}
 			}
@@ -126,26 +126,26 @@ class FootballImmediateIndexFragment : BaseFragment<IFootballImmediateIndexFPres
 				when (mModel.index) {
 					0 -> {
 						when (index) {
-							0 -> getPresenter().onGetEuropeData(mModel.gameId, "0")
-							else -> getPresenter().onGetEuropeData(mModel.gameId, "1")
+							0 -> getPresenter().onGetEuropeData(mModel.gameId!!, "0")
+							else -> getPresenter().onGetEuropeData(mModel.gameId!!, "1")
 						}
 					}
 					1 -> {
 						when (index) {
-							0 -> getPresenter().onGetLetData(mModel.gameId, "0")
-							else -> getPresenter().onGetLetData(mModel.gameId, "1")
+							0 -> getPresenter().onGetLetData(mModel.gameId!!, "0")
+							else -> getPresenter().onGetLetData(mModel.gameId!!, "1")
 						}
 					}
 					2 -> {
 						when (index) {
-							0 -> getPresenter().onGetSizeData(mModel.gameId, "0")
-							else -> getPresenter().onGetSizeData(mModel.gameId, "1")
+							0 -> getPresenter().onGetSizeData(mModel.gameId!!, "0")
+							else -> getPresenter().onGetSizeData(mModel.gameId!!, "1")
 						}
 					}
 					3 -> {
 						when (index) {
-							0 -> getPresenter().onGetCornerData(mModel.gameId, "0")
-							else -> getPresenter().onGetCornerData(mModel.gameId, "1")
+							0 -> getPresenter().onGetCornerData(mModel.gameId!!, "0")
+							else -> getPresenter().onGetCornerData(mModel.gameId!!, "1")
 						}
 					}
 				}
@@ -158,19 +158,19 @@ class FootballImmediateIndexFragment : BaseFragment<IFootballImmediateIndexFPres
 		when (mModel.index) {
 			0 -> {
 				initEuropeRecycler()
-				getPresenter().onGetEuropeData(mModel.gameId, "0")
+				getPresenter().onGetEuropeData(mModel.gameId!!, "0")
 			}
 			1 -> {
 				initLetRecycler()
-				getPresenter().onGetLetData(mModel.gameId, "0")
+				getPresenter().onGetLetData(mModel.gameId!!, "0")
 			}
 			2 -> {
 				initSizeRecycler()
-				getPresenter().onGetSizeData(mModel.gameId, "0")
+				getPresenter().onGetSizeData(mModel.gameId!!, "0")
 			}
 			3 -> {
 				initCornerRecycler()
-				getPresenter().onGetCornerData(mModel.gameId, "0")
+				getPresenter().onGetCornerData(mModel.gameId!!, "0")
 			}
 		}
 	}
@@ -201,8 +201,8 @@ class FootballImmediateIndexFragment : BaseFragment<IFootballImmediateIndexFPres
 			requireView().findViewById<EasyRecyclerView>(R.id.recyclerview).setRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
 				override fun onRefresh() {
 					when (mSegmentedControl.selectedIndex) {
-						0 -> getPresenter().onGetEuropeData(mModel.gameId, "0")
-						else -> getPresenter().onGetEuropeData(mModel.gameId, "1")
+						0 -> getPresenter().onGetEuropeData(mModel.gameId!!, "0")
+						else -> getPresenter().onGetEuropeData(mModel.gameId!!, "1")
 					}
 				}
 			})
@@ -228,8 +228,8 @@ class FootballImmediateIndexFragment : BaseFragment<IFootballImmediateIndexFPres
 			requireView().findViewById<EasyRecyclerView>(R.id.recyclerview).setRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
 				override fun onRefresh() {
 					when (mSegmentedControl.selectedIndex) {
-						0 -> getPresenter().onGetSizeData(mModel.gameId, "0")
-						else -> getPresenter().onGetSizeData(mModel.gameId, "1")
+						0 -> getPresenter().onGetSizeData(mModel.gameId!!, "0")
+						else -> getPresenter().onGetSizeData(mModel.gameId!!, "1")
 					}
 				}
 			})
@@ -255,8 +255,8 @@ class FootballImmediateIndexFragment : BaseFragment<IFootballImmediateIndexFPres
 			requireView().findViewById<EasyRecyclerView>(R.id.recyclerview).setRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
 				override fun onRefresh() {
 					when (mSegmentedControl.selectedIndex) {
-						0 -> getPresenter().onGetLetData(mModel.gameId, "0")
-						else -> getPresenter().onGetLetData(mModel.gameId, "1")
+						0 -> getPresenter().onGetLetData(mModel.gameId!!, "0")
+						else -> getPresenter().onGetLetData(mModel.gameId!!, "1")
 					}
 				}
 			})
@@ -282,8 +282,8 @@ class FootballImmediateIndexFragment : BaseFragment<IFootballImmediateIndexFPres
 			requireView().findViewById<EasyRecyclerView>(R.id.recyclerview).setRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
 				override fun onRefresh() {
 					when (mSegmentedControl.selectedIndex) {
-						0 -> getPresenter().onGetCornerData(mModel.gameId, "0")
-						else -> getPresenter().onGetCornerData(mModel.gameId, "1")
+						0 -> getPresenter().onGetCornerData(mModel.gameId!!, "0")
+						else -> getPresenter().onGetCornerData(mModel.gameId!!, "1")
 					}
 				}
 			})

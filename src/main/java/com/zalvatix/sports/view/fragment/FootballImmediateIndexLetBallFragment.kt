@@ -70,27 +70,27 @@ class FootballImmediateIndexLetBallFragment : BaseFragment<IFootballImmediateInd
                 // Any index other than 0 requests type "1".
                 if (index == 0) {
                     selectedSegmentIndex = 0
-                    presenter.onGetLetData(mModel.gameId, "0")
+                    presenter.onGetLetData(mModel.gameId!!, "0")
                 } else {
                     selectedSegmentIndex = 1
-                    presenter.onGetLetData(mModel.gameId, "1")
+                    presenter.onGetLetData(mModel.gameId!!, "1")
                 }
             }
 
         })
 
-        presenter.onGetLetData(mModel.gameId, "0")
+        presenter.onGetLetData(mModel.gameId!!, "0")
 
     }
 
     private fun initRecycler() {
         mAdapter = ImmediateIndexLetAdapter(requireContext())
         mAdapter.setError(R.layout.view_error)
-        mAdapter.onClickListener = object : IOnClickListener<ImmediateIndexLetBean> {
+        mAdapter.setOnClickListener(object : IOnClickListener<ImmediateIndexLetBean> {
             override fun onClick(model: ImmediateIndexLetBean) {
 
             }
-        }
+        })
         // Sized from 0 dp, so no gap is drawn between rows.
         val divider = DividerDecoration(
                 ContextCompat.getColor(requireActivity(), R.color.white),
@@ -107,9 +107,9 @@ class FootballImmediateIndexLetBallFragment : BaseFragment<IFootballImmediateInd
         requireView().findViewById<EasyRecyclerView>(R.id.let_recyclerview).setRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 if (selectedSegmentIndex == 0) {
-                    presenter.onGetLetData(mModel.gameId, "0")
+                    presenter.onGetLetData(mModel.gameId!!, "0")
                 } else {
-                    presenter.onGetLetData(mModel.gameId, "1")
+                    presenter.onGetLetData(mModel.gameId!!, "1")
                 }
             }
         })

@@ -86,11 +86,11 @@ class FootballImmediateIndexSizeFragment : BaseFragment<IFootballImmediateIndexS
     private fun initRecycler() {
         mAdapter = ImmediateIndexSizeAdapter(requireContext())
         mAdapter.setError(R.layout.view_error)
-        mAdapter.onClickListener = object : IOnClickListener<ImmediateIndexSizeBean> {
+        mAdapter.setOnClickListener(object : IOnClickListener<ImmediateIndexSizeBean> {
             override fun onClick(model: ImmediateIndexSizeBean) {
 
             }
-        }
+        })
         // Sized from 0 dp, so no gap is drawn between rows.
         val divider = DividerDecoration(
                 ContextCompat.getColor(requireActivity(), R.color.white),

@@ -405,7 +405,7 @@ class FootballIndexFragment : BaseLazyFragment<IFootballIndexFPresenter>(), IFoo
                         // Each company row gets its own listener holding that row's odds and this
                         // fragment. A tap opens details for exactly the row that was tapped.
                         parent.findViewById<LinearLayout>(R.id.item_asia_1).setOnClickListener(
-                            AsiaItemClickListener(odds_array, this)
+                            AsiaDataClickListener(odds_array, this)
                         )
                         // The !! makes a missing asia_company container throw, and the catch ends
                         // the loop. Rows already added stay on screen.
@@ -449,15 +449,15 @@ class FootballIndexFragment : BaseLazyFragment<IFootballIndexFPresenter>(), IFoo
                     View.VISIBLE
                 requireView().findViewById<EmptyView?>(R.id.europe_emptyView)?.finish()
 
-                // These six lists are handed empty to EuropeOddsRunnable, which runs 100 ms later
+                // These six lists are handed empty to EuropeDataRunnable, which runs 100 ms later
                 // on the tab layout's queue. Nothing in this method writes to them.
                 var data1 = ArrayList<PieBean>()
-                var data2 = ArrayList<PieBean>()
+                var data2 = ArrayList<ChartLable>()
                 var data3 = ArrayList<PieBean>()
 
-                var data4 = ArrayList<PieBean>()
+                var data4 = ArrayList<ChartLable>()
                 var data5 = ArrayList<PieBean>()
-                var data6 = ArrayList<PieBean>()
+                var data6 = ArrayList<ChartLable>()
 
                 requireView().findViewById<TextView?>(R.id.index_num)?.text =
                     if (data.company_num == null) "（共--家）" else "（共${data.company_num}家）"
@@ -488,7 +488,7 @@ class FootballIndexFragment : BaseLazyFragment<IFootballIndexFPresenter>(), IFoo
                     // later message than the text. Each call posts a new runnable, so quick
                     // successive pushes can queue several.
                     tablayout.postDelayed(
-                        EuropeOddsRunnable(
+                        EuropeDataRunnable(
                             oddsChange, data1, data2, data3, data4, data5, data6,
                             this
                         ), 100
@@ -610,7 +610,7 @@ class FootballIndexFragment : BaseLazyFragment<IFootballIndexFPresenter>(), IFoo
                         parent.findViewById<TextView?>(R.id.company_return_ji)?.text =
                             odds.rate_ji
                         parent.findViewById<LinearLayout>(R.id.europe).setOnClickListener(
-                            EuropeItemClickListener(odds, this)
+                            EuropeDetailsClickListener(odds, this)
                         )
                         requireView().findViewById<LinearLayout>(R.id.index_europe_company)
                             ?.addView(parent)
@@ -731,7 +731,7 @@ class FootballIndexFragment : BaseLazyFragment<IFootballIndexFPresenter>(), IFoo
                         // Each size row holds its own odds for the detail screen, as in the Asia
                         // list.
                         parent.findViewById<LinearLayout>(R.id.size_1).setOnClickListener(
-                            SizeItemClickListener(odds_array, this)
+                            SizeDataClickListener(odds_array, this)
                         )
                         requireView().findViewById<LinearLayout?>(R.id.size_company)
                             ?.addView(parent)

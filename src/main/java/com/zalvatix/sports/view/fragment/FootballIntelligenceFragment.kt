@@ -63,13 +63,13 @@ class FootballIntelligenceFragment : BaseLazyFragment<IFootballIntelligenceFPres
         setAllEmptyView()
         // Runs after the item update, so the login state sets the sole section's empty view last.
         if (!AccountUtil.isLogin(onGetContext())) {
-            itemIntelligenceSole.emptyView.showGoLogin(object : IOnClickListener<View> {
+            itemIntelligenceSole.getEmptyView().showGoLogin(object : IOnClickListener<View> {
                 override fun onClick(model: View) {
                     startActivity(LoginActivity::class.java)
                 }
             })
         } else {
-            itemIntelligenceSole.emptyView.finish()
+            itemIntelligenceSole.getEmptyView().finish()
         }
     }
 
@@ -99,13 +99,13 @@ class FootballIntelligenceFragment : BaseLazyFragment<IFootballIntelligenceFPres
         // Checked again on every resume, so returning from LoginActivity updates the prompt
         // without a reload.
         if (!AccountUtil.isLogin(onGetContext())) {
-            itemIntelligenceSole.emptyView.showGoLogin(object : IOnClickListener<View> {
+            itemIntelligenceSole.getEmptyView().showGoLogin(object : IOnClickListener<View> {
                 override fun onClick(model: View) {
                     startActivity(LoginActivity::class.java)
                 }
             })
         } else {
-            itemIntelligenceSole.emptyView.finish()
+            itemIntelligenceSole.getEmptyView().finish()
         }
     }
 }

@@ -118,7 +118,7 @@ class FootballLiveFragment : BaseLazyFragment<IFootballLiveFPresenter>(), IFootb
         }
     }
 
-    override fun onGetRoomInfoSuccess(roomBean: LiveRoomBean) {
+    override fun onGetRoomInfoSuccess(roomBean: LiveRoomBean?) {
         // Store the room first, because joinChatRoom reads mLiveRoomBean?.room for the message
         // view, the presenter and the join call.
         this.mLiveRoomBean = roomBean
@@ -400,7 +400,7 @@ class FootballLiveFragment : BaseLazyFragment<IFootballLiveFPresenter>(), IFootb
     }
 
     private fun printlnLog(msg: String?) {
-        DLog.i(TAG, msg)
+        DLog.i(TAG, msg ?: "")
     }
 
     override fun onGetLayoutResId(): Int {

@@ -94,7 +94,7 @@ class FootballMatchEndFragment : BaseFragment<IFootballMatchEndFPresenter>(), IF
     override fun onReceivedDate(dateBeanList: MutableList<CUtils.WeekUtil.WeekDay>?) {
         // The last date in the list is checked by default. A null or empty list throws here.
         val weekDay = dateBeanList!![dateBeanList.size - 1]
-        weekDay.setChecked(true)
+        weekDay.checked = true
         // The date key is year + "-" + day. Every data request and retry reuses it.
         mCheckedDate = weekDay.year + "-" + weekDay.day
         indicator_week.setArray(dateBeanList.toTypedArray())

@@ -58,7 +58,7 @@ class FootballPredictionFragment : BaseLazyFragment<IFootballPredictionFPresente
     /*
      * 对象
      */
-    private lateinit var mModel: FootballShowModel
+    lateinit var mModel: FootballShowModel
 
     companion object {
         fun newInstance(model: FootballShowModel): Fragment {

@@ -74,15 +74,15 @@ class FootballScheduleFragment : BaseFragment<IFootballScheduleFPresenter>(),
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        val dateArr = CUtils.WeekUtil.weekAfterDay.toTypedArray()
+        val dateArr = CUtils.WeekUtil.getWeekAfterDay().toTypedArray()
         // The first entry of weekAfterDay is preselected and loaded first. The array must not be
         // empty.
         val mNow = dateArr[0]
-        mNow.isChecked = true
+        mNow.checked = true
         // Every "-" is stripped, both the joiner and any inside year or day, so the query key has
         // no separators.
         mCheckedDate = "${mNow.year}-${mNow.day}".replace("-", "")
-        indicator_week.array = dateArr
+        indicator_week.setArray(dateArr)
         indicator_week.setOnClickListener(object : IOnClickListener<CUtils.WeekUtil.WeekDay> {
             override fun onClick(model: CUtils.WeekUtil.WeekDay) {
                 mCheckedDate = "${model.year}-${model.day}".replace("-", "")

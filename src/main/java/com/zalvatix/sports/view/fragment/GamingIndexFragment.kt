@@ -73,8 +73,8 @@ class GamingIndexFragment : BaseLazyFragment<IGamingIndexFPresenter>(), IGamingI
                 return topView
             }
         })
-        mAdapter.setOnClickListener(object : IOnClickListener<GameIndexRankBean> {
-            override fun onClick(model: GameIndexRankBean) {
+        mAdapter.setOnClickListener(object : IOnClickListener<GameIndexRankBean?> {
+            override fun onClick(model: GameIndexRankBean?) {
 
             }
         })

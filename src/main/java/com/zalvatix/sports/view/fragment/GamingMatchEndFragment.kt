@@ -114,7 +114,7 @@ class GamingMatchEndFragment : BaseFragment<IGamingMatchEndFPresenter>(), IGamin
     override fun onGetDate(_dateBeanList: MutableList<CUtils.WeekUtil.WeekDay>?) {
 
         // The last day in the list starts checked and becomes the date used for loads and retries.
-        _dateBeanList!![_dateBeanList.size - 1].isChecked = true
+        _dateBeanList!![_dateBeanList.size - 1].checked = true
         mCheckedDate = "${_dateBeanList[_dateBeanList.size - 1].year}-${_dateBeanList[_dateBeanList.size - 1].day}"
 
         indicator_week.setArray(_dateBeanList.toTypedArray())
@@ -130,7 +130,7 @@ class GamingMatchEndFragment : BaseFragment<IGamingMatchEndFPresenter>(), IGamin
         })
     }
 
-    override fun onGetCollection(data: MutableList<GameMatchEndBean>?) {
+    override fun onGetCollection(data: List<GameMatchEndBean>?) {
         // On a null or empty result, the adapter keeps its rows. The no-result view retries the
         // day that is checked at tap time.
         if (data == null || data.isEmpty()) {

@@ -455,7 +455,7 @@ class GamingShowCSgoFragment : BaseLazyFragment<IGamingShowCSgoFPresenter>(),
                             if (home?.player_stats != null) {
                                 // In status "1" each home player adds one equipment row and one
                                 // data row; the tabs switch between the two containers.
-                                for (playerStats in home.player_stats) {
+                                for (playerStats in home.player_stats!!) {
                                     var view = LayoutInflater.from(requireContext())
                                         .inflate(R.layout.item_layout_game_show_csgo1, null)
                                     view.findViewById<TextView>(R.id.name).text = playerStats.name
@@ -504,7 +504,7 @@ class GamingShowCSgoFragment : BaseLazyFragment<IGamingShowCSgoFPresenter>(),
                             // In status "2" each home player adds one row with kills, deaths,
                             // assists, headshots, KAST and rating.
                             if (home?.player_stats != null) {
-                                for (playerStats in home.player_stats) {
+                                for (playerStats in home.player_stats!!) {
                                     var view = LayoutInflater.from(requireContext())
                                         .inflate(R.layout.item_layout_game_show_csgo, null)
                                     view.findViewById<TextView>(R.id.name).text = playerStats.name
@@ -579,7 +579,7 @@ class GamingShowCSgoFragment : BaseLazyFragment<IGamingShowCSgoFPresenter>(),
                 when (response.status) {
                     "1" -> {
                         if (away?.player_stats != null) {
-                            for (playerStats in away.player_stats) {
+                            for (playerStats in away.player_stats!!) {
                                 var view = LayoutInflater.from(requireContext())
                                     .inflate(R.layout.item_layout_game_show_csgo1, null)
                                 view.findViewById<TextView>(R.id.name).text = playerStats.name
@@ -627,7 +627,7 @@ class GamingShowCSgoFragment : BaseLazyFragment<IGamingShowCSgoFPresenter>(),
                     }
                     "2" -> {
                         if (away?.player_stats != null) {
-                            for (playerStats in away.player_stats) {
+                            for (playerStats in away.player_stats!!) {
                                 var view = LayoutInflater.from(requireContext())
                                     .inflate(R.layout.item_layout_game_show_csgo, null)
                                 view.findViewById<TextView>(R.id.name)?.text = playerStats.name

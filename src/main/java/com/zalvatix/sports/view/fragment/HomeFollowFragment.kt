@@ -1,10 +1,10 @@
 package com.zalvatix.sports.view.fragment
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v4.content.ContextCompat
-import android.support.v4.widget.SwipeRefreshLayout
-import android.support.v7.widget.LinearLayoutManager
+import androidx.fragment.app.Fragment
+import androidx.core.content.ContextCompat
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 
 import com.zalvatix.common.adapter.score.FootballFollowAdapter
@@ -142,7 +142,7 @@ class HomeFollowFragment : BaseFragment<IHomeFollowFPresenter>(), IHomeFollowFVi
         mAdapter.notifyDataSetChanged()
     }
 
-    override fun onReceivedCollection(_matchEndBeans: MutableList<FootballFollowGroup>?) {
+    override fun onReceivedCollection(_matchEndBeans: List<FootballFollowGroup>?) {
         // Cleared first, so a null or empty result leaves the list empty behind the no-result
         // view.
         mAdapter.clear()

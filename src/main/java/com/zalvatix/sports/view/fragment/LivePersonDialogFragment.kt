@@ -31,12 +31,12 @@ class LivePersonDialogFragment : BaseDialog() {
         return this
     }
 
-    fun setLayoutId(layoutId: Int): LivePersonDialogFragment {
+    override fun setLayoutId(layoutId: Int): LivePersonDialogFragment {
         this.layoutId = layoutId
         return this
     }
 
-    fun setConvertListener(convertListener: ViewConvertListener?): LivePersonDialogFragment {
+    override fun setConvertListener(convertListener: ViewConvertListener?): LivePersonDialogFragment {
         this.convertListener = convertListener
         return this
     }

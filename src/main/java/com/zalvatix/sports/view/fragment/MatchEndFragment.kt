@@ -1,10 +1,10 @@
 package com.zalvatix.sports.view.fragment
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v4.content.ContextCompat
-import android.support.v4.widget.SwipeRefreshLayout
-import android.support.v7.widget.LinearLayoutManager
+import androidx.fragment.app.Fragment
+import androidx.core.content.ContextCompat
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 
 import com.zalvatix.common.adapter.score.MatchEndAdapter
@@ -103,7 +103,7 @@ class MatchEndFragment : BaseFragment<IMatchEndFPresenter>(), IMatchEndFView, IF
     }
 
     //选择器接收数据
-    override fun onReceivedDate(_dateBeanList: MutableList<CUtils.WeekUtil.WeekDay>?) {
+    override fun onReceivedDate(_dateBeanList: List<CUtils.WeekUtil.WeekDay>?) {
         // The last day in the list is the default choice. A null or empty list throws here.
         _dateBeanList!![_dateBeanList.size - 1].checked = true
         mCheckedDate = _dateBeanList[_dateBeanList.size - 1].day
@@ -119,7 +119,7 @@ class MatchEndFragment : BaseFragment<IMatchEndFPresenter>(), IMatchEndFView, IF
         })
     }
 
-    override fun onReceivedCollection(_matchEndBeans: MutableList<MatchEndBean>?) {
+    override fun onReceivedCollection(_matchEndBeans: List<MatchEndBean>?) {
         if (_matchEndBeans.isNullOrEmpty()) {
             view!!.findViewById<EmptyView>(R.id.emptyView)?.showNoResult(object : IOnClickListener<View> {
                 override fun onClick(model: View) {

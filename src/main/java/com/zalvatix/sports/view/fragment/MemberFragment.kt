@@ -28,6 +28,7 @@ import com.zalvatix.sports.view.activity.ArticleDetailsActivity
 import com.zalvatix.sports.view.activity.BaseActivity
 import com.zalvatix.sports.view.activity.DetailsBallActivity
 import com.zalvatix.sports.view.inter.IMemberFView
+import com.jude.easyrecyclerview.decoration.DividerDecoration
 import com.stx.xhb.xbanner.XBanner
 import com.stx.xhb.xbanner.transformers.Transformer
 import kotlinx.android.synthetic.main.fragment_member.*
@@ -89,7 +90,7 @@ class MemberFragment : BaseFragment<IMemberFPresenter>(), IMemberFView,
 
         // Only the third adapter receives the type (1, 2 or 3), but all three lists are redrawn.
         val switchRecommend = fun(type: Int) {
-            mMemberChannelThreeAdapter.setCurBallTtype(type)
+            mMemberChannelThreeAdapter.curBallTtype = type
             mRecommendAreaAdapter.notifyDataSetChanged()
             mChannelSecondAdapter.notifyDataSetChanged()
             mMemberChannelThreeAdapter.notifyDataSetChanged()
@@ -272,7 +273,7 @@ class MemberFragment : BaseFragment<IMemberFPresenter>(), IMemberFView,
         // setNestedScrollingEnabled exists on View only from API 21. With it off, the lists move
         // with the outer scrollView instead of scrolling on their own.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            first_recyclerView1.nestedScrollingEnabled = false
+            first_recyclerView1.isNestedScrollingEnabled = false
         }
         mRecommendAreaAdapter = MemberRecommendAdapter(context!!)
         mChannelSecondAdapter = MemberChannelSecondAdapter(context!!)
@@ -298,7 +299,7 @@ class MemberFragment : BaseFragment<IMemberFPresenter>(), IMemberFView,
         second_recyclerView.adapter = mChannelSecondAdapter
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            second_recyclerView.nestedScrollingEnabled = false
+            second_recyclerView.isNestedScrollingEnabled = false
         }
 
         mMemberChannelThreeAdapter = MemberChannelThreeAdapter(context!!)
@@ -315,15 +316,15 @@ class MemberFragment : BaseFragment<IMemberFPresenter>(), IMemberFView,
         third_recyclerView.adapter = mMemberChannelThreeAdapter
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            third_recyclerView.nestedScrollingEnabled = false
+            third_recyclerView.isNestedScrollingEnabled = false
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The inner recyclerView of each of these views gets the same setting, so neither
             // layer scrolls separately.
-            first_recyclerView1.recyclerView.nestedScrollingEnabled = false
-            second_recyclerView.recyclerView.nestedScrollingEnabled = false
-            third_recyclerView.recyclerView.nestedScrollingEnabled = false
+            first_recyclerView1.recyclerView.isNestedScrollingEnabled = false
+            second_recyclerView.recyclerView.isNestedScrollingEnabled = false
+            third_recyclerView.recyclerView.isNestedScrollingEnabled = false
         }
         presenter.onGetData()
     }

@@ -75,13 +75,13 @@ class MyFanFragment : BaseFragment<IMyFanFPresenter>(), IMyFanFView {
             override fun onClick(model: FollowItemBean) {
                 // "1" marks a member already followed, so the button unfollows. Any other value
                 // follows. A null member id is sent as "".
-                if (model.is_follow() == "1") {
+                if (model.is_follow == "1") {
                     presenter?.apply {
-                        onUnFollow(model.getMember_id() ?: "")
+                        onUnFollow(model.member_id ?: "")
                     }
                 } else {
                     presenter?.apply {
-                        onFollow(model.getMember_id() ?: "")
+                        onFollow(model.member_id ?: "")
                     }
                 }
                 // The first page is reloaded straight after the follow call is issued, not after
@@ -95,7 +95,7 @@ class MyFanFragment : BaseFragment<IMyFanFPresenter>(), IMyFanFView {
                 val bundle = Bundle()
                 // Opens the member's personal center with that member id and 0. The "from" extra
                 // is left empty.
-                bundle.putSerializable(PersonalCenterModel::class.simpleName!!, PersonalCenterModel(model.getMember_id(), 0))
+                bundle.putSerializable(PersonalCenterModel::class.simpleName!!, PersonalCenterModel(model.member_id, 0))
                 bundle.putSerializable("from", "")
                 startActivity(UserPersonalCenterActivity::class.java, bundle)
             }

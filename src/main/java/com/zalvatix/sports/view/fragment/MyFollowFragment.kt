@@ -55,12 +55,12 @@ class MyFollowFragment : BaseFragment<IMyFollowFPresenter>(), IMyFollowFView {
 
         mAdapter.setOnBtnClickListener(object : IOnClickListener<FollowItemBean> {
             override fun onClick(model: FollowItemBean) {
-                if (model.is_follow() == "1") {
+                if (model.is_follow == "1") {
                     // A null member id is sent as an empty string rather than skipping the
                     // request.
-                    presenter.onUnFollow(model.getMember_id() ?: "")
+                    presenter.onUnFollow(model.member_id ?: "")
                 } else {
-                    presenter.onFollow(model.getMember_id() ?: "")
+                    presenter.onFollow(model.member_id ?: "")
                 }
                 // Reloads from the first page, so the whole list is replaced (onFillFollowList
                 // clears when more is false).
@@ -71,11 +71,11 @@ class MyFollowFragment : BaseFragment<IMyFollowFPresenter>(), IMyFollowFView {
         mAdapter.setOnClickListener(object : IOnClickListener<FollowItemBean> {
             override fun onClick(model: FollowItemBean) {
                 // Rows without a member id do not open a personal center page.
-                if (model.getMember_id() != null) {
+                if (model.member_id != null) {
                     val bundle = Bundle()
                     bundle.putSerializable(
                         PersonalCenterModel::class.simpleName!!,
-                        PersonalCenterModel(model.getMember_id(), 0)
+                        PersonalCenterModel(model.member_id, 0)
                     )
                     bundle.putSerializable("from", "")
                     startActivity(UserPersonalCenterActivity::class.java, bundle)

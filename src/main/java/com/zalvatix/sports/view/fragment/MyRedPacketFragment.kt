@@ -75,7 +75,7 @@ class MyRedPacketFragment : BaseFragment<IMyRedPacketFPresenter>(), IMyRedPacket
 
         mAdapter.setOnClickListener(object : IOnClickListener<RedPacketBean> {
             override fun onClick(model: RedPacketBean) {
-                when (model.getBag_type()) {
+                when (model.bag_type) {
                     // Closes the host activity and raises a global flag that other screens can
                     // read.
                     1 -> {

@@ -79,7 +79,7 @@ class PersonalPageArticleFragment : BaseFragment<IPersonalPageArticleFPresenter>
      * more is false for the first load and for pull-to-refresh, which replace the list. It is true
      * for load-more, which appends the new page.
      */
-    override fun onFillArticle(more: Boolean, cls: MutableList<HisArticleItemBean>?) {
+    override fun onFillArticle(more: Boolean, cls: List<HisArticleItemBean>?) {
         if (!more) mAdapter.clear()
         mAdapter.addAll(cls)
         // An empty page means there is nothing more to load

@@ -153,7 +153,7 @@ class PersonalPageCommunityFragment : BaseFragment<IPersonalPageCommunityFPresen
 
             }
         })
-        mPostAdapter.setOnClickListener(onClick = object :IOnClickListener<PersonalPageCommunityPostBean>{
+        mPostAdapter.setOnClickListener(object :IOnClickListener<PersonalPageCommunityPostBean>{
             override fun onClick(model: PersonalPageCommunityPostBean) {
                 //进详情页
                 val bundle = Bundle()
@@ -165,14 +165,14 @@ class PersonalPageCommunityFragment : BaseFragment<IPersonalPageCommunityFPresen
             }
 
         })
-        mPostAdapter.setOnImgListener(onImgClick = object : IOnImgClickListener<PersonalPageCommunityPostBean,ImageView>{
+        mPostAdapter.setOnImgListener(object : IOnImgClickListener<PersonalPageCommunityPostBean,ImageView>{
             override fun onClick(model: PersonalPageCommunityPostBean, view: ImageView) {
                 //发送图片点击事件
                 EventBus.getDefault().post(PersonalPageCommunityEvent(model, view))
             }
 
         })
-        mPostAdapter.setOnMsgListener(onMsg = object : IOnClickListener<PersonalPageCommunityPostBean>{
+        mPostAdapter.setOnMsgListener(object : IOnClickListener<PersonalPageCommunityPostBean>{
             override fun onClick(model: PersonalPageCommunityPostBean) {
                 //进详情页
                 val bundle = Bundle()
@@ -182,14 +182,14 @@ class PersonalPageCommunityFragment : BaseFragment<IPersonalPageCommunityFPresen
             }
 
         })
-        mPostAdapter.setOnShareListener(onShare = object : IOnClickListener<PersonalPageCommunityPostBean>{
+        mPostAdapter.setOnShareListener(object : IOnClickListener<PersonalPageCommunityPostBean>{
             override fun onClick(model: PersonalPageCommunityPostBean) {
                 //分享
                 showShare(model)
             }
 
         })
-        mPostAdapter.setOnPraiseListener(onPraise = object : IOnClickListener<PersonalPageCommunityPostBean>{
+        mPostAdapter.setOnPraiseListener(object : IOnClickListener<PersonalPageCommunityPostBean>{
             override fun onClick(model: PersonalPageCommunityPostBean) {
                 //点赞
                 if (model.is_zan == "0"){
@@ -247,7 +247,7 @@ class PersonalPageCommunityFragment : BaseFragment<IPersonalPageCommunityFPresen
             override fun onMoreClick() {
             }
         })
-        mCommentsAdapter.setOnClickListener(onClick = object : IOnClickListener<PersonalPageCommunityCommentsBean> {
+        mCommentsAdapter.setOnClickListener(object : IOnClickListener<PersonalPageCommunityCommentsBean> {
             override fun onClick(model: PersonalPageCommunityCommentsBean) {
                 //进详情页
                 val bundle = Bundle()
@@ -258,7 +258,7 @@ class PersonalPageCommunityFragment : BaseFragment<IPersonalPageCommunityFPresen
                 startActivity(CommunityRecommendDetailsActivity::class.java, bundle)
             }
         })
-        mCommentsAdapter.setOnAllReplyListener(onAllReply = object : IOnClickListener<PersonalPageCommunityCommentsBean> {
+        mCommentsAdapter.setOnAllReplyListener(object : IOnClickListener<PersonalPageCommunityCommentsBean> {
             override fun onClick(model: PersonalPageCommunityCommentsBean) {
                 //跳转所有回复页
                 startActivity(CommunityAllReplyActivity::class.java)
@@ -302,7 +302,7 @@ class PersonalPageCommunityFragment : BaseFragment<IPersonalPageCommunityFPresen
             override fun onMoreClick() {
             }
         })
-        mReplyAdapter.setOnClickListener(onClick = object : IOnClickListener<PersonalPageCommunityReplyBean> {
+        mReplyAdapter.setOnClickListener(object : IOnClickListener<PersonalPageCommunityReplyBean> {
             override fun onClick(model: PersonalPageCommunityReplyBean) {
                 //进详情页
                 val bundle = Bundle()
@@ -354,7 +354,7 @@ class PersonalPageCommunityFragment : BaseFragment<IPersonalPageCommunityFPresen
      * a page. The empty view appears only when a first page comes back null or empty. An empty
      * later page just ends paging.
      */
-    override fun onSetPostList(more: Boolean, cls: MutableList<PersonalPageCommunityPostBean>?) {
+    override fun onSetPostList(more: Boolean, cls: List<PersonalPageCommunityPostBean>?) {
         if (!more) {
             mPostAdapter.clear()
         }
@@ -368,7 +368,7 @@ class PersonalPageCommunityFragment : BaseFragment<IPersonalPageCommunityFPresen
         }
     }
 
-    override fun onSetCommentsList(more: Boolean, cls: MutableList<PersonalPageCommunityCommentsBean>?) {
+    override fun onSetCommentsList(more: Boolean, cls: List<PersonalPageCommunityCommentsBean>?) {
         if (!more) {
             mCommentsAdapter.clear()
         }
@@ -381,7 +381,7 @@ class PersonalPageCommunityFragment : BaseFragment<IPersonalPageCommunityFPresen
         }
     }
 
-    override fun onSetReplyList(more: Boolean, cls: MutableList<PersonalPageCommunityReplyBean>?) {
+    override fun onSetReplyList(more: Boolean, cls: List<PersonalPageCommunityReplyBean>?) {
         if (!more) {
             mReplyAdapter.clear()
         }

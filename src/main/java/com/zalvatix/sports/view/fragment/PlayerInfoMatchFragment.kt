@@ -63,11 +63,11 @@ class PlayerInfoMatchFragment : BaseFragment<IPlayerInfoMatchFPresenter>(), IPla
         mAdapter = PlayerInfoMatchAdapter(context!!)
         mAdapter.setError(R.layout.view_error)
         mAdapter.setNoMore(R.layout.view_nomore)
-        mAdapter.setOnClickListener(object : IOnClickListener<PlayerAScheduleBean.ScheduleItemBean> {
-            override fun onClick(model: PlayerAScheduleBean.ScheduleItemBean) {
+        mAdapter.setOnClickListener(object : IOnClickListener<PlayerAScheduleBean.ScheduleItemBean?> {
+            override fun onClick(model: PlayerAScheduleBean.ScheduleItemBean?) {
                 val bundle = Bundle()
                 val bo = FootballShowModel(
-                    model.game_id,
+                    model!!.game_id,
                     model.home_name,
                     model.away_name
                 )
@@ -105,7 +105,7 @@ class PlayerInfoMatchFragment : BaseFragment<IPlayerInfoMatchFPresenter>(), IPla
         })
     }
 
-    override fun onSetMatchData(cls: MutableList<PlayerAScheduleBean>?) {
+    override fun onSetMatchData(cls: List<PlayerAScheduleBean>?) {
         // A null or empty result only shows the no-result view and returns. Rows already in the
         // adapter stay.
         if (cls.isNullOrEmpty()) {

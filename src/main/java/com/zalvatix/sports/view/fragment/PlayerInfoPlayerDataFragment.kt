@@ -77,13 +77,13 @@ class PlayerInfoPlayerDataFragment : BaseFragment<IPlayerInfoPlayerDataFPresente
     private fun initHistory() {
         mHistoryAdapter = PlayerInfoDataHistoryAdapter(context!!)
         mHistoryAdapter.setError(R.layout.view_error)
-        mHistoryAdapter.setOnClickListener(object : IOnClickListener<PlayerAInfoBean.TransferBean> {
+        mHistoryAdapter.setOnClickListener(object : IOnClickListener<PlayerAInfoBean.TransferBean?> {
             /**
              * 点击事件
              *
              * @param model #PlayerAInfoBean.TransferBean
              */
-            override fun onClick(model: PlayerAInfoBean.TransferBean) {
+            override fun onClick(model: PlayerAInfoBean.TransferBean?) {
                 // 无操作
             }
 
@@ -109,13 +109,13 @@ class PlayerInfoPlayerDataFragment : BaseFragment<IPlayerInfoPlayerDataFPresente
     private fun initHonor() {
         mHonorAdapter = PlayerInfoDataHonorAdapter(context!!)
         mHonorAdapter.setError(R.layout.view_error)
-        mHonorAdapter.setOnClickListener(object : IOnClickListener<PlayerAInfoBean.HonorBean> {
+        mHonorAdapter.setOnClickListener(object : IOnClickListener<PlayerAInfoBean.HonorBean?> {
             /**
              * 点击事件
              *
              * @param model #PlayerAInfoBean.HonorBean
              */
-            override fun onClick(model: PlayerAInfoBean.HonorBean) {
+            override fun onClick(model: PlayerAInfoBean.HonorBean?) {
                 // 无操作
             }
 

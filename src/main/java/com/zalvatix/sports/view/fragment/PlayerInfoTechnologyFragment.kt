@@ -102,7 +102,7 @@ class PlayerInfoTechnologyFragment : BaseFragment<IPlayerInfoTechnologyFPresente
             LinearLayoutManager(activity!!, RecyclerView.VERTICAL, false)
     }
 
-    override fun onSetTechnologyData(cls: MutableList<PlayerATechnologyBean>?) {
+    override fun onSetTechnologyData(cls: List<PlayerATechnologyBean>?) {
         // The refresh spinner is stopped on every result, empty or not.
         requireView().findViewById<SwipeRefreshLayout>(R.id.technology_refresh).isRefreshing = false
         // A null or empty result shows the empty view, and tapping it retries the same player.
@@ -131,7 +131,7 @@ class PlayerInfoTechnologyFragment : BaseFragment<IPlayerInfoTechnologyFPresente
         }
     }
 
-    private fun onSinglePicker(view: View?, cls: MutableList<PlayerATechnologyBean>?) {
+    private fun onSinglePicker(view: View?, cls: List<PlayerATechnologyBean>?) {
         val list = ArrayList<String>()
         cls?.forEach {
             list.add(it.year.toString())

@@ -106,7 +106,7 @@ class RecommendColumnFragment : BaseLazyFragment<IRecommendColumnFPresenter>(),
     }
 
 
-    override fun onSetBanner(banners: MutableList<BannerBean>?) {
+    override fun onSetBanner(banners: List<BannerBean>?) {
         if (!banners.isNullOrEmpty()) {
             column_banner?.setBannerData(banners)
             column_banner?.setPageTransformer(Transformer.Default)

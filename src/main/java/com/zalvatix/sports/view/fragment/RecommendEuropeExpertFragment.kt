@@ -158,14 +158,14 @@ class RecommendEuropeExpertFragment private constructor() : BaseLazyFragment<IRe
         mIconBeanAdapter.setOnClickListener(object : IOnClickListener<IconBeanAdapter.IconBean> {
             override fun onClick(model: IconBeanAdapter.IconBean) {
                 // The trailing "more" icon has no ID and jumps to the peak fragment
-                if (model.getID() == null) {
+                if (model.ID == null) {
                     val fragmentJumpEvent =
                         CodeHelper.createFragmentJumpEvent(RecommendEuropeFragment::class.java.simpleName, RecommendEuropePeakFragment::class.java.simpleName, 0)
                     EventBus.getDefault().post(fragmentJumpEvent)
                     return
                 }
                 val bundle = Bundle()
-                val personalCenterModel = PersonalCenterModel(model.getID(), 0)
+                val personalCenterModel = PersonalCenterModel(model.ID, 0)
                 bundle.putSerializable(PersonalCenterModel::class.simpleName!!, personalCenterModel)
                 startActivity(UserPersonalCenterActivity::class.java, bundle)
             }
@@ -193,7 +193,7 @@ class RecommendEuropeExpertFragment private constructor() : BaseLazyFragment<IRe
         ).toString()
     }
 
-    override fun onGetDataSuccess(more: Boolean, response: List<RecommendEuropeExpertBean>) {
+    override fun onGetDataSuccess(more: Boolean, response: List<RecommendEuropeExpertBean>?) {
         try {
             // A first-page response replaces the list and a next-page response appends to it. Any
             // exception is logged and dropped, so the list stays as it was.

@@ -112,7 +112,7 @@ class RecommendTalentRedFragment : BaseLazyFragment<IRecommendTalentRedFPresente
                 val bundle = Bundle()
                 // The key is the simple class name, so the receiving activity must read it with
                 // the same key.
-                bundle.putSerializable(PersonalCenterModel::class.simpleName!!, PersonalCenterModel(model.getMember_id(), 0))
+                bundle.putSerializable(PersonalCenterModel::class.simpleName!!, PersonalCenterModel(model.member_id, 0))
                 startActivity(UserPersonalCenterActivity::class.java, bundle)
             }
         })
@@ -157,7 +157,7 @@ class RecommendTalentRedFragment : BaseLazyFragment<IRecommendTalentRedFPresente
         mBasketballAdapter.setOnClickListener(object : IOnClickListener<RecommendTalentEvenRedBasketballBean> {
             override fun onClick(model: RecommendTalentEvenRedBasketballBean) {
                 val bundle = Bundle()
-                bundle.putSerializable(PersonalCenterModel::class.simpleName!!, PersonalCenterModel(model.getMember_id(), 0)
+                bundle.putSerializable(PersonalCenterModel::class.simpleName!!, PersonalCenterModel(model.member_id, 0)
                 )
                 startActivity(UserPersonalCenterActivity::class.java, bundle)
             }

@@ -3,11 +3,11 @@ package com.zalvatix.sports.view.fragment
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.app.Fragment
-import android.support.v4.content.ContextCompat
-import android.support.v4.widget.SwipeRefreshLayout
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import androidx.core.content.ContextCompat
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 import com.zalvatix.common.adapter.score.ScheduleAdapter
@@ -61,7 +61,7 @@ class ScheduleFragment : BaseFragment<IScheduleFPresenter>(), IScheduleFView, IF
         val array = CUtils.WeekUtil.getWeekAfterDay()
         // The first day starts selected and becomes the initial date, so the first load and
         // pull-to-refresh both use it.
-        array.toTypedArray()[0].isChecked = true
+        array.toTypedArray()[0].checked = true
         mCheckedDate = array.toTypedArray()[0].day
         indicator_week.setArray(array.toTypedArray())
         indicator_week.setOnClickListener(object : IOnClickListener<CUtils.WeekUtil.WeekDay> {

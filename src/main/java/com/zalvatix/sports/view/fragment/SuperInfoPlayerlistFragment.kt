@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.jude.easyrecyclerview.decoration.DividerDecoration
 import com.zalvatix.common.adapter.database.PlayerLeftAdapter
 import com.zalvatix.common.adapter.database.PlayerRightAdapter
 import com.zalvatix.common.callbacks.IOnClickListener
@@ -79,7 +80,7 @@ class SuperInfoPlayerlistFragment: BaseFragment<ISuperInfoPlayerlistFPresenter>(
                     // appended in order.
                     if(it.name == model)
                     {
-                        rightAdapter.addAll(it.lists)
+                        rightAdapter.addAll(it.lists?.toList())
                     }
                 }
             }
@@ -145,7 +146,7 @@ class SuperInfoPlayerlistFragment: BaseFragment<ISuperInfoPlayerlistFPresenter>(
             }
             // The first category is shown by default. If rank_lists is null or empty, null is
             // passed to addAll.
-            rightAdapter.addAll(models.rank_lists?.firstOrNull()?.lists)
+            rightAdapter.addAll(models.rank_lists?.firstOrNull()?.lists?.toList())
         }
     }
     override fun onDestroy() {

@@ -367,7 +367,7 @@ class SuperInfoScheduleFragment : BaseFragment<ISuperInfoScheduleFPresenter>(), 
         models?.group_match?.let {
             if (it.isNotEmpty()) {
                 it.forEach {
-                    pickerData.add(SuperInfoScheduleModel(it.name, it.rounds, it.is_group()))
+                    pickerData.add(SuperInfoScheduleModel(it.name, it.rounds, it.is_group))
                 }
             }
         }
@@ -375,7 +375,7 @@ class SuperInfoScheduleFragment : BaseFragment<ISuperInfoScheduleFPresenter>(), 
         // group ones.
         models?.saicheng?.apply {
             this.forEach {
-                pickerData.add(SuperInfoScheduleModel(it.name, it.rounds, it.is_group()))
+                pickerData.add(SuperInfoScheduleModel(it.name, it.rounds, it.is_group))
             }
         }
 

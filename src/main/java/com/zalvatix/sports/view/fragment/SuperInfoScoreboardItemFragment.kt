@@ -167,25 +167,25 @@ class SuperInfoScoreboardItemFragment : BaseFragment<ISuperInfoScoreboardItemFPr
                         0 -> {
                             if (item.name == "总积分") {
                                 mAdapter.clear()
-                                mAdapter.addAll(item.data)
+                                mAdapter.addAll(item.data?.toList())
                             }
                         }
                         1 -> {
                             if (item.name == "半场积分") {
                                 mAdapter.clear()
-                                mAdapter.addAll(item.data)
+                                mAdapter.addAll(item.data?.toList())
                             }
                         }
                         2 -> {
                             if (item.name == "主场积分") {
                                 mAdapter.clear()
-                                mAdapter.addAll(item.data)
+                                mAdapter.addAll(item.data?.toList())
                             }
                         }
                         3 -> {
                             if (item.name == "客场积分") {
                                 mAdapter.clear()
-                                mAdapter.addAll(item.data)
+                                mAdapter.addAll(item.data?.toList())
                             }
                         }
                     }

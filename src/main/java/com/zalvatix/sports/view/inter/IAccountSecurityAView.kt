@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.WABindStatusResponse
  * Account security screen; it receives the current bind status.
  */
 interface IAccountSecurityAView: IBaseView {
-    fun onFillBindStatus(status: WABindStatusResponse)
+    fun onFillBindStatus(status: WABindStatusResponse?)
 }

@@ -7,7 +7,7 @@ import com.zalvatix.common.network.responses.home.UpdateBean
  */
 interface IAccountSettingAView: IBaseView {
 
-    fun onSetUpdate(model: UpdateBean)
+    fun onSetUpdate(model: UpdateBean?)
 
     fun onLogoutCompleted()
 }

@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.NewsDetailResponse
  * Receives the loaded article detail for display.
  */
 interface IArticleDetailsAView: IBaseView {
-    fun onFillData(model: NewsDetailResponse)
+    fun onFillData(model: NewsDetailResponse?)
 }

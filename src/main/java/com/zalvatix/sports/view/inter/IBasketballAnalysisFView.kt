@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.score.BasketballAnalysisBean
  * Receives the basketball analysis data for display.
  */
 interface IBasketballAnalysisFView: IBaseView {
-    fun onFillAnalysisInfo(model: BasketballAnalysisBean)
+    fun onFillAnalysisInfo(model: BasketballAnalysisBean?)
 }

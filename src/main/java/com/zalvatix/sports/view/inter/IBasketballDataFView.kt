@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.score.BasketballDataBean
  * Called with the basketball data once loading completes.
  */
 interface IBasketballDataFView: IBaseView {
-    fun onLoadCompleted(response: BasketballDataBean)
+    fun onLoadCompleted(response: BasketballDataBean?)
 }

@@ -5,5 +5,5 @@ interface IBasketballFView: IBaseView {
     /**
      * Receives the follow list, one string per entry.
      */
-    fun onSetFollowArray(model: List<String>)
+    fun onSetFollowArray(model: List<String>?)
 }

@@ -6,7 +6,7 @@ import com.zalvatix.common.network.responses.score.BasketballFollowResponse
  * Followed games; onUpdateItem targets a single game by its id.
  */
 interface IBasketballFollowFView: IBaseView {
-    fun onReceivedCollection(response: List<BasketballFollowResponse>)
+    fun onReceivedCollection(response: List<BasketballFollowResponse>?)
 
     fun onUpdateItem(gameId: String)
 

@@ -8,9 +8,9 @@ import com.zalvatix.common.network.responses.score.BasketballImmediateBean
  */
 interface IBasketballImmediateFView: IBaseView {
 
-    fun onFillAdBanner(model: List<BasketballBannerResponse>)
+    fun onFillAdBanner(model: List<BasketballBannerResponse>?)
 
-    fun onSetList(response: List<BasketballImmediateBean>)
+    fun onSetList(response: List<BasketballImmediateBean>?)
 
     fun onUpdateItem(gameId: String)
 

@@ -7,7 +7,7 @@ import com.zalvatix.common.network.responses.score.BasketballIndexEDetailsBean
  * Asia and size data come in one bean; Europe data arrives as a list.
  */
 interface IBasketballIndexDetailsAView: IBaseView {
-    fun onLoadDetailsAsiaAndSize(model: BasketballIndexDetailsBean)
+    fun onLoadDetailsAsiaAndSize(model: BasketballIndexDetailsBean?)
 
-    fun onLoadDetailsEurope(model: List<BasketballIndexEDetailsBean>)
+    fun onLoadDetailsEurope(model: List<BasketballIndexEDetailsBean>?)
 }

@@ -8,9 +8,9 @@ import com.zalvatix.common.network.responses.score.BasketballIndexEuropeBean
  */
 interface IBasketballIndexFView: IBaseView {
 
-    fun onSetEuropeData(response: BasketballIndexEuropeBean)
+    fun onSetEuropeData(response: BasketballIndexEuropeBean?)
 
-    fun onSetAsiaData(response: BasketballIndexAsiaBean)
+    fun onSetAsiaData(response: BasketballIndexAsiaBean?)
 
-    fun onSetSizeData(response: BasketballIndexAsiaBean)
+    fun onSetSizeData(response: BasketballIndexAsiaBean?)
 }

@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.score.BasketballIntelligenceBean
  * Receives basketball intelligence data for display.
  */
 interface IBasketballIntelligenceFView: IBaseView {
-    fun onSetIntelligenceData(response: BasketballIntelligenceBean)
+    fun onSetIntelligenceData(response: BasketballIntelligenceBean?)
 }

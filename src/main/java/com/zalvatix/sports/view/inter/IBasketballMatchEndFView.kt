@@ -8,7 +8,7 @@ import com.zalvatix.common.utils.CUtils
  */
 interface IBasketballMatchEndFView: IBaseView {
 
-    fun onGetDate(_dateBeanList: List<CUtils.WeekUtil.WeekDay>)
+    fun onGetDate(_dateBeanList: List<CUtils.WeekUtil.WeekDay>?)
 
-    fun onGetCollection(data: List<BasketballMatchEndBean>)
+    fun onGetCollection(data: List<BasketballMatchEndBean>?)
 }

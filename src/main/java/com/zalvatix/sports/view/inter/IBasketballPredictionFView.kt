@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.score.BasketballPredictionBean
  * Paged callback; a more flag comes with each batch of predictions.
  */
 interface IBasketballPredictionFView: IBaseView {
-    fun onSetList(more: Boolean, cls: List<BasketballPredictionBean>)
+    fun onSetList(more: Boolean, cls: List<BasketballPredictionBean>?)
 }

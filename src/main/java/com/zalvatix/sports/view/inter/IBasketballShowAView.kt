@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.score.BasketballShowBasicInfoBean
  * Receives the basic match info once it has loaded.
  */
 interface IBasketballShowAView: IBaseView {
-    fun onLoadBasicInfoCompleted(model: BasketballShowBasicInfoBean)
+    fun onLoadBasicInfoCompleted(model: BasketballShowBasicInfoBean?)
 }

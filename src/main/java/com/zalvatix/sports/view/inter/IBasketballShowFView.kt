@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.score.BasketballShowBean
  * Receives the match show data for display.
  */
 interface IBasketballShowFView: IBaseView {
-    fun onSetData(response: BasketballShowBean)
+    fun onSetData(response: BasketballShowBean?)
 }

@@ -7,5 +7,5 @@ import com.zalvatix.common.network.responses.score.BasketballSquadBean
  */
 interface IBasketballSquadFView: IBaseView {
 
-    fun onSetSquadData(response: BasketballSquadBean)
+    fun onSetSquadData(response: BasketballSquadBean?)
 }

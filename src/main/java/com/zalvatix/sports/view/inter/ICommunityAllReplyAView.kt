@@ -7,7 +7,7 @@ import com.zalvatix.common.network.responses.community.CommunityAllReplyResponse
  */
 interface ICommunityAllReplyAView: IBaseView {
 
-    fun onSetAllReplyList(more: Boolean, response: CommunityAllReplyResponse)
+    fun onSetAllReplyList(more: Boolean, response: CommunityAllReplyResponse?)
 
     fun onCommentPraiseCompleted(isTopPraise: Boolean, praiseType: Boolean, isCommentPraise: Boolean)
 

@@ -8,7 +8,7 @@ import com.zalvatix.common.network.responses.community.CommunitySortBean
  */
 interface ICommunityFView: IBaseView {
 
-    fun onSetSortData(response: List<CommunitySortBean>)
+    fun onSetSortData(response: List<CommunitySortBean?>?)
 
-    fun onFillAdBanner(model: List<CommunityBannerResponse>)
+    fun onFillAdBanner(model: List<CommunityBannerResponse>?)
 }

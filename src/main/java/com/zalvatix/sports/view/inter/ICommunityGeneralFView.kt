@@ -9,9 +9,9 @@ import com.zalvatix.common.network.responses.community.CommunitySortBean
  */
 interface ICommunityGeneralFView: IBaseView {
 
-    fun onSetSortData(response: List<CommunitySortBean>)
+    fun onSetSortData(response: List<CommunitySortBean>?)
 
-    fun onSetHallDetailsList(more: Boolean, cls: List<CommunityHallDetailItemBean>)
+    fun onSetHallDetailsList(more: Boolean, cls: List<CommunityHallDetailItemBean>?)
 
     fun onPraiseCompleted(id: String, isPraise: Boolean, isSuccess: Boolean)
 

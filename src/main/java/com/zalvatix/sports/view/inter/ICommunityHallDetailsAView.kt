@@ -8,9 +8,9 @@ import com.zalvatix.common.network.responses.community.CommunityHallDetailItemBe
  */
 interface ICommunityHallDetailsAView: IBaseView {
 
-    fun onSetHallDetailsHeader(response: CommunityHallDetailHeadBean)
+    fun onSetHallDetailsHeader(response: CommunityHallDetailHeadBean?)
 
-    fun onSetHallDetailsList(more: Boolean, cls: List<CommunityHallDetailItemBean>)
+    fun onSetHallDetailsList(more: Boolean, cls: List<CommunityHallDetailItemBean>?)
 
     fun onPraiseCompleted()
 

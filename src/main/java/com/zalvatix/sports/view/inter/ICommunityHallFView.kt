@@ -7,5 +7,5 @@ import com.zalvatix.common.network.responses.community.CommunityHallResponse
  */
 interface ICommunityHallFView: IBaseView {
 
-    fun onSetHallList(model: List<CommunityHallResponse>)
+    fun onSetHallList(model: List<CommunityHallResponse>?)
 }

@@ -7,7 +7,7 @@ import com.zalvatix.common.network.responses.UploadResponse
  */
 interface ICommunityPublishPostAView: IBaseView {
 
-    fun onApplyImage(response: UploadResponse)
+    fun onApplyImage(response: UploadResponse?)
 
     fun onApply(isSuccess: Boolean)
 

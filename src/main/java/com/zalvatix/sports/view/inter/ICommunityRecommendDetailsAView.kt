@@ -8,9 +8,9 @@ import com.zalvatix.common.network.responses.community.CommunityRecommendDetails
  * each comment page. Every action reports its own completion.
  */
 interface ICommunityRecommendDetailsAView: IBaseView {
-    fun onSetRecommendData(response: CommunityRecommendDetailsBean)
+    fun onSetRecommendData(response: CommunityRecommendDetailsBean?)
 
-    fun onSetRecommendAllData(more: Boolean, isScroll: Boolean, cls: List<CommunityRecomDetailAllBean>)
+    fun onSetRecommendAllData(more: Boolean, isScroll: Boolean, cls: List<CommunityRecomDetailAllBean>?)
 
     fun onPostPraiseCompleted(type: String, isPostPraise: Boolean)
 
@@ -19,7 +19,7 @@ interface ICommunityRecommendDetailsAView: IBaseView {
     fun onCommentsPostCompleted(isComment: Boolean)
 
     fun onReplyCommentsCompleted(isReply: Boolean)
-    fun onCollectCompleted(type: String)
+    fun onCollectCompleted(type: String?)
 
     fun onReportPostCompleted(isReport: Boolean, msg: String)
 

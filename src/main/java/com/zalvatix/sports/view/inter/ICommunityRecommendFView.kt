@@ -7,7 +7,7 @@ import com.zalvatix.common.network.responses.community.CommunityRecommendBean
  */
 interface ICommunityRecommendFView: IBaseView {
 
-    fun onSetRecommendList(more: Boolean, cls: List<CommunityRecommendBean>)
+    fun onSetRecommendList(more: Boolean, cls: List<CommunityRecommendBean>?)
 
     fun onPraiseCompleted()
 

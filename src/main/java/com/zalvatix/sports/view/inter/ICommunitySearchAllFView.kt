@@ -7,5 +7,5 @@ import com.zalvatix.common.network.responses.community.CommunitySearchAllRespons
  */
 interface ICommunitySearchAllFView: IBaseView {
 
-    fun onSetAllList(model: CommunitySearchAllResponse)
+    fun onSetAllList(model: CommunitySearchAllResponse?)
 }

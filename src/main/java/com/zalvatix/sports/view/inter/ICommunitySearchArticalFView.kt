@@ -7,5 +7,5 @@ import com.zalvatix.common.network.responses.community.CommunitySearchArticleBea
  */
 interface ICommunitySearchArticalFView: IBaseView {
 
-    fun onSetArticleList(more: Boolean, model: List<CommunitySearchArticleBean>)
+    fun onSetArticleList(more: Boolean, model: List<CommunitySearchArticleBean>?)
 }

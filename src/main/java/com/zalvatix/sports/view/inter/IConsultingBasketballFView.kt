@@ -8,7 +8,7 @@ import com.zalvatix.common.network.responses.consulting.ConsultingBasketballOdds
  */
 interface IConsultingBasketballFView: IBaseView {
 
-    fun onSetList(more: Boolean, cls: List<ConsultingBasketballOddsBean>)
+    fun onSetList(more: Boolean, cls: List<ConsultingBasketballOddsBean>?)
 
-    fun onSetEvenRedList(more: Boolean, cls: List<ConsultingBasketballEvenRedBean>)
+    fun onSetEvenRedList(more: Boolean, cls: List<ConsultingBasketballEvenRedBean>?)
 }

@@ -7,5 +7,5 @@ import com.zalvatix.common.network.responses.consulting.ConsultingTopicBean
  */
 interface IConsultingChildFView: IBaseView {
 
-    fun onSetList(more: Boolean, cls: List<ConsultingTopicBean>)
+    fun onSetList(more: Boolean, cls: List<ConsultingTopicBean>?)
 }

@@ -7,5 +7,5 @@ import com.zalvatix.common.network.responses.consulting.ConsultingClassesBean
  */
 interface IConsultingFView: IBaseView {
 
-    fun onInitTab(models: List<ConsultingClassesBean>)
+    fun onInitTab(models: List<ConsultingClassesBean>?)
 }

@@ -7,5 +7,5 @@ import com.zalvatix.common.network.responses.consulting.ConsultingNewBean
  * other holder of that same list.
  */
 interface IConsultingNewsFView : IBaseView {
-    fun onSetList(more: Boolean, cls: MutableList<ConsultingNewBean>)
+    fun onSetList(more: Boolean, cls: List<ConsultingNewBean>?)
 }

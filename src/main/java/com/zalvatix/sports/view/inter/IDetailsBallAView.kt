@@ -7,7 +7,7 @@ import com.zalvatix.common.network.responses.RecommendedArticleDetailsBean
  * bean.
  */
 interface IDetailsBallAView : IBaseView {
-    fun onSetDetailInfo(response: RecommendedArticleDetailsBean)
+    fun onSetDetailInfo(response: RecommendedArticleDetailsBean?)
 
     fun onFollowUnFollow(isFollow: Boolean)
 

@@ -8,5 +8,5 @@ import com.zalvatix.common.network.responses.score.FootballAnalysisBean
 interface IFootballAnalysisFView : IBaseView {
     fun onLoadCompleted()
 
-    fun onFillAnalysisInfo(model: FootballAnalysisBean)
+    fun onFillAnalysisInfo(model: FootballAnalysisBean?)
 }

@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.score.FootballDataDetailsBean
  * Details always come as one mutable list, never as a single bean.
  */
 interface IFootballDataDetailsAView : IBaseView {
-    fun onLoadDetailsCompleted(model: MutableList<FootballDataDetailsBean>)
+    fun onLoadDetailsCompleted(model: List<FootballDataDetailsBean>?)
 }

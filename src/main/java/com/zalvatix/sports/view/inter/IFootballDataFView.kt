@@ -9,6 +9,6 @@ import com.zalvatix.common.network.responses.score.FootballDataSameIndexBean
  */
 interface IFootballDataFView : IBaseView {
     fun onLoadCompleted(response: FootballDataResponse)
-    fun onLoadSameIndex(response: FootballDataSameIndexBean)
-    fun onLoadSameIndexCompany(response: FootballDataSameIndexBean)
+    fun onLoadSameIndex(response: FootballDataSameIndexBean?)
+    fun onLoadSameIndexCompany(response: FootballDataSameIndexBean?)
 }

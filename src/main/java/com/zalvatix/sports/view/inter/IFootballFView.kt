@@ -5,5 +5,5 @@ package com.zalvatix.sports.view.inter
  * one method.
  */
 interface IFootballFView : IBaseView {
-    fun onSetFollowArray(model: List<String>)
+    fun onSetFollowArray(model: List<String>?)
 }

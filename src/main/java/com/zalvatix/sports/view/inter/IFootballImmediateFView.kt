@@ -8,7 +8,7 @@ import com.zalvatix.common.network.responses.score.FootballImmediateItemBean
  * gameId alone.
  */
 interface IFootballImmediateFView : IBaseView {
-    fun onSetList(isFilter: Boolean, cls: MutableList<FootballImmediateItemBean>)
-    fun onFillAdBanner(model: MutableList<FootballBannerResponse>)
+    fun onSetList(isFilter: Boolean, cls: List<FootballImmediateItemBean>)
+    fun onFillAdBanner(model: List<FootballBannerResponse>?)
     fun onUpdateItem(gameId: String)
 }

@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.score.ImmediateIndexCornerBean
  * Same signature as onSetCornerData in IFootballImmediateIndexFView.
  */
 interface IFootballImmediateIndexCornerFView : IBaseView {
-    fun onSetCornerData(model: MutableList<ImmediateIndexCornerBean>)
+    fun onSetCornerData(model: List<ImmediateIndexCornerBean>?)
 }

@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.score.ImmediateIndexEuropeBean
  * Same signature as onSetEuropeData in IFootballImmediateIndexFView.
  */
 interface IFootballImmediateIndexEuropeFView : IBaseView {
-    fun onSetEuropeData(model: MutableList<ImmediateIndexEuropeBean>)
+    fun onSetEuropeData(model: List<ImmediateIndexEuropeBean>?)
 }

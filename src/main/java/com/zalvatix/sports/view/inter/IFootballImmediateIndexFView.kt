@@ -10,8 +10,8 @@ import com.zalvatix.common.network.responses.score.ImmediateIndexSizeBean
  * the same signatures, so one class can satisfy all five interfaces with four methods.
  */
 interface IFootballImmediateIndexFView : IBaseView {
-    fun onSetLetData(model: MutableList<ImmediateIndexLetBean>)
-    fun onSetSizeData(model: MutableList<ImmediateIndexSizeBean>)
-    fun onSetEuropeData(model: MutableList<ImmediateIndexEuropeBean>)
-    fun onSetCornerData(model: MutableList<ImmediateIndexCornerBean>)
+    fun onSetLetData(model: MutableList<ImmediateIndexLetBean>?)
+    fun onSetSizeData(model: MutableList<ImmediateIndexSizeBean>?)
+    fun onSetEuropeData(model: MutableList<ImmediateIndexEuropeBean>?)
+    fun onSetCornerData(model: MutableList<ImmediateIndexCornerBean>?)
 }

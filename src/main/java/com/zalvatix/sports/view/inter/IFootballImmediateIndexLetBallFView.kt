@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.score.ImmediateIndexLetBean
  * Same signature as onSetLetData in IFootballImmediateIndexFView.
  */
 interface IFootballImmediateIndexLetBallFView : IBaseView {
-    fun onSetLetData(model: MutableList<ImmediateIndexLetBean>)
+    fun onSetLetData(model: List<ImmediateIndexLetBean>?)
 }

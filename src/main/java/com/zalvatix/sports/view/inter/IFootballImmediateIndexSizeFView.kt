@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.score.ImmediateIndexSizeBean
  * Same signature as onSetSizeData in IFootballImmediateIndexFView.
  */
 interface IFootballImmediateIndexSizeFView : IBaseView {
-    fun onSetSizeData(model: MutableList<ImmediateIndexSizeBean>)
+    fun onSetSizeData(model: List<ImmediateIndexSizeBean>?)
 }

@@ -11,13 +11,13 @@ interface IFootballIndexDetailsAView : IBaseView {
     /**
      * 亚盘、大小
      */
-    fun onLoadDetailsAsiaAndSize(model: FootballIndexDetailsBean)
+    fun onLoadDetailsAsiaAndSize(model: FootballIndexDetailsBean?)
 
 
     /**
      *欧赔
      */
-    fun onLoadDetailsEurope(model: MutableList<FootballIndexEDetailsBean>)
+    fun onLoadDetailsEurope(model: MutableList<FootballIndexEDetailsBean>?)
 
 
 }

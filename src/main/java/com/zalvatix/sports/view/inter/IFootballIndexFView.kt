@@ -10,12 +10,12 @@ import com.zalvatix.common.network.responses.score.FootballIndexEuropeBean
  */
 interface IFootballIndexFView : IBaseView {
 
-    fun onSetAsiaData(response: FootballIndexAsiaBean)
+    fun onSetAsiaData(response: FootballIndexAsiaBean?)
 
-    fun onSetSizeData(response: FootballIndexAsiaBean)
+    fun onSetSizeData(response: FootballIndexAsiaBean?)
 
-    fun onSetEuropeData(response: FootballIndexEuropeBean)
+    fun onSetEuropeData(response: FootballIndexEuropeBean?)
 
-    fun onSetBetfairData(response: FootballIndexBetfairBean)
+    fun onSetBetfairData(response: FootballIndexBetfairBean?)
 
 }

@@ -8,7 +8,7 @@ import com.zalvatix.common.network.responses.score.FootballIntelligenceSoleRespo
  */
 interface IFootballIntelligenceFView : IBaseView {
     //成功
-    fun onSetIntelligenceData(response: FootballIntelligenceResponse)
+    fun onSetIntelligenceData(response: FootballIntelligenceResponse?)
     //聚合
-    fun onSetIntelligenceSoleData(response: FootballIntelligenceSoleResponse)
+    fun onSetIntelligenceSoleData(response: FootballIntelligenceSoleResponse?)
 }

@@ -8,6 +8,6 @@ interface IFootballMatchEndFView : IBaseView {
      * Dates and match beans come through separate callbacks; nothing here ties one call to the
      * other.
      */
-    fun onReceivedDate(_dateBeanList: MutableList<CUtils.WeekUtil.WeekDay>)
-    fun onReceivedCollection(_matchEndBeans: MutableList<MatchEndBean>)
+    fun onReceivedDate(_dateBeanList: MutableList<CUtils.WeekUtil.WeekDay>?)
+    fun onReceivedCollection(_matchEndBeans: MutableList<MatchEndBean>?)
 }

@@ -11,6 +11,6 @@ interface IFootballPredictionFView : IBaseView {
      */
     fun onSetUnClock(isSuccess: Boolean)
 
-    fun onSetAIData(response: FootballPredictionAIBean)
+    fun onSetAIData(response: FootballPredictionAIBean?)
 
 }

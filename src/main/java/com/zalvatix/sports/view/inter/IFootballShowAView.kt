@@ -6,5 +6,5 @@ interface IFootballShowAView : IBaseView {
     /**
      * Takes a non-null bean, so a null from the source must be handled before this call.
      */
-    fun onLoadBasicInfoCompleted(model: FootballShowBasicInfoBean)
+    fun onLoadBasicInfoCompleted(model: FootballShowBasicInfoBean?)
 }

@@ -6,6 +6,6 @@ interface IFootballSquadFView : IBaseView {
     /**
      * Takes a non-null response, so a null from the source must be handled before this call.
      */
-    fun onSetSquad(response: FootballShowSquadResponse)
+    fun onSetSquad(response: FootballShowSquadResponse?)
 
 }

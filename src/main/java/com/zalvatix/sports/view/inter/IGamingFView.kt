@@ -5,6 +5,6 @@ package com.zalvatix.sports.view.inter
  * with one method.
  */
 interface IGamingFView : IBaseView{
-    fun onSetFollowArray(model: List<String>)
+    fun onSetFollowArray(model: List<String>?)
 
 }

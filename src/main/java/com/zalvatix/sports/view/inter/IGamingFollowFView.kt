@@ -6,6 +6,6 @@ import com.zalvatix.common.network.responses.score.GameFollowBean
  * onLoadCompleted reports per gameId with isSuccess, so a failed item is named as well.
  */
 interface IGamingFollowFView : IBaseView {
-    fun onReceivedCollection(response: List<GameFollowBean>)
+    fun onReceivedCollection(response: List<GameFollowBean>?)
     fun onLoadCompleted(gameId:String,isSuccess: Boolean)
 }

@@ -8,9 +8,9 @@ import com.zalvatix.common.network.responses.GameShowCSgoWordBean
  */
 interface IGamingShowCSgoFView : IBaseView {
 
-    fun onSetCSGoData(model: List<GameShowCSgoBean>)
+    fun onSetCSGoData(model: List<GameShowCSgoBean>?)
 
-    fun onSetCSGoWordData(model: GameShowCSgoWordBean)
+    fun onSetCSGoWordData(model: GameShowCSgoWordBean?)
 
 
 }

@@ -6,6 +6,6 @@ import com.zalvatix.common.network.responses.GameShowOtherBean
  * The list is typed as MutableList, so changes made in place are seen by other holders of it.
  */
 interface IGamingShowFView : IBaseView {
-    fun onSetOtherData(response: MutableList<GameShowOtherBean>)
+    fun onSetOtherData(response: List<GameShowOtherBean>?)
 
 }

@@ -11,6 +11,6 @@ import com.zalvatix.common.network.responses.home.HomePageTalentBean
 interface IHomePageBasketballFView : IBaseView {
     fun onSetBanner(models: List<HomeResponse.ItemBean>)
     fun onSetMarqueeText(models: List<HomeResponse.AdverGonggaoItemBean>)
-    fun onSetHotMessage(more: Boolean, models: MutableList<HomePageHotMessageBean>)
-    fun onSetTalent(models: List<HomePageTalentBean>)
+    fun onSetHotMessage(more: Boolean, models: List<HomePageHotMessageBean>?)
+    fun onSetTalent(models: List<HomePageTalentBean>?)
 }

@@ -10,9 +10,9 @@ import com.zalvatix.common.network.responses.home.HomePageWaveKingBean
  * IHomePageTalentFView, so one class can meet both with one method.
  */
 interface IHomePageFootballFView : IBaseView {
-    fun onSetBanner(models: MutableList<HomeResponse.ItemBean>)
-    fun onSetMarqueeText(models: MutableList<HomeResponse.AdverGonggaoItemBean>)
-    fun onSetHotMessage(more: Boolean, models: MutableList<HomePageHotMessageBean>)
-    fun onSetTalent(category: String, models: MutableList<HomePageTalentBean>)
-    fun onSetWaveKing(models: MutableList<HomePageWaveKingBean>)
+    fun onSetBanner(models: List<HomeResponse.ItemBean>)
+    fun onSetMarqueeText(models: List<HomeResponse.AdverGonggaoItemBean>)
+    fun onSetHotMessage(more: Boolean, models: List<HomePageHotMessageBean>?)
+    fun onSetTalent(category: String, models: List<HomePageTalentBean>?)
+    fun onSetWaveKing(models: List<HomePageWaveKingBean>?)
 }

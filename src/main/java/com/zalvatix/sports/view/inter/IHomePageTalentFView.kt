@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.home.HomePageTalentBean
  * Same signature as IHomePageFootballFView.onSetTalent.
  */
 interface IHomePageTalentFView : IBaseView {
-    fun onSetTalent(category: String, models: MutableList<HomePageTalentBean>)
+    fun onSetTalent(category: String, models: List<HomePageTalentBean>?)
 }

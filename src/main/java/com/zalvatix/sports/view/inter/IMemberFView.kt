@@ -11,9 +11,9 @@ interface IMemberFView : IBaseView {
 
     fun onFillMarqueeText(models: MutableList<String>)
 
-    fun onFillChannelUser(models: MutableList<HomeResponse.ChannelUserBean>)
+    fun onFillChannelUser(models: List<HomeResponse.ChannelUserBean>?)
 
-    fun onFillRecommend(models: MutableList<HomeResponse.RecommendDataBean>)
+    fun onFillRecommend(models: List<HomeResponse.RecommendDataBean?>?)
 
-    fun onFillChannelNews(models: MutableList<HomeResponse.ChannelNews>)
+    fun onFillChannelNews(models: List<HomeResponse.ChannelNews>?)
 }

@@ -8,7 +8,7 @@ import com.zalvatix.common.network.responses.MsgNumberResponse
  * unchanged.
  */
 interface IMessageCenterAView : IBaseView {
-    fun onSetData(more: Boolean, collection: MutableList<InboxBean.InboxItemBean>)
-    fun onFillUnreadNumber(model: MsgNumberResponse)
+    fun onSetData(more: Boolean, collection: List<InboxBean.InboxItemBean>?)
+    fun onFillUnreadNumber(model: MsgNumberResponse?)
     fun onClearUnread(successfully: Boolean)
 }

@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.InboxBean
  * Same onSetData signature as IInboxAView and IMessageCenterAView.
  */
 interface IMessageCenterMineFView : IBaseView {
-    fun onSetData(more: Boolean, collection: MutableList<InboxBean.InboxItemBean>)
+    fun onSetData(more: Boolean, collection: MutableList<InboxBean.InboxItemBean>?)
 }

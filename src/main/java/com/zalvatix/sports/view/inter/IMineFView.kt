@@ -3,7 +3,7 @@ package com.zalvatix.sports.view.inter
 import com.zalvatix.common.network.responses.UserInfoBean
 
 interface IMineFView : IBaseView {
-    fun onSetUserInfo(info: UserInfoBean)
+    fun onSetUserInfo(info: UserInfoBean?)
     fun onRefreshCompleted()
     fun onLogoutCompleted()
 }

@@ -4,7 +4,7 @@ import com.zalvatix.common.network.responses.UploadResponse
 import com.zalvatix.common.network.responses.WithDrawalBasicInfoBean
 
 interface IMoneyWithdrawAView : IBaseView {
-    fun onSetBaseInfo(model: WithDrawalBasicInfoBean)
+    fun onSetBaseInfo(model: WithDrawalBasicInfoBean?)
     fun onApplyImage(click: Int, response: UploadResponse?)
     fun onApplyDetails(isSuccess: Boolean)
 }

@@ -6,6 +6,6 @@ import com.zalvatix.common.network.responses.InboxBean
  * Same onSetList signature as IMessageCenterSystemFView.
  */
 interface IMsCenterSystemAView : IBaseView {
-    fun onSetList(more: Boolean, cls: MutableList<InboxBean.InboxItemBean>)
+    fun onSetList(more: Boolean, cls: MutableList<InboxBean.InboxItemBean>?)
 
 }

@@ -7,5 +7,5 @@ import com.zalvatix.common.network.responses.RedPacketBean
  */
 interface IMyRedPacketFView : IBaseView{
     /**红包数据设置*/
-    fun onSetList(more: Boolean, cls: List<RedPacketBean>)
+    fun onSetList(more: Boolean, cls: List<RedPacketBean>?)
 }

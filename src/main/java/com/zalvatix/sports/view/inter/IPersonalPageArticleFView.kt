@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.HisArticleItemBean
  * Takes a read-only List, so the list cannot be changed through this parameter.
  */
 interface IPersonalPageArticleFView : IBaseView {
-    fun onFillArticle(more:Boolean ,cls: List<HisArticleItemBean>)
+    fun onFillArticle(more:Boolean ,cls: List<HisArticleItemBean>?)
 }

@@ -6,7 +6,7 @@ import com.zalvatix.common.network.responses.mine.PersonalCenterBasketballRespon
  * Same shape as the football view, but typed to the basketball response classes.
  */
 interface IPersonalPageBasketballFView : IBaseView {
-    fun onFillStatistics(statistics: PersonalCenterBasketballResponse.StaticsResponse)
-    fun onFillRecommendList(more: Boolean, recommend_list: PersonalCenterBasketballResponse.RecommendListResponse)
+    fun onFillStatistics(statistics: PersonalCenterBasketballResponse.StaticsResponse?)
+    fun onFillRecommendList(more: Boolean, recommend_list: PersonalCenterBasketballResponse.RecommendListResponse?)
 
 }

@@ -8,9 +8,9 @@ import com.zalvatix.common.network.responses.mine.PersonalPageCommunityReplyBean
  * Posts, replies and comments each have their own callback, and each carries its own more flag.
  */
 interface IPersonalPageCommunityFView : IBaseView {
-    fun onSetPostList(more:Boolean,cls: List<PersonalPageCommunityPostBean>)
-    fun onSetReplyList(more:Boolean,cls: List<PersonalPageCommunityReplyBean>)
-    fun onSetCommentsList(more:Boolean,cls: List<PersonalPageCommunityCommentsBean>)
+    fun onSetPostList(more:Boolean,cls: List<PersonalPageCommunityPostBean>?)
+    fun onSetReplyList(more:Boolean,cls: List<PersonalPageCommunityReplyBean>?)
+    fun onSetCommentsList(more:Boolean,cls: List<PersonalPageCommunityCommentsBean>?)
 
     /**分享完成*/
     fun onShareCompleted()

@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.data.PlayerAInfoBean
  * Receives a single non-null player info model, not a list.
  */
 interface IPlayerInfoPlayerDataFView : IBaseView {
-    fun setPlayerInfoData(model: PlayerAInfoBean)
+    fun setPlayerInfoData(model: PlayerAInfoBean?)
 }

@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.data.PlayerABasicInfoBean
  * Receives the basic info as one non-null model.
  */
 interface IPlayerInformationAView : IBaseView {
-    fun setPlayerABasicInfo(model: PlayerABasicInfoBean)
+    fun setPlayerABasicInfo(model: PlayerABasicInfoBean?)
 }

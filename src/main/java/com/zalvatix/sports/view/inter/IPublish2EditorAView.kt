@@ -11,10 +11,10 @@ interface IPublish2EditorAView : IBaseView {
     /**发布完成*/
     fun onPublishComplete(isSuccess:Boolean)
     /**足球推荐信息*/
-    fun onFillFootballInfo(info: RecommendInfoBean)
+    fun onFillFootballInfo(info: RecommendInfoBean?)
     /**篮球推荐信息*/
-    fun onFillBasketballInfo(info: RecommendInfoBean)
+    fun onFillBasketballInfo(info: RecommendInfoBean?)
     /**欧赔分析推荐配置成功*/
-    fun onPublishRecommendArticleConfigEuropeSuccess(bean: PublishRecommendEuropeConfigBean)
+    fun onPublishRecommendArticleConfigEuropeSuccess(bean: PublishRecommendEuropeConfigBean?)
 
 }

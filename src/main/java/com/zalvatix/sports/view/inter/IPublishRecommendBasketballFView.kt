@@ -8,5 +8,5 @@ import com.zalvatix.common.network.responses.mine.PublishRecommendBasketballBean
 interface IPublishRecommendBasketballFView : IBaseView {
 
     /**篮球信息*/
-    fun onFillBasketballInfo(response: PublishRecommendBasketballBean)
+    fun onFillBasketballInfo(response: PublishRecommendBasketballBean?)
 }

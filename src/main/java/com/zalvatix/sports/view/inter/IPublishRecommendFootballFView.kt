@@ -7,5 +7,5 @@ import com.zalvatix.common.network.responses.mine.PublishRecommendFootballBean
  */
 interface IPublishRecommendFootballFView : IBaseView {
     /**足球推荐内容*/
-    fun onSetFootballInfo(info: PublishRecommendFootballBean)
+    fun onSetFootballInfo(info: PublishRecommendFootballBean?)
 }

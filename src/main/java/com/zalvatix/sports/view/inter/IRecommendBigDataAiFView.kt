@@ -7,7 +7,7 @@ import com.zalvatix.common.network.responses.recommend.RecommendBigDataAiBean
  */
 interface IRecommendBigDataAiFView : IBaseView {
     /**数据*/
-    fun onGetListSuccess(list: MutableList<out RecommendBigDataAiBean>)
+    fun onGetListSuccess(list: List<RecommendBigDataAiBean>?)
     //解锁成功
     fun onUnlockSuccess(model: RecommendBigDataAiBean)
 }

@@ -7,5 +7,5 @@ import com.zalvatix.common.network.responses.recommend.RecommendBigDataRecordDet
  */
 interface IRecommendBigDataDetailAView {
     /**数据*/
-    fun onGetListSuccess(response: MutableList<out RecommendBigDataRecordDetailBean>)
+    fun onGetListSuccess(response: List<RecommendBigDataRecordDetailBean>?)
 }

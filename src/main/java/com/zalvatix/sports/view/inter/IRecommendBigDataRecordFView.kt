@@ -7,7 +7,7 @@ import com.zalvatix.common.network.responses.recommend.RecommendBigDataRecordBea
  */
 interface IRecommendBigDataRecordFView : IBaseView {
     /**数据*/
-    fun onGetListSuccess(list: MutableList<out RecommendBigDataRecordBean>)
+    fun onGetListSuccess(list: List<RecommendBigDataRecordBean?>?)
     //解锁成功
     fun onUnlockSuccess(bean: RecommendBigDataRecordBean)
 }

@@ -8,7 +8,7 @@ import com.zalvatix.common.network.responses.recommend.RecommendBigDataWaveTabBe
  */
 interface IRecommendBigDataWaveFView: IBaseView {
     /**联赛 tab数据*/
-    fun onGetListTabSuccess(list: MutableList<out RecommendBigDataWaveTabBean>)
+    fun onGetListTabSuccess(list: List<RecommendBigDataWaveTabBean>?)
     /**数据*/
-    fun onGetListSuccess(list: MutableList<out RecommendBigDataWaveBean>)
+    fun onGetListSuccess(list: List<RecommendBigDataWaveBean>?)
 }

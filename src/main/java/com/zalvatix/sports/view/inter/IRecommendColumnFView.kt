@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.BannerBean
  * Banners arrive as a read-only list, and the type allows it to be empty.
  */
 interface IRecommendColumnFView : IBaseView {
-    fun onSetBanner(models: List<BannerBean>)
+    fun onSetBanner(models: List<BannerBean>?)
 }

@@ -9,7 +9,7 @@ import com.zalvatix.common.network.responses.recommend.RecommendColumnSpecialRec
  */
 interface IRecommendColumnSpecialFView : IBaseView {
 
-    fun onSetAllSpecial( cls: MutableList<RecommendColumnSpecialHotBean>)
-    fun onSetSpecial(more:Boolean, cls: MutableList<RecommendColumnSpecialHotBean>)
-    fun onSetSpecialRecommend(more:Boolean,response: MutableList<RecommendColumnSpecialRecomBean>)
+    fun onSetAllSpecial(cls: List<RecommendColumnSpecialHotBean>?)
+    fun onSetSpecial(more:Boolean, cls: List<RecommendColumnSpecialHotBean>?)
+    fun onSetSpecialRecommend(more:Boolean, response: List<RecommendColumnSpecialRecomBean>?)
 }

@@ -7,6 +7,6 @@ import com.zalvatix.common.network.responses.recommend.RecommendColumnTalentBean
  * Talent and super data each arrive with their own more flag and bean type.
  */
 interface IRecommendColumnTalentFView : IBaseView {
-    fun setTalentData(more:Boolean,response: MutableList<RecommendColumnTalentBean>)
-    fun setSuperData(more:Boolean,response: MutableList<RecommendColumnSuperBean>)
+    fun setTalentData(more:Boolean, response: List<RecommendColumnTalentBean>?)
+    fun setSuperData(more:Boolean, response: List<RecommendColumnSuperBean>?)
 }

@@ -7,6 +7,6 @@ import com.zalvatix.common.network.responses.recommend.RecommendEuropeExpertRank
  * Expert data may be null, while ranking data is a non-null, out-projected list.
  */
 interface IRecommendEuropeExpertFView : IBaseView {
-    fun onGetDataSuccess(more:Boolean, response: MutableList<RecommendEuropeExpertBean>?)
-    fun onGetRankingDataSuccess(response: MutableList<out RecommendEuropeExpertRankingBean>)
+    fun onGetDataSuccess(more:Boolean, response: List<RecommendEuropeExpertBean>?)
+    fun onGetRankingDataSuccess(response: List<RecommendEuropeExpertRankingBean>?)
 }

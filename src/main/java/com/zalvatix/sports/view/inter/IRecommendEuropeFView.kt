@@ -6,6 +6,6 @@ import com.zalvatix.common.network.responses.BannerBean
  * The banner list is nullable, so implementers must handle null as well as empty.
  */
 interface IRecommendEuropeFView : IBaseView {
-    fun onGetAdSuccess(response: MutableList<BannerBean>?)
+    fun onGetAdSuccess(response: List<BannerBean>?)
 
 }

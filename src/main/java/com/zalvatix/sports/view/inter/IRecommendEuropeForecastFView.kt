@@ -10,6 +10,6 @@ import com.zalvatix.common.network.responses.recommend.RecommendEuropeForecastBe
 interface IRecommendEuropeForecastFView : IBaseView {
     fun onGetEuropeForecastConfigSuccess(data: EuropeForecastConfigBean,opt:Int)
     fun onAddTicketSuccess(data: RecommendEuropeForecastBean.Data)
-    fun onGetDataSuccess(response: RecommendEuropeForecastBean)
+    fun onGetDataSuccess(response: RecommendEuropeForecastBean?)
     fun onCheckTicketSuccess(b: Boolean,data: RecommendEuropeForecastBean.Data)
 }

@@ -6,6 +6,6 @@ import com.zalvatix.common.network.responses.BannerBean
  * Banners arrive as a MutableList, unlike the read-only List in IRecommendColumnFView.
  */
 interface IRecommendTalentFView : IBaseView {
-    fun onSetBanner(models: MutableList<BannerBean>)
+    fun onSetBanner(models: MutableList<BannerBean>?)
 
 }

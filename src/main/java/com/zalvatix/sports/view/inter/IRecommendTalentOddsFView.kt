@@ -7,7 +7,7 @@ import com.zalvatix.common.network.responses.recommend.RecommendTalentGeneralBea
  * callbacks.
  */
 interface IRecommendTalentOddsFView : IBaseView {
-    fun onSetFootballList(more:Boolean, cls: MutableList<RecommendTalentGeneralBean>)
-    fun onSetBasketballList(more:Boolean, cls: MutableList<RecommendTalentGeneralBean>)
+    fun onSetFootballList(more:Boolean, cls: List<RecommendTalentGeneralBean>?)
+    fun onSetBasketballList(more:Boolean, cls: List<RecommendTalentGeneralBean>?)
 
 }

@@ -8,7 +8,7 @@ import com.zalvatix.common.network.responses.recommend.RecommendTalentEvenRedFoo
  * own more flag.
  */
 interface IRecommendTalentRedFView : IBaseView {
-    fun onSetEvenRedBasketballList(more:Boolean, cls: MutableList<RecommendTalentEvenRedBasketballBean>)
-    fun onSetEvenRedFootballList(more:Boolean, cls: MutableList<RecommendTalentEvenRedFootballBean>)
+    fun onSetEvenRedBasketballList(more:Boolean, cls: MutableList<RecommendTalentEvenRedBasketballBean>?)
+    fun onSetEvenRedFootballList(more:Boolean, cls: MutableList<RecommendTalentEvenRedFootballBean>?)
 
 }

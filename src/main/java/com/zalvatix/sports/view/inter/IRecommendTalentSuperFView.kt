@@ -6,7 +6,7 @@ import com.zalvatix.common.network.responses.recommend.RecommendTalentGeneralBea
  * Uses the same bean type as the odds view, split into football and basketball super lists.
  */
 interface IRecommendTalentSuperFView : IBaseView {
-    fun onSetFootballSuperList(more:Boolean, cls: MutableList<RecommendTalentGeneralBean>)
-    fun onSetBasketballSuperList(more:Boolean, cls: MutableList<RecommendTalentGeneralBean>)
+    fun onSetFootballSuperList(more:Boolean, cls: List<RecommendTalentGeneralBean>?)
+    fun onSetBasketballSuperList(more:Boolean, cls: List<RecommendTalentGeneralBean>?)
 
 }

@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.RecordsConsumptionResponse
  * Consumption records arrive as a MutableList together with a more flag.
  */
 interface IRecordsConsumptionAView: IBaseView {
-    fun onSetList(more: Boolean, cls: MutableList<RecordsConsumptionResponse>)
+    fun onSetList(more: Boolean, cls: MutableList<RecordsConsumptionResponse>?)
 }

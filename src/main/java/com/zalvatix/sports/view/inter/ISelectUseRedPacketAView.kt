@@ -7,5 +7,5 @@ import com.zalvatix.common.network.responses.mine.SelectRedPacketResponse
  */
 interface ISelectUseRedPacketAView : IBaseView {
     /**数据设置*/
-    fun onSetList(response: SelectRedPacketResponse)
+    fun onSetList(response: SelectRedPacketResponse?)
 }

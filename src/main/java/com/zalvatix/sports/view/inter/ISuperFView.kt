@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.data.DataItemBean
  * Data items arrive as one read-only list with no paging flag.
  */
 interface ISuperFView : IBaseView {
-    fun onFillData(models: List<DataItemBean>)
+    fun onFillData(models: List<DataItemBean>?)
 }

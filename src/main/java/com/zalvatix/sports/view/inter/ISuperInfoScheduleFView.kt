@@ -7,7 +7,7 @@ import com.zalvatix.common.network.responses.SuperInfoScheduleCupResponse
  * Schedule data and cup schedule data arrive through separate callbacks with separate types.
  */
 interface ISuperInfoScheduleFView : IBaseView {
-    fun onSetScheduleList(models: SuperInfoScheduleBean)
-    fun onSetScheduleCupResponse(models: SuperInfoScheduleCupResponse)
+    fun onSetScheduleList(models: SuperInfoScheduleBean?)
+    fun onSetScheduleCupResponse(models: SuperInfoScheduleCupResponse?)
 
 }

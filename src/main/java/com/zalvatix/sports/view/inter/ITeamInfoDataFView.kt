@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.data.TeamADataBean
  * Team data arrives as one non-null TeamADataBean, not as a list.
  */
 interface ITeamInfoDataFView : IBaseView {
-    fun onSetTeamAData(model: TeamADataBean)
+    fun onSetTeamAData(model: TeamADataBean?)
 }

@@ -7,5 +7,5 @@ import com.zalvatix.common.network.responses.data.TeamAPlayerBean
  */
 interface ITeamInfoPlayerFView : IBaseView {
     /**球员首页数据设置*/
-    fun onSetList(cls: MutableList<TeamAPlayerBean>)
+    fun onSetList(cls: MutableList<TeamAPlayerBean>?)
 }

@@ -7,5 +7,5 @@ import com.zalvatix.common.network.responses.data.TeamAPlayerGoBean
  */
 interface ITeamInfoRecommendFView : IBaseView {
     /**球队未来赛程推荐*/
-    fun onSetData(model: TeamAPlayerGoBean)
+    fun onSetData(model: TeamAPlayerGoBean?)
 }

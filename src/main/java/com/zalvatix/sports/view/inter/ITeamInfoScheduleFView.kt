@@ -7,5 +7,5 @@ import com.zalvatix.common.network.responses.data.TeamAScheduleBean
  */
 interface ITeamInfoScheduleFView : IBaseView {
     /**赛程数据设置*/
-    fun onSetList(cls:MutableList<TeamAScheduleBean>)
+    fun onSetList(cls: List<TeamAScheduleBean>?)
 }

@@ -7,5 +7,5 @@ import com.zalvatix.common.network.responses.data.TeamABasicInfoBean
  */
 interface ITeamInformationAView {
 
-    fun setTeamABasicInfo(model: TeamABasicInfoBean)
+    fun setTeamABasicInfo(model: TeamABasicInfoBean?)
 }

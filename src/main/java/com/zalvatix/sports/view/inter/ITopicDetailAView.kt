@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.consulting.ProjectDetailsResponse
  * Takes a whole ProjectDetailsResponse with a more flag, not a list.
  */
 interface ITopicDetailAView : IBaseView {
-    fun onFillList(more: Boolean, models: ProjectDetailsResponse)
+    fun onFillList(more: Boolean, models: ProjectDetailsResponse?)
 }

@@ -6,6 +6,6 @@ import com.zalvatix.common.network.responses.UserHomeInfoBean
  * onFollowUnFollow reports follow and unfollow through a single Boolean.
  */
 interface IUserPersonalCenterAView: IBaseView {
-    fun onFillInfo(info: UserHomeInfoBean)
+    fun onFillInfo(info: UserHomeInfoBean?)
     fun onFollowUnFollow(isFollow: Boolean)
 }

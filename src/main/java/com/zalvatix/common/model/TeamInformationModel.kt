@@ -1,0 +1,10 @@
+package com.zalvatix.common.model
+
+import java.io.Serializable
+
+/**
+ * Opens a team page.
+ */
+class TeamInformationModel(
+    val teamId: String?
+) : Serializable

@@ -1,0 +1,59 @@
+package com.zalvatix.sports.model.impl
+
+import com.zalvatix.common.callbacks.DefaultHttpCallBack
+import com.zalvatix.common.callbacks.IResponseCallback
+import com.zalvatix.common.log.DLog
+import com.zalvatix.common.network.responses.BaseResponse
+import com.zalvatix.common.network.responses.score.BasketballFollowResponse
+import com.zalvatix.common.network.services.BasketballService
+import com.zalvatix.sports.model.base.BaseModel
+import com.zalvatix.sports.model.inter.IBasketballFollowFModel
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class BasketballFollowFModelImpl(service: Class<BasketballService>) :
+    BaseModel<BasketballService>(service), IBasketballFollowFModel {
+
+    /**
+     * 关注或解除关注, the listener gets the server's msg
+     */
+    override fun onCollect(
+        gameId: String,
+        follow_type: String,
+        listener: IResponseCallback<String, String>
+    ) {
+        val c = service.onFollow(gameId, follow_type)
+        addCall(c)
+        c.enqueue(object : Callback<BaseResponse<Any>> {
+            override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
+                listener.onFailure(t.message)
+                DLog.e("exception", t.toString())
+            }
+
+            override fun onResponse(call: Call<BaseResponse<Any>>, response: Response<BaseResponse<Any>>) {
+                if (response.isSuccessful) {
+                    response.body()?.let {
+                        if (it.code == 200) {
+                            listener.onResponse(it.msg)
+                        } else {
+                            listener.onFailure(it.msg)
+                        }
+                    }
+                } else {
+                    listener.onFailure(response.message())
+                }
+            }
+        })
+    }
+
+    /**
+     * 关注列表
+     */
+    override fun onGetFollowCollection(callback: IResponseCallback<List<BasketballFollowResponse>, String>) {
+        val c = service.onGetBasketballCollects()
+        addCall(c)
+        c.enqueue(DefaultHttpCallBack(callback))
+    }
+}

@@ -1,0 +1,62 @@
+package com.zalvatix.sports.model.impl
+
+import com.zalvatix.common.callbacks.DefaultHttpCallBack
+import com.zalvatix.common.callbacks.IResponseCallback
+import com.zalvatix.common.log.DLog
+import com.zalvatix.common.network.responses.BaseResponse
+import com.zalvatix.common.network.responses.score.GameMatchScheduleBean
+import com.zalvatix.common.network.services.GamingService
+import com.zalvatix.sports.model.base.BaseModel
+import com.zalvatix.sports.model.inter.IGamingMatchScheduleFModel
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class GamingMatchScheduleFModelImpl(service: Class<GamingService>) :
+    BaseModel<GamingService>(service), IGamingMatchScheduleFModel {
+
+    /**
+     * 赛程, one day per request
+     */
+    override fun onGetCollection(
+        date: String,
+        callback: IResponseCallback<List<GameMatchScheduleBean>, String>
+    ) {
+        val c = service.onGetMatchSchedule(date)
+        addCall(c)
+        c.enqueue(DefaultHttpCallBack(callback))
+    }
+
+    /**
+     * 关注或解除关注, the listener gets the server's msg
+     */
+    override fun onCollect(
+        gameId: String,
+        follow_type: String,
+        listener: IResponseCallback<String, String>
+    ) {
+        val c = service.onFollow(gameId, follow_type)
+        addCall(c)
+        c.enqueue(object : Callback<BaseResponse<Any>> {
+            override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
+                listener.onFailure(t.message)
+                DLog.e("exception", t.toString())
+            }
+
+            override fun onResponse(call: Call<BaseResponse<Any>>, response: Response<BaseResponse<Any>>) {
+                if (response.isSuccessful) {
+                    response.body()?.let {
+                        if (it.code == 200) {
+                            listener.onResponse(it.msg)
+                        } else {
+                            listener.onFailure(it.msg)
+                        }
+                    }
+                } else {
+                    listener.onFailure(response.message())
+                }
+            }
+        })
+    }
+}

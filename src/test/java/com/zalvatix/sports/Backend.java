@@ -1,0 +1,73 @@
+package com.zalvatix.sports;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import com.zalvatix.stubserver.StubServer;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+/** Test helpers: the one backend stand-in of the test JVM, waiting on the main looper, screenshots. */
+public final class Backend {
+    private static StubServer server;
+
+    private Backend() {}
+
+    /** Starts the stand-in and the MQTT broker once, on the port of the app.domain property. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            int port = URI.create(System.getProperty("app.domain")).getPort();
+            server = StubServer.start(port).startBroker();
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Saves what the view shows to target/screenshots/NAME.png. */
+    public static void screenshot(View root, String name) {
+        int w = root.getWidth() > 0 ? root.getWidth() : 480;
+        int h = root.getHeight() > 0 ? root.getHeight() : 800;
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, w, h);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File("target/screenshots/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void screenshot(Activity activity, String name) {
+        screenshot(activity.getWindow().getDecorView(), name);
+    }
+}
