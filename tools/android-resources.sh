@@ -107,7 +107,8 @@ link_args=(link -o "$OUT/resources.ap_"
   --min-sdk-version "$MIN_SDK" --target-sdk-version "$TARGET_SDK"
   --auto-add-overlay
   --java "$GEN"
-  --output-text-symbols "$OUT/R.txt")
+  --output-text-symbols "$OUT/R.txt"
+  --stable-ids "$BASE/tools/stable-ids.txt")
 [ -n "$extra" ] && link_args+=(--extra-packages "$extra")
 [ -d "$BASE/src/main/assets" ] && link_args+=(-A "$BASE/src/main/assets")
 # libraries first, app last: with overlay semantics the last definition of a resource wins

@@ -5,15 +5,22 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import com.zalvatix.common.mqtt.MQTTService;
 import com.zalvatix.stubserver.StubServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
+import org.eclipse.paho.android.service.MqttService;
+import org.robolectric.Robolectric;
 
 /** Test helpers: the one backend stand-in of the test JVM, waiting on the main looper, screenshots. */
 public final class Backend {
@@ -28,6 +35,22 @@ public final class Backend {
             server = StubServer.start(port).startBroker();
         }
         return server;
+    }
+
+    /**
+     * Robolectric hands bindService no binder unless one is registered: registers the binders of Paho's
+     * MqttService and the app's MQTTService, as a device would give them to MainActivity.
+     */
+    public static void registerServices(Application app) {
+        register(app, MqttService.class);
+        register(app, MQTTService.class);
+    }
+
+    private static void register(Application app, Class<? extends Service> type) {
+        Intent intent = new Intent(app, type);
+        Service service = Robolectric.buildService(type, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                intent, new ComponentName(app, type), service.onBind(intent));
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

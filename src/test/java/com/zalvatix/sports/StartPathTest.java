@@ -130,19 +130,26 @@ public class StartPathTest {
         Backend.screenshot(text, "03_user_agreement");
     }
 
-    @Test
-    public void splashAdCountsDownIntoMain() {
+    /** The start as a returning user makes it: welcome, splash ad, its countdown, then the intent for MainActivity. */
+    private Intent startAsReturningUser(boolean screenshot) {
         SPUtil.INSTANCE.putValue(app, "userAgreementDialog", true);
         SPUtil.INSTANCE.putValue(app, "ApplicationProfileActivity", true);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         waitUntil("ad list fetched", () -> shadowOf(welcome).peekNextStartedActivity() != null);
         AdActivity ad = follow(shadowOf(welcome).getNextStartedActivity(), AdActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        Backend.screenshot(ad, "04_ad");
+        if (screenshot) {
+            Backend.screenshot(ad, "04_ad");
+        }
         assertNull(shadowOf(ad).peekNextStartedActivity());
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+        return shadowOf(ad).getNextStartedActivity();
+    }
+
+    @Test
+    public void splashAdCountsDownIntoMain() {
+        Intent next = startAsReturningUser(true);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     private static void assertNull(Object o) {
@@ -155,7 +162,9 @@ public class StartPathTest {
 
     @Test
     public void bottomNavigationSwitchesTheFiveSections() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent intent = startAsReturningUser(false);
+        Backend.registerServices(app);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity main = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(content(main) instanceof HomePageFragment);

@@ -1,5 +1,8 @@
 package com.zalvatix.common.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.zalvatix.common.log.DLog;
 
 import java.io.IOException;
@@ -28,6 +31,7 @@ public class HttpClient {
     private Interceptor interceptor;
     private OkHttpClient okHttpClient;
     private Retrofit retrofit;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private HttpClient() {
     }
@@ -96,6 +100,8 @@ public class HttpClient {
                 .baseUrl(base)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
+                // answers on the main thread, as Retrofit does by itself on a device
+                .callbackExecutor(command -> MAIN.post(command))
                 .build();
     }
 

@@ -68,4 +68,5 @@ fun TextView.setIndexTextColor (chu:String?) {
     }
 }
 
+@JvmName("setIndexTextColorOf")
 fun setIndexTextColor(textView: TextView, chu: String?) = textView.setIndexTextColor(chu)

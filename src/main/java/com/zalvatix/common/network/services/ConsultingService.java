@@ -2,6 +2,9 @@ package com.zalvatix.common.network.services;
 
 import com.zalvatix.common.network.responses.BaseResponse;
 import com.zalvatix.common.network.responses.ResponsePage;
+import com.zalvatix.common.network.responses.consulting.ConsultingFootballBean;
+import com.zalvatix.common.network.responses.consulting.ConsultingFootballEvenRedBean;
+import com.zalvatix.common.network.responses.consulting.ConsultingFreeBean;
 import com.zalvatix.common.network.responses.consulting.ConsultingBasketballEvenRedBean;
 import com.zalvatix.common.network.responses.consulting.ConsultingBasketballOddsBean;
 import com.zalvatix.common.network.responses.consulting.ConsultingClassesBean;
@@ -42,21 +45,21 @@ public interface ConsultingService {
     Call<BaseResponse<ProjectDetailsResponse>> onGetProjectDetails(@Query("id") String id, @Query("page") int page);
 
     @POST("/api/v1/information/getNewsMiJi")
-    Call<BaseResponse<ResponsePage<RecommendColumnSecretBean>>> onGetSecret(@Query("page") int page);
+    Call<BaseResponse<ResponsePage<ConsultingFreeBean>>> onGetSecret(@Query("page") int page);
 
     /**
      * The football and basketball red rankings parse into beans from different packages, so their
      * responses are not interchangeable.
      */
     @POST("/api/v1/information/fbRedRank")
-    Call<BaseResponse<ResponsePage<RecommendTalentEvenRedFootballBean>>> onGetFootballEvenRed(@Query("page") int page);
+    Call<BaseResponse<ResponsePage<ConsultingFootballEvenRedBean>>> onGetFootballEvenRed(@Query("page") int page);
 
     @POST("/api/v1/information/bkRedRank")
     Call<BaseResponse<ResponsePage<ConsultingBasketballEvenRedBean>>> onGetBasketballEvenRed(@Query("page") int page);
 
     @FormUrlEncoded
     @POST("/api/v1/information/fbWinRank")
-    Call<BaseResponse<ResponsePage<RecommendTalentGeneralBean>>> onGetFootball(@Field("type") String type, @Field("is_recommend") String is_recommend, @Field("username") String username, @Field("page") int page);
+    Call<BaseResponse<ResponsePage<ConsultingFootballBean>>> onGetFootball(@Field("type") String type, @Field("is_recommend") String is_recommend, @Field("username") String username, @Field("page") int page);
 
     /**
      * Same fields as onGetFootball, but the rows parse into ConsultingBasketballOddsBean.

@@ -85,7 +85,7 @@ class ChangePhoneActivity : BaseActivity<IChangePhoneAPresenter>(), IChangePhone
         }
     }
 
-    override fun onPhoneSetting(isSuccess: Boolean, result: String) {
+    override fun onPhoneSetting(isSuccess: Boolean, result: String?) {
         if (isSuccess) {
             onShowToastShort("绑定成功")
             // The stored phone is read from the input box when the callback arrives. If no user
@@ -103,7 +103,7 @@ class ChangePhoneActivity : BaseActivity<IChangePhoneAPresenter>(), IChangePhone
         }
     }
 
-    override fun onGetCode(isSuccess: Boolean, result: String) {
+    override fun onGetCode(isSuccess: Boolean, result: String?) {
         onShowToastShort(result)
         if (isSuccess) {
             // The 60-second resend countdown starts only on success, while the server message is

@@ -296,7 +296,7 @@ class LoginActivity : BaseActivity<ILoginAPresenter>(), ILoginAView {
     /**
      * @Description:获取验证码返回结果
      */
-    override fun onGetCode(isSuccess: Boolean, result: String) {
+    override fun onGetCode(isSuccess: Boolean, result: String?) {
         // The result message is shown whether or not the request worked, but the countdown starts
         // only on success.
         onShowToastShort(result)

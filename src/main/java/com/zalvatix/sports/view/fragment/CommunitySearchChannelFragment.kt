@@ -110,7 +110,7 @@ class CommunitySearchChannelFragment : BaseFragment<ICommunitySearchChannelFPres
      * more false means a first page, which replaces the list; more true appends the page to what
      * is shown.
      */
-    override fun onSetChannelList(more: Boolean, model: List<CommunitySearchChannelBean>) {
+    override fun onSetChannelList(more: Boolean, model: List<CommunitySearchChannelBean>?) {
         if(more.not()){
             mChannelAdapter.clear()
         }

@@ -137,12 +137,7 @@ class FootballPredictionFragment : BaseLazyFragment<IFootballPredictionFPresente
             }
         })
         //点击事件
-        mAdapter.setOnClickListener(object :
-            IOnClickListener<FootballPredictionBean> {
-            override fun onClick(model: FootballPredictionBean) {
-
-            }
-        })
+        mAdapter.setOnClickListener(FootballPredictionItemClickListener(this))
         requireView().findViewById<EasyRecyclerView>(R.id.recyclerView).adapter = mAdapter
 
         //设置分割线
@@ -261,7 +256,7 @@ class FootballPredictionFragment : BaseLazyFragment<IFootballPredictionFPresente
 
     //=========================初始化回调=====================================================
 
-    override fun onSetList(more: Boolean, cls: MutableList<FootballPredictionBean>) {
+    override fun onSetList(more: Boolean, cls: MutableList<FootballPredictionBean>?) {
         // Stops the refresh spinner before touching the adapter, so it stops even if adding items
         // throws.
         requireView().findViewById<EasyRecyclerView>(R.id.recyclerView).setRefreshing(false)
@@ -303,7 +298,7 @@ class FootballPredictionFragment : BaseLazyFragment<IFootballPredictionFPresente
                 aiPredictionView?.findViewById<ImageView>(R.id.ai_lock_img)?.setOnClickListener {
                     if (!AccountUtil.isLogin(onGetContext())) {
                         startActivity(LoginActivity::class.java)
-                    }
+                    } else FootballPredictionAIClickListener(this, response).onClick(it)
                 }
             } else {
                 aiPredictionView?.findViewById<View>(R.id.ai_lock_bg)?.visibility = View.GONE

@@ -50,5 +50,10 @@ public class MainAiFragment extends BaseFragment<IHomePresenter> {
 
     @Override
     public void onInitView(View view) {
+        // The big-data tools are the page FragmentJumpEvents with FRAGMENT_SUPER_ENTRY lead to.
+        if (getChildFragmentManager().findFragmentById(R.id.main_ai_content) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.main_ai_content, RecommendBigDataFragment.Companion.newInstance()).commit();
+        }
     }
 }

@@ -88,7 +88,7 @@ class MessageCenterSystemFragment : BaseFragment<IMessageCenterSystemFPresenter>
         return R.layout.fragment_message_center_system
     }
 
-    override fun onSetList(more: Boolean, cls: List<InboxBean.InboxItemBean>) {
+    override fun onSetList(more: Boolean, cls: List<InboxBean.InboxItemBean>?) {
         // A refresh or first load (more == false) replaces the list. A paged load (more == true)
         // appends to it.
         if (!more) {

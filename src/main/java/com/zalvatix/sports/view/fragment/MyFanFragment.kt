@@ -118,7 +118,7 @@ class MyFanFragment : BaseFragment<IMyFanFPresenter>(), IMyFanFView {
         presenter?.onGetCollection(false)
     }
 
-    override fun onFillFanList(more: Boolean, cls: MutableList<FollowItemBean>) {
+    override fun onFillFanList(more: Boolean, cls: List<FollowItemBean>?) {
         if (!more) {
             mAdapter.clear()
         }

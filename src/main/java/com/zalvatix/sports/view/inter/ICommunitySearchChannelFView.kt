@@ -7,5 +7,5 @@ import com.zalvatix.common.network.responses.community.CommunitySearchChannelBea
  */
 interface ICommunitySearchChannelFView: IBaseView {
 
-    fun onSetChannelList(more: Boolean, model: List<CommunitySearchChannelBean>)
+    fun onSetChannelList(more: Boolean, model: List<CommunitySearchChannelBean>?)
 }

@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.InboxBean
  * Same onSetList signature as IMsCenterSystemAView.
  */
 interface IMessageCenterSystemFView : IBaseView {
-    fun onSetList(more: Boolean, cls: List<InboxBean.InboxItemBean>)
+    fun onSetList(more: Boolean, cls: List<InboxBean.InboxItemBean>?)
 }

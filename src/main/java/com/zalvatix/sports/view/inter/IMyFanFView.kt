@@ -6,5 +6,5 @@ import com.zalvatix.common.network.responses.score.FollowItemBean
  * Takes the same FollowItemBean mutable list as IMyFollowFView.onFillFollowList.
  */
 interface IMyFanFView : IBaseView {
-    fun onFillFanList(more: Boolean, cls: MutableList<FollowItemBean>)
+    fun onFillFanList(more: Boolean, cls: List<FollowItemBean>?)
 }
