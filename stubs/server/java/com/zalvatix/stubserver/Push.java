@@ -44,6 +44,17 @@ final class Push {
     }
 
     static Push start(StubServer s) {
+        // A broker joined from another test JVM may stop as that JVM ends: then start one here.
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return startOnce(s);
+            } catch (IllegalStateException e) {
+                if (attempt == 2) throw e;
+            }
+        }
+    }
+
+    private static Push startOnce(StubServer s) {
         Push p = new Push(s);
         if (!listening()) {
             try {

@@ -35,7 +35,7 @@ internal class ShotShareDialogConvertListener(
         shareAuthor.text = name ?: ""
         // Uses the application context, so this request is not bound to the activity; the default
         // icon shows if loading fails.
-        Glide.with(App.getContext()!!).load(activity.mResponse?.images?.get(0)).apply(
+        Glide.with(App.getContext()!!).load(activity.mResponse?.images?.getOrNull(0)).apply(
             RequestOptions().error(R.mipmap.default_icon)
         ).into(shareDialogImg)
 
