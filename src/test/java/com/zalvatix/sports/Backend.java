@@ -18,7 +18,11 @@ import com.zalvatix.stubserver.StubServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URI;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
+import androidx.fragment.app.Fragment;
+import org.greenrobot.eventbus.EventBus;
 import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
 
@@ -28,8 +32,43 @@ public final class Backend {
 
     private Backend() {}
 
-    /** Starts the stand-in and the MQTT broker once, on the port of the app.domain property. */
+    /**
+     * The app keeps its main pages in static fields for the life of the process; Robolectric makes a new
+     * Application per test but keeps the classes, so each test starts as a new process would, without them.
+     */
+    private static final String[] SINGLE_PAGES = {"BasketballFollowFragment", "BasketballFragment",
+        "BasketballImmediateFragment", "BasketballMatchEndFragment", "BasketballMatchScheduleFragment",
+        "CommunityFragment", "CommunityHallFragment", "CommunityRecommendFragment", "ConsultingFragment",
+        "FootballFollowFragment", "FootballFragment", "FootballImmediateFragment", "FootballMatchEndFragment",
+        "FootballScheduleFragment", "FootballSquadFragment", "GamingFollowFragment", "GamingFragment",
+        "GamingImmediateFragment", "GamingMatchEndFragment", "GamingMatchScheduleFragment", "HomeFollowFragment",
+        "HomeFragment", "HomePageFragment", "MatchEndFragment", "MemberFragment", "MineFragment",
+        "MyFanFragment", "MyFollowFragment", "PublishRecommendBasketballFragment",
+        "PublishRecommendFootballEuropeFragment", "PublishRecommendFootballFragment", "RecommendBigDataFragment",
+        "RecommendFragment", "ScheduleFragment", "MainAiFragment"};
+
+    private static void forgetPages() {
+        for (String name : SINGLE_PAGES) {
+            try {
+                for (Field f : Class.forName("com.zalvatix.sports.view.fragment." + name).getDeclaredFields()) {
+                    if (Modifier.isStatic(f.getModifiers()) && Fragment.class.isAssignableFrom(f.getType())) {
+                        f.setAccessible(true);
+                        Object page = f.get(null);
+                        if (page != null && EventBus.getDefault().isRegistered(page)) {
+                            EventBus.getDefault().unregister(page);
+                        }
+                        f.set(null, null);
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(name, e);
+            }
+        }
+    }
+
+    /** Starts the stand-in and the MQTT broker once, on the port of the app.domain property; forgets kept pages. */
     public static synchronized StubServer server() {
+        forgetPages();
         if (server == null) {
             int port = URI.create(System.getProperty("app.domain")).getPort();
             server = StubServer.start(port).startBroker();

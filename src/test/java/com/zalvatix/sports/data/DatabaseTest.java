@@ -1,0 +1,167 @@
+package com.zalvatix.sports.data;
+
+import static com.zalvatix.sports.Backend.waitUntil;
+import static com.zalvatix.sports.data.Screens.follow;
+import static com.zalvatix.sports.data.Screens.rows;
+import static com.zalvatix.sports.data.Screens.texts;
+import static com.zalvatix.sports.data.Screens.waitForFragment;
+import static com.zalvatix.sports.data.Screens.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.zalvatix.common.model.PlayerInformationModel;
+import com.zalvatix.common.model.SuperInfoModel;
+import com.zalvatix.common.model.TeamInformationModel;
+import com.zalvatix.common.utils.SegmentControl;
+import com.zalvatix.sports.AppTestRunner;
+import com.zalvatix.sports.Backend;
+import com.zalvatix.sports.R;
+import com.zalvatix.sports.view.activity.DataActivity;
+import com.zalvatix.sports.view.activity.FootballShowActivity;
+import com.zalvatix.sports.view.activity.MainActivity;
+import com.zalvatix.sports.view.activity.PlayerInformationActivity;
+import com.zalvatix.sports.view.activity.SuperInfoActivity;
+import com.zalvatix.sports.view.activity.TeamInformationActivity;
+import com.zalvatix.sports.view.activity.TeamIntroductionActivity;
+import com.zalvatix.sports.view.fragment.HomeFragment;
+import com.zalvatix.sports.view.fragment.PlayerInfoMatchFragment;
+import com.zalvatix.sports.view.fragment.PlayerInfoPlayerDataFragment;
+import com.zalvatix.sports.view.fragment.PlayerInfoTechnologyFragment;
+import com.zalvatix.sports.view.fragment.SuperInfoDiskdriveFragment;
+import com.zalvatix.sports.view.fragment.SuperInfoPlayerlistFragment;
+import com.zalvatix.sports.view.fragment.SuperInfoScheduleFragment;
+import com.zalvatix.sports.view.fragment.SuperInfoScoreboardCupFragment;
+import com.zalvatix.sports.view.fragment.SuperInfoScoreboardFragment;
+import com.zalvatix.sports.view.fragment.SuperInfoTeamlistFragment;
+import com.zalvatix.sports.view.fragment.SuperInternationalFragment;
+import com.zalvatix.sports.view.fragment.TeamInfoDataFragment;
+import com.zalvatix.sports.view.fragment.TeamInfoPlayerFragment;
+import com.zalvatix.sports.view.fragment.TeamInfoRecommendFragment;
+import com.zalvatix.sports.view.fragment.TeamInfoScheduleFragment;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Jobs 22 to 25: the database home, the league page, the team page and the player page. */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DatabaseTest {
+
+    @org.junit.After
+    public void tearDown() {
+        Screens.closeMains();
+    }
+
+    @Before
+    public void setUp() {
+        Backend.server();
+    }
+
+    private static SuperInfoActivity league(String id, String name) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SuperInfoActivity.class);
+        intent.putExtra(SuperInfoModel.class.getSimpleName(), new SuperInfoModel(id, new String[] {name}));
+        return Robolectric.buildActivity(SuperInfoActivity.class, intent).setup().get();
+    }
+
+    private static TeamInformationActivity team(String id) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TeamInformationActivity.class);
+        intent.putExtra(TeamInformationModel.class.getSimpleName(), new TeamInformationModel(id));
+        return Robolectric.buildActivity(TeamInformationActivity.class, intent).setup().get();
+    }
+
+    private static void tapSegment(SegmentControl segments, int index) {
+        Screens.layout(segments);
+        int w = segments.getWidth() > 0 ? segments.getWidth() : 480;
+        int n = segments.getTexts().length;
+        float x = w * (index + 0.5f) / n;
+        long t = SystemClock.uptimeMillis();
+        segments.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
+        segments.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void dataIconOpensTheDirectoryAndALeagueOpensItsPage() {
+        MainActivity main = Screens.startMain();
+        main.findViewById(R.id.navigation_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                ((DialogFragment) f).dismissAllowingStateLoss();
+            }
+        }
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
+        home.requireView().findViewById(R.id.ivData).performClick();
+        DataActivity data = follow(main, DataActivity.class);
+
+        SuperInternationalFragment region = waitForFragment(data, SuperInternationalFragment.class);
+        RecyclerView leagues = rows("leagues of the first region", region.requireView(), "InternationalRightAdapter");
+        RecyclerView countries = rows("countries of the first region", region.requireView(), "InternationalLeftAdapter");
+        String shown = texts(data.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("我的关注") && shown.contains("亚洲") && shown.contains("东岸"));
+        assertTrue(texts(Screens.row(leagues, 0)).contains("东岸超级联赛"));
+
+        Screens.clickRow(countries, 1);
+        assertTrue("tapping a country lists its leagues", texts(Screens.row(leagues, 0)).contains("北方甲级联赛"));
+        Backend.screenshot(data, "22_database");
+
+        Screens.clickRow(leagues, 0);
+        SuperInfoActivity page = follow(data, SuperInfoActivity.class);
+        assertEquals("北方甲级联赛", ((TextView) page.findViewById(R.id.city_title)).getText().toString());
+    }
+
+    @Test
+    public void leaguePageShowsEveryTabForTheSeason() {
+        SuperInfoActivity page = league("101", "东岸超级联赛");
+        waitUntil("seasons loaded", () -> "2024".equals(
+                ((TextView) page.findViewById(R.id.date_seletcor)).getText().toString()));
+        SuperInfoScoreboardFragment board = waitForFragment(page, SuperInfoScoreboardFragment.class);
+        rows("standings", board.requireView(), "ScoreDetailAdapter");
+        waitForText("standings", board.requireView(), "海港联");
+        Backend.screenshot(page, "23_league_standings");
+
+        SegmentControl segments = page.findViewById(R.id.superinfo_segment);
+        tapSegment(segments, 1);
+        SuperInfoPlayerlistFragment players = waitForFragment(page, SuperInfoPlayerlistFragment.class);
+        RecyclerView ranking = rows("player ranking", players.requireView(), "PlayerRightAdapter");
+
+        tapSegment(segments, 2);
+        SuperInfoTeamlistFragment teams = waitForFragment(page, SuperInfoTeamlistFragment.class);
+        rows("team ranking", teams.requireView(), "TeamRightAdapter");
+
+        tapSegment(segments, 3);
+        SuperInfoScheduleFragment schedule = waitForFragment(page, SuperInfoScheduleFragment.class);
+        rows("schedule of the round", schedule.requireView(), "ScheduleInfoAdapter");
+        Backend.screenshot(page, "23_league_schedule");
+
+        tapSegment(segments, 4);
+        SuperInfoDiskdriveFragment handicap = waitForFragment(page, SuperInfoDiskdriveFragment.class);
+        RecyclerView record = rows("handicap record", handicap.requireView(), "DiskdriveAdapter");
+        Screens.clickRow(record, 0);
+        Screens.assertStarted(page, TeamInformationActivity.class);
+    }
+
+    @Test
+    public void cupLeagueShowsGroupStandings() {
+        SuperInfoActivity page = league("103", "大洲冠军杯");
+        SuperInfoScoreboardCupFragment cup = waitForFragment(page, SuperInfoScoreboardCupFragment.class);
+        RecyclerView groups = rows("cup groups", cup.requireView(), "ScoreCupDetailTestAdapter");
+        assertTrue(Screens.dataRows(groups) > 0);
+        Backend.screenshot(page, "23_cup_standings");
+    }
+}

@@ -1,0 +1,304 @@
+package com.zalvatix.sports.football;
+
+import static com.zalvatix.sports.Backend.waitUntil;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalvatix.common.constants.Constant;
+import com.zalvatix.common.model.TokenModel;
+import com.zalvatix.common.mqtt.MQTTService;
+import com.zalvatix.common.network.responses.AppConfigurationResponse;
+import com.zalvatix.common.network.responses.UserInfoBean;
+import com.zalvatix.common.utils.SPUtil;
+import com.zalvatix.sports.Backend;
+import com.zalvatix.sports.R;
+import com.zalvatix.sports.view.activity.MainActivity;
+import com.zalvatix.sports.view.fragment.FootballFragment;
+import com.zalvatix.sports.view.fragment.HomeFragment;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Shared steps of the football tests: log in as the app stores a login, open the scores tab, read rows. */
+final class Screens {
+    private Screens() {}
+
+    /** Pages the app keeps as one instance per process (a static "instance"). */
+    private static final String[] SINGLE_PAGES = {
+            "com.zalvatix.sports.view.fragment.BasketballFollowFragment",
+            "com.zalvatix.sports.view.fragment.BasketballFragment",
+            "com.zalvatix.sports.view.fragment.BasketballImmediateFragment",
+            "com.zalvatix.sports.view.fragment.BasketballMatchEndFragment",
+            "com.zalvatix.sports.view.fragment.BasketballMatchScheduleFragment",
+            "com.zalvatix.sports.view.fragment.CommunityFragment",
+            "com.zalvatix.sports.view.fragment.CommunityHallFragment",
+            "com.zalvatix.sports.view.fragment.CommunityRecommendFragment",
+            "com.zalvatix.sports.view.fragment.ConsultingFragment",
+            "com.zalvatix.sports.view.fragment.FootballFollowFragment",
+            "com.zalvatix.sports.view.fragment.FootballFragment",
+            "com.zalvatix.sports.view.fragment.FootballImmediateFragment",
+            "com.zalvatix.sports.view.fragment.FootballMatchEndFragment",
+            "com.zalvatix.sports.view.fragment.FootballScheduleFragment",
+            "com.zalvatix.sports.view.fragment.GamingFollowFragment",
+            "com.zalvatix.sports.view.fragment.GamingFragment",
+            "com.zalvatix.sports.view.fragment.GamingImmediateFragment",
+            "com.zalvatix.sports.view.fragment.GamingMatchEndFragment",
+            "com.zalvatix.sports.view.fragment.GamingMatchScheduleFragment",
+            "com.zalvatix.sports.view.fragment.HomeFollowFragment",
+            "com.zalvatix.sports.view.fragment.HomeFragment",
+            "com.zalvatix.sports.view.fragment.HomePageFragment",
+            "com.zalvatix.sports.view.fragment.MainAiFragment",
+            "com.zalvatix.sports.view.fragment.MatchEndFragment",
+            "com.zalvatix.sports.view.fragment.MemberFragment",
+            "com.zalvatix.sports.view.fragment.MineFragment",
+            "com.zalvatix.sports.view.fragment.PublishRecommendBasketballFragment",
+            "com.zalvatix.sports.view.fragment.PublishRecommendFootballEuropeFragment",
+            "com.zalvatix.sports.view.fragment.PublishRecommendFootballFragment",
+            "com.zalvatix.sports.view.fragment.RecommendBigDataFragment",
+            "com.zalvatix.sports.view.fragment.RecommendFragment",
+            "com.zalvatix.sports.view.fragment.ScheduleFragment"};
+
+    /**
+     * Starts each test as a fresh app process would: the pages kept in statics are dropped (each
+     * Robolectric test has a new Application, and a kept page would still use the previous one's
+     * network client and login), and the static list state is reset.
+     */
+    static void freshProcess() {
+        for (String name : SINGLE_PAGES) {
+            try {
+                java.lang.reflect.Field f = Class.forName(name).getDeclaredField("instance");
+                f.setAccessible(true);
+                Object page = f.get(null);
+                if (page != null && org.greenrobot.eventbus.EventBus.getDefault().isRegistered(page)) {
+                    org.greenrobot.eventbus.EventBus.getDefault().unregister(page);
+                }
+                f.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        resetListState();
+    }
+
+    /** Resets the app's static list state the football pages share between screens. */
+    static void resetListState() {
+        Constant.INSTANCE.setFT_FILTER(false);
+        Constant.INSTANCE.getFOOTBALL_IMMEDIATE_SORT_RESULT_DATA().clear();
+        Constant.INSTANCE.getFOOTBALL_MATCH_END_SORT_RESULT_DATA().clear();
+        Constant.INSTANCE.getFOOTBALL_SCHEDULE_SORT_RESULT_DATA().clear();
+        Constant.INSTANCE.setON_FOOTBALL_CURRENT_SELECT_INDEX(0);
+        Constant.INSTANCE.setON_HOME_CURRENT_SELECT_INDEX(0);
+    }
+
+    static String post(String path, String token, String... form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(Backend.server().baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            if (token != null) {
+                c.setRequestProperty("token", token);
+            }
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i + 1 < form.length; i += 2) {
+                if (body.length() > 0) {
+                    body.append('&');
+                }
+                body.append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+            }
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in by SMS code on the stand-in and stores TokenModel and UserInfoBean as LoginAPresenterImpl does. */
+    static String login(Context context, String phone) {
+        post("api/v1/sendsms", null, "mobile", phone);
+        String code = Backend.server().smsCode(phone);
+        JsonObject login = JsonParser.parseString(post("api/v1/smslogin", null, "phone", phone, "code", code)).getAsJsonObject();
+        TokenModel token = new Gson().fromJson(login.get("data"), TokenModel.class);
+        assertNotNull(token.getAccess_token());
+        JsonObject info = JsonParser.parseString(post("api/v1/user/getInfo", token.getAccess_token())).getAsJsonObject();
+        SPUtil.INSTANCE.putValue(context, Constant.INSTANCE.getMODEL_TOKEN_MODEL(), token);
+        SPUtil.INSTANCE.putValue(context, "UserInfoBean", new Gson().fromJson(info.get("data"), UserInfoBean.class));
+        return token.getAccess_token();
+    }
+
+    /** Stores the app configuration as the app's config presenters do (it names the push broker). */
+    static void storeConfig(Context context) {
+        JsonObject config = JsonParser.parseString(post("api/v1/common/config", null)).getAsJsonObject();
+        SPUtil.INSTANCE.putValue(context, "AppConfigurationResponse",
+                new Gson().fromJson(config.get("data"), AppConfigurationResponse.class));
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Gives MainActivity's bind of MQTTService a service that is not started (so it opens no broker
+     * connection): for tests whose job is not the push connection itself.
+     */
+    static void bindQuietPushService(Context context) {
+        Intent intent = new Intent(context, MQTTService.class);
+        MQTTService service = Robolectric.buildService(MQTTService.class, intent).get();
+        shadowOf((android.app.Application) context.getApplicationContext()).setComponentNameAndServiceForBindServiceForIntent(
+                intent, new ComponentName(context, MQTTService.class), service.onBind(intent));
+    }
+
+    /** Starts MainActivity, lets its start tab settle, then taps navigation_home (scores). */
+    static ActivityController<MainActivity> openScores() {
+        bindQuietPushService(org.robolectric.RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainActivity main = controller.get();
+        main.findViewById(R.id.navigation_home).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        DialogFragment guide = shownDialog(main);
+        if (guide != null) {
+            guide.dismiss();
+        }
+        idle();
+        Fragment content = main.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertTrue("scores tab shows HomeFragment", content instanceof HomeFragment);
+        assertTrue("football block shown in HomeFragment",
+                content.getChildFragmentManager().getFragments().contains(FootballFragment.Companion.onGetInstance()));
+        return controller;
+    }
+
+    static DialogFragment shownDialog(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing()) {
+                return (DialogFragment) f;
+            }
+        }
+        return null;
+    }
+
+    static void close(ActivityController<?> controller) {
+        controller.pause().stop().destroy();
+        idle();
+    }
+
+    /** The bound row views of a list that show the given view id. */
+    static List<View> rows(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            View v = child.findViewById(id);
+            if (v != null && v.getVisibility() == View.VISIBLE) {
+                out.add(child);
+            }
+        }
+        return out;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The row whose TextView with this id shows this text, or null. */
+    static View row(RecyclerView list, int id, String text) {
+        for (View r : rows(list, id)) {
+            if (text.equals(text(r, id))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (View r : rows(list, id)) {
+            out.add(text(r, id));
+        }
+        return out;
+    }
+
+    static RecyclerView recycler(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                RecyclerView r = recycler(g.getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Text of the latest toast, plain or the app's ToastPlus view. */
+    static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            TextView message = toast.getView().findViewById(R.id.toast_view_tv_message);
+            if (message != null) {
+                return message.getText().toString();
+            }
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    static Intent nextStarted(FragmentActivity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Waits until the condition has held for half a second, so answers still on the way cannot replace what it saw. */
+    static void waitSteady(String what, java.util.function.BooleanSupplier condition) {
+        long[] since = {0};
+        waitUntil(what, () -> {
+            if (!condition.getAsBoolean()) {
+                since[0] = 0;
+                return false;
+            }
+            if (since[0] == 0) {
+                since[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - since[0] >= 500;
+        });
+    }
+
+    static void waitRows(String what, RecyclerView list, int id) {
+        waitUntil(what, () -> !rows(list, id).isEmpty());
+    }
+}
