@@ -70,8 +70,14 @@ public final class Backend {
     public static synchronized StubServer server() {
         forgetPages();
         if (server == null) {
+            // kept JVM-wide: test classes with other Robolectric settings run in other sandboxes (class loaders),
+            // while StubServer itself is loaded once, outside them (AppTestRunner)
+            server = (StubServer) System.getProperties().get(StubServer.class.getName());
+        }
+        if (server == null) {
             int port = URI.create(System.getProperty("app.domain")).getPort();
             server = StubServer.start(port).startBroker();
+            System.getProperties().put(StubServer.class.getName(), server);
         }
         return server;
     }
