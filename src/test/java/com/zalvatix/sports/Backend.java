@@ -47,7 +47,7 @@ public final class Backend {
         "PublishRecommendFootballEuropeFragment", "PublishRecommendFootballFragment", "RecommendBigDataFragment",
         "RecommendFragment", "ScheduleFragment", "MainAiFragment"};
 
-    private static void forgetPages() {
+    public static void forgetPages() {
         for (String name : SINGLE_PAGES) {
             try {
                 for (Field f : Class.forName("com.zalvatix.sports.view.fragment." + name).getDeclaredFields()) {

@@ -198,13 +198,7 @@ final class Accounts {
      * token of the Application it was made in) for the life of the process; each test is a new process.
      */
     static void freshProcess() {
-        try {
-            java.lang.reflect.Field f = MineFragment.class.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Backend.forgetPages();
     }
 
     /** Lets MainActivity bind MQTTService (its binder only: these jobs take no pushes). */

@@ -1,5 +1,6 @@
 package com.zalvatix.sports.community;
 
+import com.zalvatix.sports.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,21 +130,7 @@ final class Ui {
      * a test's activities in the shared Robolectric sandbox.
      */
     static void forgetSingletons() {
-        String[] names = {"HomeFragment", "HomePageFragment", "RecommendFragment", "MainAiFragment", "MineFragment",
-            "MyFollowFragment", "MyFanFragment", "PublishRecommendFootballFragment", "PublishRecommendBasketballFragment"};
-        for (String n : names) {
-            try {
-                Class<?> c = Class.forName("com.zalvatix.sports.view.fragment." + n);
-                for (java.lang.reflect.Field f : c.getDeclaredFields()) {
-                    if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && Fragment.class.isAssignableFrom(f.getType())) {
-                        f.setAccessible(true);
-                        f.set(null, null);
-                    }
-                }
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(n, e);
-            }
-        }
+        Backend.forgetPages();
     }
 
     static View find(ViewGroup root, String text) {

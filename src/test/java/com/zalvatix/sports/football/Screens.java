@@ -47,59 +47,13 @@ final class Screens {
     private Screens() {}
 
     /** Pages the app keeps as one instance per process (a static "instance"). */
-    private static final String[] SINGLE_PAGES = {
-            "com.zalvatix.sports.view.fragment.BasketballFollowFragment",
-            "com.zalvatix.sports.view.fragment.BasketballFragment",
-            "com.zalvatix.sports.view.fragment.BasketballImmediateFragment",
-            "com.zalvatix.sports.view.fragment.BasketballMatchEndFragment",
-            "com.zalvatix.sports.view.fragment.BasketballMatchScheduleFragment",
-            "com.zalvatix.sports.view.fragment.CommunityFragment",
-            "com.zalvatix.sports.view.fragment.CommunityHallFragment",
-            "com.zalvatix.sports.view.fragment.CommunityRecommendFragment",
-            "com.zalvatix.sports.view.fragment.ConsultingFragment",
-            "com.zalvatix.sports.view.fragment.FootballFollowFragment",
-            "com.zalvatix.sports.view.fragment.FootballFragment",
-            "com.zalvatix.sports.view.fragment.FootballImmediateFragment",
-            "com.zalvatix.sports.view.fragment.FootballMatchEndFragment",
-            "com.zalvatix.sports.view.fragment.FootballScheduleFragment",
-            "com.zalvatix.sports.view.fragment.GamingFollowFragment",
-            "com.zalvatix.sports.view.fragment.GamingFragment",
-            "com.zalvatix.sports.view.fragment.GamingImmediateFragment",
-            "com.zalvatix.sports.view.fragment.GamingMatchEndFragment",
-            "com.zalvatix.sports.view.fragment.GamingMatchScheduleFragment",
-            "com.zalvatix.sports.view.fragment.HomeFollowFragment",
-            "com.zalvatix.sports.view.fragment.HomeFragment",
-            "com.zalvatix.sports.view.fragment.HomePageFragment",
-            "com.zalvatix.sports.view.fragment.MainAiFragment",
-            "com.zalvatix.sports.view.fragment.MatchEndFragment",
-            "com.zalvatix.sports.view.fragment.MemberFragment",
-            "com.zalvatix.sports.view.fragment.MineFragment",
-            "com.zalvatix.sports.view.fragment.PublishRecommendBasketballFragment",
-            "com.zalvatix.sports.view.fragment.PublishRecommendFootballEuropeFragment",
-            "com.zalvatix.sports.view.fragment.PublishRecommendFootballFragment",
-            "com.zalvatix.sports.view.fragment.RecommendBigDataFragment",
-            "com.zalvatix.sports.view.fragment.RecommendFragment",
-            "com.zalvatix.sports.view.fragment.ScheduleFragment"};
-
     /**
      * Starts each test as a fresh app process would: the pages kept in statics are dropped (each
      * Robolectric test has a new Application, and a kept page would still use the previous one's
      * network client and login), and the static list state is reset.
      */
     static void freshProcess() {
-        for (String name : SINGLE_PAGES) {
-            try {
-                java.lang.reflect.Field f = Class.forName(name).getDeclaredField("instance");
-                f.setAccessible(true);
-                Object page = f.get(null);
-                if (page != null && org.greenrobot.eventbus.EventBus.getDefault().isRegistered(page)) {
-                    org.greenrobot.eventbus.EventBus.getDefault().unregister(page);
-                }
-                f.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Backend.forgetPages();
         resetListState();
     }
 
