@@ -454,7 +454,8 @@ final class Routes {
             me.addProperty("wd_account", r.param("wd_account"));
             me.addProperty("true_name", r.param("true_name"));
             db.add("records", obj("member", str(me, "id"), "account_type", "2", "coin", String.valueOf(coin), "title", "提现申请",
-                    "content", "提现到 " + r.param("wd_account") + "，审核中", "at", Store.clock()));
+                    "content", "提现到 " + r.param("wd_account") + "，审核中", "at", Store.clock(),
+                    "id_card_img_ob", r.param("id_card_img_ob"), "id_card_img_re", r.param("id_card_img_re")));
             r.msg = "提现申请已提交";
             return null;
         });

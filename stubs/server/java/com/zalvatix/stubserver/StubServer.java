@@ -133,6 +133,11 @@ public final class StubServer {
         return smsCodes.get(phone);
     }
 
+    /** How many images the upload endpoints have received. */
+    public int uploadCount() {
+        return uploads.size();
+    }
+
     /** The version the config endpoint reports; a different one than the app's makes it offer an update. */
     public void setAppVersion(String version) {
         synchronized (store) {

@@ -101,6 +101,30 @@ final class Accounts {
         SPUtil.INSTANCE.putValue(RuntimeEnvironment.getApplication(), AppConfigurationResponse.class.getSimpleName(), config);
     }
 
+    /** A 1600x900 photo in the app's cache, as a gallery hands it back. */
+    static android.net.Uri photo() throws java.io.IOException {
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "photo" + System.nanoTime() + ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1600, 900, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff2e7d32);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return android.net.Uri.fromFile(file);
+    }
+
+    /** The size and type of an image the stand-in serves at path (an upload path or its URL). */
+    static String served(String path) throws java.io.IOException {
+        byte[] bytes;
+        try (java.io.InputStream in = new java.net.URL(Backend.server().baseUrl()
+                + path.substring(path.indexOf("img/up/"))).openStream()) {
+            bytes = in.readAllBytes();
+        }
+        android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length, size);
+        return size.outWidth + "x" + size.outHeight + " " + size.outMimeType;
+    }
+
     static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) return null;
@@ -152,6 +176,17 @@ final class Accounts {
             if (t.contains(text)) return true;
         }
         return false;
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     static String text(View root, int id) {

@@ -144,6 +144,23 @@ public class ProfileSettingsTest {
     }
 
     @Test
+    public void avatarPickedFromTheGalleryIsUploadedAndSaved() throws Exception {
+        MineFragment mine = myPage("13600000048");
+        mine.getView().findViewById(R.id.ll_profile).performClick();
+        idle();
+        PersonalProfileActivity profile = follow(main.get(), PersonalProfileActivity.class);
+        profile.findViewById(R.id.headImageFL).performClick();
+        idle();
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        shadowOf(profile).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(Accounts.photo()));
+        waitUntil("avatar saved", () -> "修改成功".equals(lastToast()));
+        assertEquals("the photo, halved to fit 1280 a side, as a JPEG", "800x450 image/jpeg",
+                Accounts.served(me().get("head_image").getAsString()));
+    }
+
+    @Test
     public void settingsOpenEachPageAndBindAccounts() {
         MineFragment mine = myPage("13600000046");
         mine.getView().findViewById(R.id.llSettings).performClick();

@@ -10,9 +10,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +24,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.baoyz.actionsheet.ActionSheet;
 import com.zalvatix.common.adapter.RechargeSelectorAdapter;
 import com.zalvatix.common.network.responses.RecordsConsumptionResponse;
 import com.zalvatix.common.utils.AccountUtil;
@@ -44,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 45 to 48: recharge (unpaid), withdraw, consumption records, my red packets. */
@@ -106,7 +111,7 @@ public class WalletTest {
     }
 
     @Test
-    public void withdrawChecksTheAmountAndKeepsTheRequest() {
+    public void withdrawChecksTheAmountAndKeepsTheRequest() throws Exception {
         MoneyWithdrawActivity withdraw = open(myPage("13900000000"), R.id.withdraw_deposit, MoneyWithdrawActivity.class);
         View root = withdraw.getWindow().getDecorView();
         waitUntil("account info", () -> text(root, R.id.can_withdraw_money).contains("￥"));
@@ -116,13 +121,25 @@ public class WalletTest {
         EditText money = withdraw.findViewById(R.id.withdrawal_money);
         EditText name = withdraw.findViewById(R.id.withdrawal_real_name);
         EditText account = withdraw.findViewById(R.id.transfer_number);
-        if (name.isEnabled()) {
-            name.setText("");
-            withdraw.findViewById(R.id.withdrawal).performClick();
-            assertEquals("请输入真实姓名", lastToast());
-            name.setText("王老");
-            account.setText("wang@example.com");
-        }
+        assertTrue("no name kept yet: the ID card photos are asked for", name.isEnabled());
+        name.setText("");
+        withdraw.findViewById(R.id.withdrawal).performClick();
+        assertEquals("请输入真实姓名", lastToast());
+        name.setText("王老");
+        account.setText("wang@example.com");
+
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        int uploads = Backend.server().uploadCount();
+        withdraw.findViewById(R.id.button_positive).performClick();
+        idle();
+        ActionSheet sheet = Accounts.shownDialog(withdraw, ActionSheet.class);
+        Accounts.find(sheet.getDialog().getWindow().getDecorView(), "相册").performClick();
+        idle();
+        ShadowActivity.IntentForResult pick = shadowOf(withdraw).getNextStartedActivityForResult();
+        shadowOf(withdraw).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(Accounts.photo()));
+        waitUntil("ID card front uploaded", () -> Backend.server().uploadCount() > uploads);
         money.setText("150");
         withdraw.findViewById(R.id.withdrawal).performClick();
         assertEquals("只能提现100的倍数", lastToast());
@@ -141,11 +158,12 @@ public class WalletTest {
         waitUntil("balance refreshed", () -> text(root, R.id.can_withdraw_money).equals("可提现球币：￥" + (coins - 100)));
         JsonArray records = Accounts.post("api/v1/account/getAccountData", AccountUtil.INSTANCE.getToken(app),
                 "account_type", "2", "page", "1").getAsJsonObject("data").getAsJsonArray("data");
-        boolean kept = false;
+        JsonObject kept = null;
         for (JsonElement r : records) {
-            kept |= "提现申请".equals(r.getAsJsonObject().get("title").getAsString());
+            if ("提现申请".equals(r.getAsJsonObject().get("title").getAsString())) kept = r.getAsJsonObject();
         }
-        assertTrue("the stand-in keeps the withdrawal", kept);
+        assertNotNull("the stand-in keeps the withdrawal", kept);
+        assertEquals("with the front photo", "800x450 image/jpeg", Accounts.served(kept.get("id_card_img_ob").getAsString()));
     }
 
     private static void tapSegment(View segments, int index) {
