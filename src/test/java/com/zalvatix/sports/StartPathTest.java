@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.zalvatix.common.network.responses.AppConfigurationResponse;
 import com.zalvatix.common.utils.SPUtil;
 import com.zalvatix.sports.view.activity.AdActivity;
 import com.zalvatix.sports.view.activity.ApplicationProfileActivity;
@@ -163,6 +164,8 @@ public class StartPathTest {
     @Test
     public void bottomNavigationSwitchesTheFiveSections() {
         Intent intent = startAsReturningUser(false);
+        waitUntil("the ad page cached the configuration (MQTTService reads the broker from it)", () -> SPUtil.INSTANCE.getValue(
+                app, AppConfigurationResponse.class.getSimpleName(), AppConfigurationResponse.class) != null);
         Backend.registerServices(app);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity main = controller.get();
