@@ -13,8 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -23,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.zalvatix.common.model.PlayerInformationModel;
 import com.zalvatix.common.model.SuperInfoModel;
-import com.zalvatix.common.model.TeamInformationModel;
-import com.zalvatix.common.utils.SegmentControl;
 import com.zalvatix.sports.AppTestRunner;
 import com.zalvatix.sports.Backend;
 import com.zalvatix.sports.R;
@@ -50,7 +46,6 @@ import com.zalvatix.sports.view.fragment.TeamInfoDataFragment;
 import com.zalvatix.sports.view.fragment.TeamInfoPlayerFragment;
 import com.zalvatix.sports.view.fragment.TeamInfoRecommendFragment;
 import com.zalvatix.sports.view.fragment.TeamInfoScheduleFragment;
-import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,23 +71,6 @@ public class DatabaseTest {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SuperInfoActivity.class);
         intent.putExtra(SuperInfoModel.class.getSimpleName(), new SuperInfoModel(id, new String[] {name}));
         return Robolectric.buildActivity(SuperInfoActivity.class, intent).setup().get();
-    }
-
-    private static TeamInformationActivity team(String id) {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TeamInformationActivity.class);
-        intent.putExtra(TeamInformationModel.class.getSimpleName(), new TeamInformationModel(id));
-        return Robolectric.buildActivity(TeamInformationActivity.class, intent).setup().get();
-    }
-
-    private static void tapSegment(SegmentControl segments, int index) {
-        Screens.layout(segments);
-        int w = segments.getWidth() > 0 ? segments.getWidth() : 480;
-        int n = segments.getTexts().length;
-        float x = w * (index + 0.5f) / n;
-        long t = SystemClock.uptimeMillis();
-        segments.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
-        segments.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 5, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -135,21 +113,21 @@ public class DatabaseTest {
         waitForText("standings", board.requireView(), "海港联");
         Backend.screenshot(page, "23_league_standings");
 
-        SegmentControl segments = page.findViewById(R.id.superinfo_segment);
-        tapSegment(segments, 1);
+        com.zalvatix.common.utils.SegmentControl segments = page.findViewById(R.id.superinfo_segment);
+        Screens.tapSegment(segments, 1);
         SuperInfoPlayerlistFragment players = waitForFragment(page, SuperInfoPlayerlistFragment.class);
         RecyclerView ranking = rows("player ranking", players.requireView(), "PlayerRightAdapter");
 
-        tapSegment(segments, 2);
+        Screens.tapSegment(segments, 2);
         SuperInfoTeamlistFragment teams = waitForFragment(page, SuperInfoTeamlistFragment.class);
         rows("team ranking", teams.requireView(), "TeamRightAdapter");
 
-        tapSegment(segments, 3);
+        Screens.tapSegment(segments, 3);
         SuperInfoScheduleFragment schedule = waitForFragment(page, SuperInfoScheduleFragment.class);
         rows("schedule of the round", schedule.requireView(), "ScheduleInfoAdapter");
         Backend.screenshot(page, "23_league_schedule");
 
-        tapSegment(segments, 4);
+        Screens.tapSegment(segments, 4);
         SuperInfoDiskdriveFragment handicap = waitForFragment(page, SuperInfoDiskdriveFragment.class);
         RecyclerView record = rows("handicap record", handicap.requireView(), "DiskdriveAdapter");
         Screens.clickRow(record, 0);
@@ -163,5 +141,70 @@ public class DatabaseTest {
         RecyclerView groups = rows("cup groups", cup.requireView(), "ScoreCupDetailTestAdapter");
         assertTrue(Screens.dataRows(groups) > 0);
         Backend.screenshot(page, "23_cup_standings");
+    }
+
+    @Test
+    public void standingsRowOpensTheTeamPageWithItsFourTabs() {
+        SuperInfoActivity league = league("101", "东岸超级联赛");
+        SuperInfoScoreboardFragment board = waitForFragment(league, SuperInfoScoreboardFragment.class);
+        waitForText("standings", board.requireView(), "海港联");
+        Screens.clickRow(rows("standings", board.requireView(), "ScoreDetailAdapter"), 0);
+        TeamInformationActivity page = follow(league, TeamInformationActivity.class);
+        TeamInfoDataFragment info = waitForFragment(page, TeamInfoDataFragment.class);
+        assertTrue(((TextView) page.findViewById(R.id.alias)).getText().length() > 0);
+        Backend.screenshot(page, "24_team");
+
+        waitUntil("team data loaded", () -> info.requireView().findViewById(R.id.team_introduce).hasOnClickListeners());
+        info.requireView().findViewById(R.id.team_introduce).performClick();
+        TeamIntroductionActivity intro = follow(page, TeamIntroductionActivity.class);
+        assertEquals("海港联", ((TextView) intro.findViewById(R.id.team_name)).getText().toString());
+        android.webkit.WebView details = intro.findViewById(R.id.details);
+        assertTrue(shadowOf(details).getLastLoadDataWithBaseURL().data.contains("快速反击"));
+
+        ViewPager pager = page.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1, false);
+        TeamInfoPlayerFragment players = waitForFragment(page, TeamInfoPlayerFragment.class);
+        Screens.row(rows("squad", players.requireView(), "TeamInfoPlayerAdapter"), 0)
+                .findViewById(R.id.bean_layout).performClick();
+        Intent toPlayer = shadowOf(page).getNextStartedActivity();
+        assertEquals(PlayerInformationActivity.class.getName(), toPlayer.getComponent().getClassName());
+        assertNotNull(((PlayerInformationModel) toPlayer.getSerializableExtra(
+                PlayerInformationModel.class.getSimpleName())).getPlayerId());
+
+        pager.setCurrentItem(2, false);
+        TeamInfoScheduleFragment schedule = waitForFragment(page, TeamInfoScheduleFragment.class);
+        Screens.row(rows("team schedule", schedule.requireView(), "TeamInfoScheduleAdapter"), 0)
+                .findViewById(R.id.bean_layout).performClick();
+        Screens.assertStarted(page, FootballShowActivity.class);
+
+        pager.setCurrentItem(3, false);
+        rows("transfers", waitForFragment(page, TeamInfoRecommendFragment.class).requireView(), "TeamInfoRecommendsAdapter");
+    }
+
+    @Test
+    public void playerRankingRowOpensThePlayerPage() {
+        SuperInfoActivity league = league("101", "东岸超级联赛");
+        waitForFragment(league, SuperInfoScoreboardFragment.class);
+        Screens.tapSegment(league.findViewById(R.id.superinfo_segment), 1);
+        SuperInfoPlayerlistFragment ranking = waitForFragment(league, SuperInfoPlayerlistFragment.class);
+        Screens.clickRow(rows("player ranking", ranking.requireView(), "PlayerRightAdapter"), 0);
+        PlayerInformationActivity page = follow(league, PlayerInformationActivity.class);
+        waitForText("player header", page.findViewById(R.id.player_country), "海港联");
+        String intro = ((TextView) page.findViewById(R.id.player_introduction)).getText().toString();
+        assertTrue(intro, intro.matches(".+ / \\d+ / \\d+ / \\d+"));
+        assertTrue(((TextView) page.findViewById(R.id.player_worth)).getText().toString().endsWith("万欧"));
+        PlayerInfoPlayerDataFragment info = waitForFragment(page, PlayerInfoPlayerDataFragment.class);
+        waitForText("transfer history and honours", info.requireView(), "联赛冠军");
+        Backend.screenshot(page, "25_player");
+
+        ViewPager pager = page.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1, false);
+        rows("technical stats", waitForFragment(page, PlayerInfoTechnologyFragment.class).requireView(),
+                "PlayerInfoTechnologyAdapter");
+        pager.setCurrentItem(2, false);
+        PlayerInfoMatchFragment matches = waitForFragment(page, PlayerInfoMatchFragment.class);
+        Screens.row(rows("matches", matches.requireView(), "PlayerInfoMatchAdapter"), 0)
+                .findViewById(R.id.root_item).performClick();
+        Screens.assertStarted(page, FootballShowActivity.class);
     }
 }

@@ -24,6 +24,7 @@ import com.zalvatix.common.model.TokenModel;
 import com.zalvatix.common.network.responses.UserInfoBean;
 import com.zalvatix.common.utils.SPUtil;
 import com.zalvatix.sports.Backend;
+import com.zalvatix.sports.R;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -46,7 +47,7 @@ final class Screens {
 
     /** Starts the app's main screen on its start tab; closeMains() ends it after the test. */
     static MainActivity startMain() {
-        Backend.registerServices(org.robolectric.RuntimeEnvironment.getApplication());
+        bindQuietPushService(org.robolectric.RuntimeEnvironment.getApplication());
         // The start path (AdActivity or the guide) stores a fresh jump event before Main opens.
         SPUtil.INSTANCE.putValue(org.robolectric.RuntimeEnvironment.getApplication(),
                 com.zalvatix.common.eventBus.FragmentJumpEvent.class.getSimpleName(),
@@ -55,6 +56,38 @@ final class Screens {
         MAINS.add(controller);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return controller.get();
+    }
+
+    /** Gives MainActivity's bind of MQTTService a service that is not created, so it opens no broker connection. */
+    private static void bindQuietPushService(android.app.Application app) {
+        Intent intent = new Intent(app, com.zalvatix.common.mqtt.MQTTService.class);
+        com.zalvatix.common.mqtt.MQTTService service =
+                Robolectric.buildService(com.zalvatix.common.mqtt.MQTTService.class, intent).get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new android.content.ComponentName(app, com.zalvatix.common.mqtt.MQTTService.class), service.onBind(intent));
+    }
+
+    /** Starts the app, taps the vip tab, then segment `section` (欧洲杯/大神专栏/达人榜) and its tab `tab`. */
+    static Fragment recommendPage(int section, int tab) {
+        MainActivity main = Screens.startMain();
+        main.findViewById(R.id.navigation_vip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.zalvatix.sports.view.fragment.RecommendFragment recommend =
+                (com.zalvatix.sports.view.fragment.RecommendFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
+        tapSegment(recommend.requireView().findViewById(R.id.segmented_control), section);
+        androidx.viewpager.widget.ViewPager sections = recommend.requireView().findViewById(R.id.viewPager);
+        assertEquals(section, sections.getCurrentItem());
+        return page(((androidx.fragment.app.FragmentPagerAdapter) sections.getAdapter()).getItem(section), tab);
+    }
+
+    /** Selects tab i of a section, as a tap on its tab does, and returns that page once shown. */
+    static Fragment page(Fragment section, int i) {
+        ((com.google.android.material.tabs.TabLayout) section.requireView().findViewById(R.id.tabLayout)).getTabAt(i).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.viewpager.widget.ViewPager pages = section.requireView().findViewById(R.id.viewPager);
+        Fragment f = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(i);
+        waitUntil("page " + i + " shown", () -> f.getView() != null);
+        return f;
     }
 
     /** The text of the latest toast, plain or with the app's own toast view. */
@@ -129,6 +162,17 @@ final class Screens {
             layout(root);
             return texts(root).contains(text);
         });
+    }
+
+    /** Taps segment `index` of the app's SegmentControl, as a finger would. */
+    static void tapSegment(com.zalvatix.common.utils.SegmentControl segments, int index) {
+        layout(segments);
+        int w = segments.getWidth() > 0 ? segments.getWidth() : 480;
+        float x = w * (index + 0.5f) / segments.getTexts().length;
+        long t = android.os.SystemClock.uptimeMillis();
+        segments.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 5, 0));
+        segments.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void layout(View root) {

@@ -252,6 +252,46 @@ final class Screens {
         });
     }
 
+    /** Whether a shown TextView under root displays exactly this text. */
+    static boolean hasText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (hasText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Waits until the app's HTTP client has no call running or queued, then delivers their answers. */
+    static void waitNetworkIdle() {
+        okhttp3.Dispatcher d = com.zalvatix.common.network.HttpClient.getInstance().getOkHttpClient().dispatcher();
+        waitUntil("network answers", () -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
+        idle();
+    }
+
+    /** The tap target of a shown "log in first" EmptyView (EmptyView.showGoLogin) under root, or null. */
+    static View loginPrompt(View root) {
+        if (root instanceof com.zalvatix.common.view.EmptyView) {
+            com.zalvatix.common.view.EmptyView empty = (com.zalvatix.common.view.EmptyView) root;
+            View target = empty.findViewById(R.id.no_result_view);
+            return target.isShown() && empty.getMBtnTitle().getText().toString().startsWith("需要登录") ? target : null;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = loginPrompt(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     static void waitRows(String what, RecyclerView list, int id) {
         waitUntil(what, () -> !rows(list, id).isEmpty());
     }

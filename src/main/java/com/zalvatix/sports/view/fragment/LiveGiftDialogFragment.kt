@@ -150,7 +150,7 @@ class LiveGiftDialogFragment :
 
     fun setAccountBallCoin(accountBallCoin: String) {
         this.mAccountBallCoin = accountBallCoin
-        requireView().tvGiftPrice?.text = accountBallCoin
+        view?.tvGiftPrice?.text = accountBallCoin
     }
 
     interface OnSendListener {

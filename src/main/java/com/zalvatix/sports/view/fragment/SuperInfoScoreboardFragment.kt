@@ -49,6 +49,8 @@ class SuperInfoScoreboardFragment : BaseFragment<ISuperInfoScoreboardFPresenter>
      * models may be null. The pages are still built, each getting a null sub-league list.
      */
     override fun onSetScoreBoardData(models: SuperInfoScoreboardBean?) {
+        // the answer may arrive after another segment replaced this page
+        if (view == null) return
         tab_layout.visibility = View.VISIBLE
         vp.visibility = View.VISIBLE
         // These are the tab titles: total, half-time, home and away points. Their order matches
