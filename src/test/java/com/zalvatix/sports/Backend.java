@@ -92,10 +92,23 @@ public final class Backend {
     }
 
     private static void register(Application app, Class<? extends Service> type) {
+        register(app, type, true);
+    }
+
+    private static void register(Application app, Class<? extends Service> type, boolean create) {
         Intent intent = new Intent(app, type);
-        Service service = Robolectric.buildService(type, intent).create().get();
+        Service service = create ? Robolectric.buildService(type, intent).create().get()
+                : Robolectric.buildService(type, intent).get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 intent, new ComponentName(app, type), service.onBind(intent));
+    }
+
+    /**
+     * Gives MainActivity's bind of MQTTService a service that is not created, so it opens no broker connection:
+     * for tests whose job is not the push connection itself.
+     */
+    public static void bindQuietPushService(Application app) {
+        register(app, MQTTService.class, false);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,7 +21,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalvatix.common.constants.Constant;
-import com.zalvatix.common.mqtt.MQTTService;
 import com.zalvatix.common.model.TokenModel;
 import com.zalvatix.common.network.responses.AppConfigurationResponse;
 import com.zalvatix.common.network.responses.UserInfoBean;
@@ -236,20 +234,11 @@ final class Accounts {
         Backend.forgetPages();
     }
 
-    /** Lets MainActivity bind MQTTService (its binder only: these jobs take no pushes). */
-    static void bindPushService() {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, MQTTService.class);
-        MQTTService service = Robolectric.buildService(MQTTService.class, intent).get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, MQTTService.class), service.onBind(intent));
-    }
-
     /** The app's start frame, with the one-time pop-ups already seen. */
     static ActivityController<MainActivity> startMain() {
         freshProcess();
         SPUtil.INSTANCE.putValue(RuntimeEnvironment.getApplication(), "redPacket", true);
-        bindPushService();
+        Backend.bindQuietPushService(RuntimeEnvironment.getApplication());
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return c;

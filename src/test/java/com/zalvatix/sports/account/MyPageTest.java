@@ -157,6 +157,8 @@ public class MyPageTest {
         assertEquals("系统消息(3)", String.valueOf(tabs.getTabAt(1).getText()));
         waitUntil("my messages listed", () -> Accounts.shows(inbox.getWindow().getDecorView(), "新粉丝"));
         Backend.screenshot(inbox, "account_messages");
+        tabs.getTabAt(1).select();
+        waitUntil("system notices listed", () -> Accounts.shows(inbox.getWindow().getDecorView(), "系统维护通知"));
 
         inbox.findViewById(R.id.message_center_clear).performClick();
         waitUntil("cleared", () -> "已全部标为已读".equals(lastToast()));

@@ -168,9 +168,9 @@ public class ProfileSettingsTest {
         AccountSettingActivity settings = follow(main.get(), AccountSettingActivity.class);
         assertEquals("V 1.0.0", text(settings.getWindow().getDecorView(), R.id.version_name));
         settings.findViewById(R.id.ll_push).performClick();
-        assertStarted(settings, AccountPushActivity.class);
+        assertTrue(Accounts.shows(follow(settings, AccountPushActivity.class).getWindow().getDecorView(), "推送设置"));
         settings.findViewById(R.id.ll_common).performClick();
-        assertStarted(settings, AccountCommonActivity.class);
+        assertTrue(Accounts.shows(follow(settings, AccountCommonActivity.class).getWindow().getDecorView(), "通用"));
         settings.findViewById(R.id.ll_about).performClick();
         AccountAboutActivity about = follow(settings, AccountAboutActivity.class);
         assertEquals("V1.0.0", text(about.getWindow().getDecorView(), R.id.about_version));

@@ -67,20 +67,17 @@ public class UpdateAndRedPacketTest {
         assertEquals("optional update can be closed", View.VISIBLE, dialog.findViewById(R.id.dialog_close).getVisibility());
         Backend.screenshot(dialog, "account_update_dialog");
 
+        // A device's download manager (its provider package is installed and enabled).
+        android.content.pm.PackageInfo downloads = new android.content.pm.PackageInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        shadowOf(app.getPackageManager()).installPackage(downloads);
         dialog.findViewById(R.id.go_update).performClick();
         idle();
         assertNull(Accounts.shownDialog(m, VersionUpdateDialogFragment.class));
-        DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        ShadowDownloadManager sdm = shadowOf(dm);
-        Intent browser = shadowOf(m).getNextStartedActivity();
-        if (sdm.getRequestCount() > 0) {
-            assertEquals(Backend.server().baseUrl() + "page/download",
-                    shadowOf(sdm.getRequest(sdm.getRequestCount())).getUri().toString());
-        } else {
-            assertNotNull("the download went to the browser", browser);
-            assertEquals(Intent.ACTION_VIEW, browser.getAction());
-            assertEquals(Backend.server().baseUrl() + "page/download", browser.getDataString());
-        }
+        ShadowDownloadManager sdm = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, sdm.getRequestCount());
+        assertEquals(Backend.server().baseUrl() + "page/download", shadowOf(sdm.getRequest(com.zalvatix.common.receiver.UpdateHelper.INSTANCE.getDownloadId())).getUri().toString());
+        assertNull("no browser", shadowOf(m).getNextStartedActivity());
     }
 
     @Test
@@ -94,7 +91,7 @@ public class UpdateAndRedPacketTest {
     @Test
     public void redPacketShowsOnTheFirstStartOnlyAndAsksToLogIn() {
         Accounts.freshProcess();
-        Accounts.bindPushService();
+        Backend.bindQuietPushService(app);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         MainActivity m = main.get();
@@ -113,7 +110,7 @@ public class UpdateAndRedPacketTest {
         Accounts.close(main);
 
         Accounts.freshProcess();
-        Accounts.bindPushService();
+        Backend.bindQuietPushService(app);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         assertNull("not on the next start", Accounts.shownDialog(main.get(), RedPacketDialogFragment.class));

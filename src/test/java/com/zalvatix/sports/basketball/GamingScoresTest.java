@@ -70,7 +70,6 @@ public class GamingScoresTest {
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
-
     }
 
     private <T extends ActivityController<?>> T keep(T c) {
@@ -113,6 +112,58 @@ public class GamingScoresTest {
         throw new AssertionError("no page " + index);
     }
 
+    @Test
+    public void listsResultsScheduleAndFollowedWithFollow() {
+        Scores.login(app);
+        GamingImmediateFragment live = openLiveList();
+        GamingFragment gaming = (GamingFragment) live.getParentFragment();
+        assertNotNull("csgo game in play", row(list(live), R.id.game_home_name, "夜枭"));
+        assertNull("tomorrow's game", row(list(live), R.id.game_home_name, "极光"));
+        Backend.screenshot(live.requireActivity(), "20_gaming_live");
+        row(list(live), R.id.game_home_name, "苍穹战队").findViewById(R.id.game_collection_container).performClick();
+        waitUntil("follow badge", () -> gaming.requireView().findViewById(R.id.game_follow_number).getVisibility() == View.VISIBLE);
+        assertEquals("1", text(gaming.requireView(), R.id.game_follow_number));
+
+        Scores.selectPage(gaming.requireView(), 1);
+        GamingMatchEndFragment results = child(gaming, GamingMatchEndFragment.class);
+        waitUntil("results", () -> row(list(results), R.id.game_home_name, "赤焰") != null);
+        assertNull("only finished games", row(list(results), R.id.game_home_name, "苍穹战队"));
+
+        Scores.selectPage(gaming.requireView(), 2);
+        GamingMatchScheduleFragment schedule = child(gaming, GamingMatchScheduleFragment.class);
+        waitUntil("schedule", () -> row(list(schedule), R.id.game_home_name, "星辰") != null);
+        row(list(schedule), R.id.game_home_name, "星辰").findViewById(R.id.game_collection_layout).performClick();
+        waitUntil("badge counts two", () -> "2".equals(text(gaming.requireView(), R.id.game_follow_number)));
+
+        Scores.selectPage(gaming.requireView(), 3);
+        GamingFollowFragment followed = child(gaming, GamingFollowFragment.class);
+        waitUntil("followed list", () -> row(list(followed), "星辰") != null && row(list(followed), "苍穹战队") != null);
+    }
+
+    /** The live-data tab follows the game: DOTA/LOL data or CS:GO rounds. */
+    @Test
+    public void matchPageFromTheListShowsLiveDataByGame() {
+        GamingImmediateFragment live = openLiveList();
+        GamingShowActivity lol = openMatch(live, "苍穹战队");
+        assertEquals("进行中", text(lol.getWindow().getDecorView(), R.id.ballType));
+        TabLayout tabs = lol.findViewById(R.id.tab_layout);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals(1, tabs.getSelectedTabPosition());
+        Fragment liveData = page(lol, 1);
+        assertTrue(liveData instanceof GamingShowFragment);
+        waitUntil("lol live data", () -> texts(liveData.requireView()).contains("苍穹战队"));
+        Fragment odds = page(lol, 2);
+        waitUntil("odds tab", () -> texts(odds.requireView()).contains("金盘"));
+        Fragment analysis = page(lol, 3);
+        waitUntil("analysis tab", () -> texts(analysis.requireView()).contains("一血率"));
+        Backend.screenshot(lol, "21_gaming_match_lol");
+
+        GamingShowActivity csgo = openMatch(live, "夜枭");
+        Fragment rounds = page(csgo, 1);
+        assertTrue(rounds instanceof GamingShowCSgoFragment);
+        waitUntil("csgo rounds", () -> texts(rounds.requireView()).contains("夜枭"));
+    }
+
     private GamingShowActivity openMatchDirect(String gameId, String type) {
         Bundle b = new Bundle();
         b.putSerializable(GameShowModel.class.getSimpleName(), new GameShowModel(type, gameId, null, "BO3", "峡谷联赛", null, null, "1", null, null));
@@ -142,6 +193,7 @@ public class GamingScoresTest {
         refused.findViewById(R.id.animated_or_video_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Scores.dialogs(refused.getSupportFragmentManager()).isEmpty());
+        assertEquals(View.GONE, refused.findViewById(R.id.webContainer).getVisibility());
         String[] asked = shadowOf(refused).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.SYSTEM_ALERT_WINDOW, asked[0]);
         refused.onRequestPermissionsResult(shadowOf(refused).getLastRequestedPermission().requestCode, asked,

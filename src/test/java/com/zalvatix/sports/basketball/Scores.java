@@ -24,7 +24,7 @@ import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.sevenheaven.segmentcontrol.SegmentControl;
 import com.zalvatix.common.model.TokenModel;
-import com.zalvatix.common.network.responses.AppConfigurationResponse;
+import com.zalvatix.common.network.responses.UserInfoBean;
 import com.zalvatix.common.utils.SPUtil;
 import com.zalvatix.sports.Backend;
 import com.zalvatix.sports.R;
@@ -34,7 +34,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,9 +50,16 @@ final class Scores {
     private Scores() {}
 
     static JsonObject post(String path, String form) {
+        return post(path, form, null);
+    }
+
+    static JsonObject post(String path, String form, String token) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(Backend.server().baseUrl() + path).openConnection();
             c.setRequestMethod("POST");
+            if (token != null) {
+                c.setRequestProperty("token", token);
+            }
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             try (OutputStream o = c.getOutputStream()) {
@@ -67,7 +73,7 @@ final class Scores {
         }
     }
 
-    /** A new user logs in with an SMS code; the token is stored the way LoginAPresenterImpl stores it. */
+    /** A new user logs in with an SMS code; token and user info are stored the way LoginAPresenterImpl stores them. */
     static String login(Application app) {
         String phone = "135" + String.format("%08d", RANDOM.nextInt(100000000));
         post("api/v1/sendsms", "mobile=" + phone);
@@ -75,18 +81,27 @@ final class Scores {
         JsonObject r = post("api/v1/smslogin", "phone=" + phone + "&code=" + code);
         String token = r.getAsJsonObject("data").get("access_token").getAsString();
         SPUtil.INSTANCE.putValue(app, "TokenModel", new TokenModel(token));
+        SPUtil.INSTANCE.putValue(app, "UserInfoBean",
+                new Gson().fromJson(post("api/v1/user/getInfo", "", token).get("data"), UserInfoBean.class));
         return token;
     }
 
-    /** The app config (MQTT host among it) as WelcomeActivity caches it. */
-    static void storeConfig(Application app) {
-        JsonObject r = post("api/v1/common/config", "");
-        AppConfigurationResponse config = new Gson().fromJson(r.get("data"), AppConfigurationResponse.class);
-        SPUtil.INSTANCE.putValue(app, AppConfigurationResponse.class.getSimpleName(), config);
+    /** The live-list push of a basketball game (topic MQTT_TOPIC_BK_BF_CHANGE_NEW): its row as the server has it now. */
+    static String liveItem(String gameId) {
+        for (com.google.gson.JsonElement e : post("api/v1/bkdata/jishiList", "").getAsJsonArray("data")) {
+            if (gameId.equals(e.getAsJsonObject().get("game_id").getAsString())) {
+                return "[" + e + "]";
+            }
+        }
+        throw new AssertionError("no live game " + gameId);
     }
 
-    /** MainActivity binds the app's MQTTService (which binds Paho's service); both get their binders. */
+    /**
+     * MainActivity binds the app's MQTTService: it gets one that is not created, so no broker connection is
+     * opened; pushes are handed to MainActivity.setMessage as that service would.
+     */
     static ActivityController<MainActivity> startMain(Application app) {
+        Backend.bindQuietPushService(app);
         SPUtil.INSTANCE.putValue(app, "redPacket", true);
         SPUtil.INSTANCE.putValue(app, "firstEnterFootball", true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -150,16 +165,6 @@ final class Scores {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " in " + parent);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return (T) f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " in " + activity);
     }
 
     /** Selects a page of the ViewPager inside a fragment or activity view. */

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.zalvatix.sports.Backend;
 import com.zalvatix.sports.R;
 import com.zalvatix.sports.view.activity.MainActivity;
 import com.zalvatix.sports.view.fragment.MineFragment;
@@ -29,7 +30,7 @@ final class Mine {
 
     static Mine open() {
         Ui.forgetSingletons();
-        bindPushServices();
+        Backend.bindQuietPushService(org.robolectric.RuntimeEnvironment.getApplication());
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         c.get().findViewById(R.id.navigation_me).performClick();
@@ -40,16 +41,6 @@ final class Mine {
             // screens started before the me tab are not this test's
         }
         return new Mine(c, (MineFragment) f);
-    }
-
-    /** MainActivity binds the app's MQTTService; Robolectric hands out only registered binders (here one not connecting). */
-    private static void bindPushServices() {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        android.content.Intent ownIntent = new android.content.Intent(app, com.zalvatix.common.mqtt.MQTTService.class);
-        com.zalvatix.common.mqtt.MQTTService own =
-                Robolectric.buildService(com.zalvatix.common.mqtt.MQTTService.class, ownIntent).get();
-        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(ownIntent,
-                new android.content.ComponentName(app, com.zalvatix.common.mqtt.MQTTService.class), own.onBind(ownIntent));
     }
 
     /** Taps the grid tile with this label. */

@@ -135,12 +135,27 @@ public class DatabaseTest {
     }
 
     @Test
-    public void cupLeagueShowsGroupStandings() {
+    public void cupLeagueShowsGroupStandingsAndStepsThroughScheduleRounds() {
         SuperInfoActivity page = league("103", "大洲冠军杯");
         SuperInfoScoreboardCupFragment cup = waitForFragment(page, SuperInfoScoreboardCupFragment.class);
         RecyclerView groups = rows("cup groups", cup.requireView(), "ScoreCupDetailTestAdapter");
         assertTrue(Screens.dataRows(groups) > 0);
         Backend.screenshot(page, "23_cup_standings");
+
+        Screens.tapSegment(page.findViewById(R.id.superinfo_segment), 3);
+        View tab = waitForFragment(page, SuperInfoScheduleFragment.class).requireView();
+        TextView round = tab.findViewById(R.id.cup_spinner_data);
+        RecyclerView groupMatches = rows("cup group-stage matches", tab, "ScheduleInfoCupAdapter");
+        assertEquals("小组赛", round.getText().toString());
+        assertTrue(texts(Screens.row(groupMatches, 0)).contains("江城队"));
+        tab.findViewById(R.id.cup_next_round).performClick();
+        assertEquals("决赛", round.getText().toString());
+        RecyclerView finalMatches = rows("cup final", tab, "ScheduleInfoCupOtherAdapter");
+        assertEquals(1, Screens.dataRows(finalMatches));
+        assertTrue(texts(Screens.row(finalMatches, 0)).contains("海港联"));
+        tab.findViewById(R.id.cup_previous_round).performClick();
+        assertEquals("小组赛", round.getText().toString());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.group_match_recycler).getVisibility());
     }
 
     @Test

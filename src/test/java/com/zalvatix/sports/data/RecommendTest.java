@@ -92,6 +92,17 @@ public class RecommendTest {
         Screens.row(teams, 0).findViewById(R.id.itemTeamTicketView2).performClick();
         waitUntil("second vote refused", () -> "\u60a8\u5df2\u6295\u8fc7\u7968".equals(Screens.lastToast()));
         assertNull(shownDialog(forecast));
+
+        // the three links under the vote, each through the configuration the page fetches
+        openedBy(forecast, R.id.tvEuropeData, com.zalvatix.sports.view.activity.SuperInfoActivity.class);
+        openedBy(forecast, R.id.tvEuropeLuck, com.zalvatix.sports.view.activity.CommonWebActivity.class);
+        openedBy(forecast, R.id.tvEuropeChart, ArticleDetailsActivity.class);
+    }
+
+    private static void openedBy(Fragment page, int button, Class<?> type) {
+        page.requireView().findViewById(button).performClick();
+        waitUntil(type.getSimpleName(), () -> org.robolectric.Shadows.shadowOf(main(page)).peekNextStartedActivity() != null);
+        Screens.assertStarted(main(page), type);
     }
 
     @Test

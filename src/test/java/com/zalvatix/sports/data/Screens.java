@@ -47,7 +47,7 @@ final class Screens {
 
     /** Starts the app's main screen on its start tab; closeMains() ends it after the test. */
     static MainActivity startMain() {
-        bindQuietPushService(org.robolectric.RuntimeEnvironment.getApplication());
+        Backend.bindQuietPushService(org.robolectric.RuntimeEnvironment.getApplication());
         // The start path (AdActivity or the guide) stores a fresh jump event before Main opens.
         SPUtil.INSTANCE.putValue(org.robolectric.RuntimeEnvironment.getApplication(),
                 com.zalvatix.common.eventBus.FragmentJumpEvent.class.getSimpleName(),
@@ -56,15 +56,6 @@ final class Screens {
         MAINS.add(controller);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return controller.get();
-    }
-
-    /** Gives MainActivity's bind of MQTTService a service that is not created, so it opens no broker connection. */
-    private static void bindQuietPushService(android.app.Application app) {
-        Intent intent = new Intent(app, com.zalvatix.common.mqtt.MQTTService.class);
-        com.zalvatix.common.mqtt.MQTTService service =
-                Robolectric.buildService(com.zalvatix.common.mqtt.MQTTService.class, intent).get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new android.content.ComponentName(app, com.zalvatix.common.mqtt.MQTTService.class), service.onBind(intent));
     }
 
     /** Starts the app, taps the vip tab, then segment `section` (欧洲杯/大神专栏/达人榜) and its tab `tab`. */

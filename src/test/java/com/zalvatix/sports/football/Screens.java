@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalvatix.common.constants.Constant;
 import com.zalvatix.common.model.TokenModel;
-import com.zalvatix.common.mqtt.MQTTService;
 import com.zalvatix.common.network.responses.AppConfigurationResponse;
 import com.zalvatix.common.network.responses.UserInfoBean;
 import com.zalvatix.common.utils.SPUtil;
@@ -118,20 +116,9 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Gives MainActivity's bind of MQTTService a service that is not started (so it opens no broker
-     * connection): for tests whose job is not the push connection itself.
-     */
-    static void bindQuietPushService(Context context) {
-        Intent intent = new Intent(context, MQTTService.class);
-        MQTTService service = Robolectric.buildService(MQTTService.class, intent).get();
-        shadowOf((android.app.Application) context.getApplicationContext()).setComponentNameAndServiceForBindServiceForIntent(
-                intent, new ComponentName(context, MQTTService.class), service.onBind(intent));
-    }
-
     /** Starts MainActivity, lets its start tab settle, then taps navigation_home (scores). */
     static ActivityController<MainActivity> openScores() {
-        bindQuietPushService(org.robolectric.RuntimeEnvironment.getApplication());
+        Backend.bindQuietPushService(org.robolectric.RuntimeEnvironment.getApplication());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         MainActivity main = controller.get();

@@ -425,7 +425,8 @@ class BasketballImmediateFragment : BaseFragment<IBasketballImmediateFPresenter>
                                     Array<BasketballImmediateBean>::class.java
                                 )
                                 value?.forEach { item ->
-                                    Constant.BASKETBALL_IMMEDIATE_ALL_DATA.forEach {
+                                    // rows shown may be other objects once a score push replaced an entry
+                                    (Constant.BASKETBALL_IMMEDIATE_ALL_DATA + mAdapter.allData).forEach {
                                         // Entries are matched by game_id; every listed field is
                                         // overwritten from the pushed item, whatever value it
                                         // carries.

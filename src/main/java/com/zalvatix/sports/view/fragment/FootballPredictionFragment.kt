@@ -257,6 +257,8 @@ class FootballPredictionFragment : BaseLazyFragment<IFootballPredictionFPresente
     //=========================初始化回调=====================================================
 
     override fun onSetList(more: Boolean, cls: MutableList<FootballPredictionBean>?) {
+        // the answer may arrive after the match page was left
+        if (view == null) return
         // Stops the refresh spinner before touching the adapter, so it stops even if adding items
         // throws.
         requireView().findViewById<EasyRecyclerView>(R.id.recyclerView).setRefreshing(false)
