@@ -120,6 +120,16 @@ public class PersonalPageTest {
         com.zalvatix.common.model.ComRecommendDetailsModel m = (com.zalvatix.common.model.ComRecommendDetailsModel)
                 next.getSerializableExtra(com.zalvatix.common.model.ComRecommendDetailsModel.class.getSimpleName());
         assertEquals("8001", m.getPostId());
+
+        UserPersonalCenterActivity other = open(app, "5011", 2);
+        EasyRecyclerView photos = tab(other, PersonalPageCommunityFragment.class).requireView()
+                .findViewById(R.id.post_recyclerView);
+        waitUntil("a post with two photos", () -> Ui.rows(photos).size() > 0);
+        Ui.rowView(photos, 0).findViewById(R.id.recommend_img0).performClick();
+        Ui.idle();
+        android.view.ViewGroup gallery = other.findViewById(R.id.photo_gallery_view);
+        assertEquals(View.VISIBLE, gallery.getVisibility());
+        assertNotNull("the gallery counts the post's photos", Ui.find(gallery, "1/2"));
     }
 
     @Test

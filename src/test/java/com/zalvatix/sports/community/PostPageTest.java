@@ -197,5 +197,10 @@ public class PostPageTest {
         assertNotNull("share card shown", card);
         assertEquals("这个数据从哪来的？", Ui.text(card.getDialog().getWindow().getDecorView(), R.id.share_comment));
         assertEquals("今晚这场谁能赢？", Ui.text(card.getDialog().getWindow().getDecorView(), R.id.share_title));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        card.getDialog().findViewById(R.id.save_img).performClick();
+        assertEquals("保存成功", Ui.toast());
+        assertTrue("the card is saved as an image", new java.io.File(
+                com.zalvatix.common.utils.ViewUtils.INSTANCE.getImgPath()).length() > 0);
     }
 }
