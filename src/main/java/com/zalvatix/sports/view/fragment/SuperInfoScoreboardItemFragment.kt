@@ -153,6 +153,8 @@ class SuperInfoScoreboardItemFragment : BaseFragment<ISuperInfoScoreboardItemFPr
     }
 
     override fun onSetScoreBoardData(models: SuperInfoScoreboardBean?) {
+        // the answer may arrive after another segment replaced this page
+        if (view == null) return
         // A null or empty rank_lists shows the no-result view. Its retry always uses the model's
         // own years and an empty group, even after a different year was picked.
         if (models != null && models.rank_lists != null && (models.rank_lists?.size ?: 0) >= 1) {
