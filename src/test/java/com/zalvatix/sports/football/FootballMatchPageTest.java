@@ -181,6 +181,7 @@ public class FootballMatchPageTest {
         waitUntil("expert picks listed", () -> !Screens.rows(predictions(prediction), R.id.user_name).isEmpty());
         PieChart pie = prediction.findViewById(R.id.chart1);
         assertNotNull("AI prediction pie in the list header", pie);
+        waitUntil("AI prediction arrived", () -> pie.getData() != null);
         assertEquals("win, draw, loss slices", 3, pie.getData().getDataSet().getEntries().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue("pie drawn with its win slice", share(pie, Color.rgb(255, 86, 86)) > 0.01);
