@@ -87,18 +87,29 @@ public final class Backend {
      * MqttService and the app's MQTTService, as a device would give them to MainActivity.
      */
     public static void registerServices(Application app) {
-        register(app, MqttService.class);
-        register(app, MQTTService.class);
+        register(app, MqttService.class, true);
+        register(app, MQTTService.class, true);
     }
 
-    private static void register(Application app, Class<? extends Service> type) {
-        register(app, type, true);
+    /** Destroys the services registerServices made, so that their broker connection ends with the test. */
+    public static void stopServices() {
+        for (int i = CREATED.size() - 1; i >= 0; i--) {
+            CREATED.get(i).destroy();
+        }
+        CREATED.clear();
     }
+
+    private static final java.util.List<org.robolectric.android.controller.ServiceController<?>> CREATED =
+            new java.util.ArrayList<>();
 
     private static void register(Application app, Class<? extends Service> type, boolean create) {
         Intent intent = new Intent(app, type);
-        Service service = create ? Robolectric.buildService(type, intent).create().get()
-                : Robolectric.buildService(type, intent).get();
+        org.robolectric.android.controller.ServiceController<? extends Service> controller =
+                Robolectric.buildService(type, intent);
+        if (create) {
+            CREATED.add(controller.create());
+        }
+        Service service = controller.get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 intent, new ComponentName(app, type), service.onBind(intent));
     }

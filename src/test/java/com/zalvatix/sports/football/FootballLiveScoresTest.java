@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -37,7 +36,6 @@ import com.zalvatix.sports.view.activity.MainActivity;
 import com.zalvatix.sports.view.fragment.FootballImmediateFragment;
 import java.util.ArrayList;
 import java.util.List;
-import org.eclipse.paho.android.service.MqttService;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +70,7 @@ public class FootballLiveScoresTest {
         if (controller != null) {
             Screens.close(controller);
         }
+        Backend.stopServices();
         Screens.resetListState();
     }
 
@@ -95,14 +94,7 @@ public class FootballLiveScoresTest {
     @Test
     public void mainActivityRelaysBrokerPushesAsLocalBroadcasts() {
         Screens.storeConfig(app);
-        Intent pahoIntent = new Intent(app, MqttService.class);
-        MqttService paho = Robolectric.buildService(MqttService.class, pahoIntent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(pahoIntent,
-                new ComponentName(app, MqttService.class), paho.onBind(pahoIntent));
-        Intent ownIntent = new Intent(app, MQTTService.class);
-        MQTTService own = Robolectric.buildService(MQTTService.class, ownIntent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(ownIntent,
-                new ComponentName(app, MQTTService.class), own.onBind(ownIntent));
+        Backend.registerServices(app);
 
         List<Intent> got = new ArrayList<>();
         BroadcastReceiver receiver = new BroadcastReceiver() {

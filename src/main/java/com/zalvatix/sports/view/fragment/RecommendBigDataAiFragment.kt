@@ -170,6 +170,8 @@ class RecommendBigDataAiFragment: BaseLazyFragment<IRecommendBigDataAiFPresenter
     }
 
     override fun onGetListSuccess(list: List<RecommendBigDataAiBean>?) {
+        // the answer may arrive after the page was left
+        if (view == null) return
         mAdapter.clear()
         mAdapter.addAll(list)
         // Both a null list and an empty list show the empty state.
