@@ -230,7 +230,12 @@ public class FootballMatchPageTest {
                 ((TabLayout) page.findViewById(R.id.tab_layout)).getSelectedTabPosition());
         View prediction = tab(page, FootballPredictionFragment.class);
         waitUntil("AI prediction locked", () -> aiLocked(prediction));
-        prediction.findViewById(R.id.ai_lock_img).performClick();
+        // the lock answers taps once the AI prediction has arrived
+        waitUntil("the AI lock asks to log in", () -> {
+            View lock = aiLocked(prediction) ? prediction.findViewById(R.id.ai_lock_img) : null;
+            if (lock != null) lock.performClick();
+            return shadowOf(page).peekNextStartedActivity() != null;
+        });
         assertEquals(LoginActivity.class.getName(), Screens.nextStarted(page).getComponent().getClassName());
 
         View intelligence = tab(page, FootballIntelligenceFragment.class);
