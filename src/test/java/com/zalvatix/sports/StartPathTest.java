@@ -197,6 +197,5 @@ public class StartPathTest {
         assertEquals("logged out: the me tab opens the login screen", LoginActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         controller.pause().stop().destroy();
-        Backend.stopServices();
     }
 }
