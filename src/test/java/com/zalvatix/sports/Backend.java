@@ -139,6 +139,31 @@ public final class Backend {
         fail("timed out waiting for " + what);
     }
 
+    /**
+     * Taps the follow star of a live list's first row, just under its banner, and waits until that row shows
+     * the selected star: the tap rebinds the row itself, not the banner header.
+     */
+    public static void starFirstRow(androidx.recyclerview.widget.RecyclerView list, int tap, int star) {
+        com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<?> adapter =
+                (com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<?>) list.getAdapter();
+        waitUntil("banner above the rows", () -> adapter.getHeaderCount() == 1);
+        int first = adapter.getHeaderCount();
+        layOut(list);
+        list.findViewHolderForAdapterPosition(first).itemView.findViewById(tap).performClick();
+        waitUntil("the first row starred", () -> {
+            layOut(list);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(first);
+            return row != null && shadowOf(((android.widget.ImageView) row.itemView.findViewById(star)).getDrawable())
+                    .getCreatedFromResId() == R.mipmap.rating_bar_select;
+        });
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+    }
+
     /** Saves what the view shows to target/screenshots/NAME.png. */
     public static void screenshot(View root, String name) {
         int w = root.getWidth() > 0 ? root.getWidth() : 480;

@@ -262,7 +262,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_STATUS_FOOTER) {
-            return new BaseViewHolder<Object>(new android.widget.FrameLayout(parent.getContext()));
+            return new BaseViewHolder<Object>(fullWidth(new android.widget.FrameLayout(parent.getContext())));
         }
         ItemView header = mHeaderByType.get(viewType);
         if (header != null) {
@@ -270,7 +270,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             if (v == null) v = new View(parent.getContext());
             ViewParent old = v.getParent();
             if (old instanceof ViewGroup) ((ViewGroup) old).removeView(v);
-            return new BaseViewHolder<Object>(v);
+            return new BaseViewHolder<Object>(fullWidth(v));
         }
         final BaseViewHolder holder = OnCreateViewHolder(parent, viewType);
         if (mItemClickListener != null) {
@@ -285,6 +285,15 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             });
         }
         return holder;
+    }
+
+    /** A header or footer inflated without a parent gets the list's width and its content's height. */
+    private static View fullWidth(View v) {
+        if (v.getLayoutParams() == null) {
+            v.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        return v;
     }
 
     @SuppressWarnings("unchecked")

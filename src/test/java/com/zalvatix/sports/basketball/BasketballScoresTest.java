@@ -103,6 +103,13 @@ public class BasketballScoresTest {
         assertEquals("1101", ((BasketballShowModel) next.getSerializableExtra("BasketballShowModel")).getGameId());
     }
 
+    @Test
+    public void loggedInTheStarOfTheFirstRowFollowsThatGame() {
+        Scores.login(app);
+        BasketballImmediateFragment live = openLiveList();
+        Backend.starFirstRow(list(live), R.id.basketball_collection, R.id.basketball_collection);
+    }
+
     /** The score topic alerts as set; the list topic updates the shown row, also after a score push. */
     @Test
     public void pushesUpdateTheShownRowAndAlertAsSet() {

@@ -113,6 +113,12 @@ public class GamingScoresTest {
     }
 
     @Test
+    public void loggedInTheStarOfTheFirstRowFollowsThatGame() {
+        Scores.login(app);
+        Backend.starFirstRow(list(openLiveList()), R.id.game_collection_container, R.id.game_collection);
+    }
+
+    @Test
     public void listsResultsScheduleAndFollowedWithFollow() {
         Scores.login(app);
         GamingImmediateFragment live = openLiveList();

@@ -85,7 +85,6 @@ public class PublishTest {
     @Test
     public void anExpertPublishesAPickThatShowsOnTheirPersonalPage() {
         SignIn.as(app, EXPERT);
-        installedVersion(2);
         Mine mine = Mine.open();
         Publish2EditorActivity editor = openEditorFromTheList(mine);
         String home = Ui.text(editor, R.id.home_team_name);
@@ -117,7 +116,6 @@ public class PublishTest {
     @Test
     public void theEditorChecksPickTitleAndTheUnionLength() {
         SignIn.as(app, EXPERT);
-        installedVersion(2);
         Mine mine = Mine.open();
         Publish2EditorActivity editor = openEditorFromTheList(mine);
         ((EditText) editor.findViewById(R.id.input_content)).setText("内容足够长的一段分析文字。");
@@ -140,8 +138,9 @@ public class PublishTest {
     }
 
     @Test
-    public void versionOneSendsTheExpertToTheOldArticleForm() {
+    public void anInstalledVersionOneSendsTheExpertToTheOldArticleForm() {
         String token = SignIn.token(app, EXPERT);
+        installedVersion(1);
         Mine mine = Mine.open();
         mine.tap("发布文章");
         PublishedArticlesActivity form = Ui.follow(mine.main, PublishedArticlesActivity.class);

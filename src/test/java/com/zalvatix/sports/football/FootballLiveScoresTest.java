@@ -148,6 +148,8 @@ public class FootballLiveScoresTest {
         assertTrue("banner header above the rows",
                 list.getAdapter().getItemCount() > Screens.rows(list, R.id.home_name).size()
                         && list.findViewById(R.id.ad_banner) != null);
+        assertEquals("the banner header spans the list", list.getWidth(),
+                list.findViewHolderForAdapterPosition(0).itemView.getWidth());
         Backend.screenshot(controller.get(), "football_09_live_list");
 
         row.performClick();
@@ -160,6 +162,14 @@ public class FootballLiveScoresTest {
         Screens.row(list, R.id.home_name, "海港联").findViewById(R.id.focus).performClick();
         assertEquals("logged out: follow opens login", LoginActivity.class.getName(),
                 Screens.nextStarted(controller.get()).getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedInTheStarOfTheFirstRowFollowsThatMatch() {
+        Screens.login(app, "13811880013");
+        RecyclerView list = openList();
+        Backend.starFirstRow(list, R.id.focus, R.id.focus);
+        assertFalse(controller.get().isFinishing());
     }
 
     @Test

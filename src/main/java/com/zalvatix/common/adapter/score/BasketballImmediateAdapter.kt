@@ -168,7 +168,7 @@ class BasketballImmediateAdapter(context: Context) : RecyclerArrayAdapter<Basket
                 }
 
                 basketball_collection.setOnClickListener {
-                    notifyItemChanged(mObjects.indexOf(data))
+                    notifyItemChanged(mObjects.indexOf(data) + headerCount)
                     mOnCollectListener?.onClick(this)
                 }
             }

@@ -206,7 +206,7 @@ class GamingImmediateAdapter(context: Context) :
                 }
                 game_collection_container.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        notifyItemChanged(mObjects.indexOf(it))
+                        notifyItemChanged(mObjects.indexOf(it) + headerCount)
                         mOnCollectListener?.onClick(it)
                     }
                 })

@@ -404,7 +404,7 @@ class ImmediateAdapter(context: Context) : RecyclerArrayAdapter<FootballImmediat
                     focus.setImageResource(R.mipmap.rating_bar_unselect)
                 //收藏
                 focus.setOnClickListener {
-                    notifyItemChanged(mObjects.indexOf(this))
+                    notifyItemChanged(mObjects.indexOf(this) + headerCount)
                     mOnCollectListener?.onClick(this)
                 }
 
