@@ -17,10 +17,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
+import java.util.function.ToIntFunction;
 
 import static com.zalvatix.stubserver.Store.by;
 import static com.zalvatix.stubserver.Store.is;
@@ -374,7 +377,7 @@ final class Routes {
 
     private JsonObject newUser(String phone) {
         return obj("username", "用户" + phone.substring(7), "phone", phone, "head", "avatar", "intro", "", "sex", "0", "area", "",
-                "coin", 0, "gift_coin", 0, "is_expert", 0, "apply_status", 0, "at", Store.clock());
+                "coin", 0, "gift_coin", 0, "is_expert", 0, "apply_status", 0, "alevel", "1", "zlevel", "0", "at", Store.clock());
     }
 
     private JsonObject token(String u) {
@@ -671,9 +674,12 @@ final class Routes {
             JsonObject l = league(r);
             return shape(is(l, "type", "2") ? "cupTable" : "leagueTable", l, r);
         });
-        on("fbinfo/playerRank", r -> shape("playerRank", league(r), r));
+        on("fbinfo/playerRank", r -> {
+            JsonArray clubs = ids(entrants(str(league(r), "id")));
+            return shape("playerRank", league(r), r, "squad", ids(q("players", p -> clubs.contains(p.get("team")))));
+        });
         on("fbinfo/panluRank", r -> shape("oddsRank", league(r), r));
-        on("fbinfo/teamRank", r -> shape("teamRank", league(r), r));
+        on("fbinfo/teamRank", r -> shape("teamRank", league(r), r, "clubs", ids(entrants(str(league(r), "id")))));
         on("fbinfo/teamInfo", r -> shape("teamInfo", rec(r, "team_id", "teams"), r));
         on("fbinfo/teamData", r -> shape("teamData", rec(r, "team_id", "teams"), r));
         on("fbinfo/teamSchedule", r -> {
@@ -703,6 +709,50 @@ final class Routes {
 
     private JsonObject league(Req r) throws Fail {
         return rec(r, "union_id", "leagues");
+    }
+
+    /** The teams that play in a competition: its own, and those of its matches (a cup's teams belong to their leagues). */
+    private List<JsonObject> entrants(String league) {
+        List<String> played = new ArrayList<>();
+        for (JsonObject m : q("matches", m -> is(m, "league", league))) {
+            played.add(str(m, "home"));
+            played.add(str(m, "away"));
+        }
+        return q("teams", t -> is(t, "league", league) || played.contains(str(t, "id")));
+    }
+
+    /** A team's results ("W", "D", "L") in its last five finished matches, the latest first. */
+    private JsonArray form(JsonObject team) {
+        String id = str(team, "id");
+        JsonArray out = new JsonArray();
+        for (JsonObject m : sorted(q("matches", m -> ended(m) && (is(m, "home", id) || is(m, "away", id))), by("at", true))) {
+            if (out.size() == 5) break;
+            JsonArray score = m.getAsJsonArray("score");
+            long d = (score.get(0).getAsLong() - score.get(1).getAsLong()) * (is(m, "home", id) ? 1 : -1);
+            out.add(d > 0 ? "W" : d < 0 ? "L" : "D");
+        }
+        return out;
+    }
+
+    /** The form ranking: the teams that have finished matches, by the points of their form (3 a win, 1 a draw). */
+    private JsonArray formRanking(Req r, List<JsonObject> teams) {
+        List<JsonObject> ranked = new ArrayList<>();
+        Map<String, JsonArray> forms = new HashMap<>();
+        for (JsonObject t : teams) {
+            JsonArray f = form(t);
+            if (f.size() == 0) continue;
+            ranked.add(t);
+            forms.put(str(t, "id"), f);
+        }
+        ToIntFunction<JsonObject> points = t -> {
+            int p = 0;
+            for (JsonElement e : forms.get(str(t, "id"))) p += e.getAsString().equals("W") ? 3 : e.getAsString().equals("D") ? 1 : 0;
+            return p;
+        };
+        ranked.sort(Comparator.comparingInt(points).reversed());
+        JsonArray out = new JsonArray();
+        for (JsonObject t : ranked) out.add(shape("waveKing", t, r, "form", forms.get(str(t, "id"))));
+        return out;
     }
 
     // ------------------------------------------------------------------ home, recommend
@@ -736,7 +786,7 @@ final class Routes {
         on("home/recommendDataList", r -> page(r, expertPicks(r), "expertPick"));
         on("home/newRecomList", r -> page(r, expertPicks(r), "expertPick"));
         on("home/channelUserList", r -> page(r, experts(), "expert"));
-        on("homepage/monthKing", r -> list(r, q("teams", t -> is(t, "sport", "fb")), "waveKing"));
+        on("homepage/monthKing", r -> formRanking(r, q("teams", t -> is(t, "sport", "fb"))));
         on("homepage/talentRank", r -> list(r, experts(), "talent"));
         on("information/getSpecial", r -> page(r, db.all("specials"), "special"));
         on("information/specialList", r -> list(r, db.all("specials"), "special"));
@@ -745,7 +795,7 @@ final class Routes {
         on("homepage/monthKingSelect", r -> list(r, q("leagues", l -> is(l, "sport", "fb")), "waveTab"));
         on("homepage/monthKingAll", r -> {
             String l = r.param("league");
-            return list(r, q("teams", t -> is(t, "sport", "fb") && (l == null || is(t, "league", l))), "waveKing");
+            return formRanking(r, l == null ? q("teams", t -> is(t, "sport", "fb")) : entrants(l));
         });
     }
 

@@ -77,6 +77,7 @@ public class PersonalPageTest {
         waitUntil("football picks", () -> Ui.rows(picks).size() == 3);
         List<PersonalCenterFootballResponse.RecommendListResponse.RecommendListItemResponse> pickRows = Ui.rows(picks);
         assertNotNull(pickRows.get(0).getH_name());
+        assertEquals("63.5%", Ui.text(tab(page, PersonalPageBallFragment.class).requireView(), R.id.month_winrate));
 
         PersonalPageCommunityFragment community = tab(page, PersonalPageCommunityFragment.class);
         EasyRecyclerView posts = community.requireView().findViewById(R.id.post_recyclerView);

@@ -140,7 +140,19 @@ public class DatabaseTest {
         SuperInfoScoreboardCupFragment cup = waitForFragment(page, SuperInfoScoreboardCupFragment.class);
         RecyclerView groups = rows("cup groups", cup.requireView(), "ScoreCupDetailTestAdapter");
         assertTrue(Screens.dataRows(groups) > 0);
+        String standings = texts(Screens.row(groups, 0));
+        assertTrue(standings, standings.contains("A组|") && !standings.contains("组组"));
         Backend.screenshot(page, "23_cup_standings");
+
+        Screens.tapSegment(page.findViewById(R.id.superinfo_segment), 1);
+        RecyclerView scorers = rows("cup player ranking",
+                waitForFragment(page, SuperInfoPlayerlistFragment.class).requireView(), "PlayerRightAdapter");
+        assertTrue("players of the cup's teams", texts(Screens.row(scorers, 0)).contains("刘涛鹏"));
+        Screens.tapSegment(page.findViewById(R.id.superinfo_segment), 2);
+        RecyclerView clubs = rows("cup team ranking",
+                waitForFragment(page, SuperInfoTeamlistFragment.class).requireView(), "TeamRightAdapter");
+        assertTrue("teams of the cup's matches", texts(Screens.row(clubs, 0)).contains("江城队"));
+        Backend.screenshot(page, "23_cup_team_ranking");
 
         Screens.tapSegment(page.findViewById(R.id.superinfo_segment), 3);
         View tab = waitForFragment(page, SuperInfoScheduleFragment.class).requireView();

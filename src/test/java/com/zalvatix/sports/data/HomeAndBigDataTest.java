@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -101,6 +102,9 @@ public class HomeAndBigDataTest {
         View header = Screens.row(news, -1);
         waitUntil("form kings listed", () ->
                 ((LinearLayout) header.findViewById(R.id.king_wave_container)).getChildCount() > 0);
+        View firstKing = ((LinearLayout) header.findViewById(R.id.king_wave_container)).getChildAt(0);
+        assertEquals("the best form of the finished matches first", "蓝鲸|胜|胜|",
+                texts(firstKing.findViewById(R.id.wave_name)) + texts(firstKing.findViewById(R.id.wave_result)));
         HomePageTalentFragment talents = waitForFragment(main, HomePageTalentFragment.class);
         waitUntil("talent ranking filled", () ->
                 ((LinearLayout) talents.requireView().findViewById(R.id.talent_container)).getChildCount() > 0);
@@ -153,6 +157,8 @@ public class HomeAndBigDataTest {
         RecommendBigDataAiFragment ai = waitForFragment(main, RecommendBigDataAiFragment.class);
         RecyclerView predictions = rows("AI predictions", ai.requireView(), "RecommendBigDataAiAdapter");
         int all = Screens.dataRows(predictions);
+        String time = ((TextView) Screens.row(predictions, 0).findViewById(R.id.tvTime)).getText().toString();
+        assertTrue("a display time: " + time, time.matches("\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         Backend.screenshot(main, "30_big_data_ai");
 
         View locked = Screens.row(predictions, 0).findViewById(R.id.tvLock);
@@ -199,5 +205,7 @@ public class HomeAndBigDataTest {
         RecommendBigDataWaveFragment wave = waitForFragment(main, RecommendBigDataWaveFragment.class);
         RecyclerView form = rows("form ranking", wave.requireView(), "RecommendBigDataWaveAdapter");
         assertTrue(texts(Screens.row(form, 0)).length() > 0);
+        assertEquals("the league's best form first", "蓝鲸|胜|胜|", texts(wave.requireView().findViewById(R.id.tvName1))
+                + texts(wave.requireView().findViewById(R.id.itemWinLoseTagView1)));
     }
 }

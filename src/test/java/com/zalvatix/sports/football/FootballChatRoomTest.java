@@ -85,6 +85,7 @@ public class FootballChatRoomTest {
         waitUntil("room history and welcome shown", () -> messages.getAdapter() != null
                 && Screens.texts(messages, R.id.name).stream().anyMatch(t -> t.startsWith("欢迎球迷")));
         assertTrue(Screens.texts(messages, R.id.name).stream().anyMatch(t -> t.endsWith(":这球该进啊")));
+        assertTrue("name and level (0) of the new user", Screens.texts(messages, R.id.tvGrade).contains("用户0031" + "0"));
 
         EditText input = room.findViewById(R.id.edit_text);
         input.setText("主队加油");
