@@ -109,7 +109,7 @@ public class PublishTest {
         PersonalCenterFootballResponse.RecommendListResponse.RecommendListItemResponse top =
                 (PersonalCenterFootballResponse.RecommendListResponse.RecommendListItemResponse) Ui.rows(picks).get(0);
         assertEquals(home, top.getH_name());
-        assertEquals("18", top.getMoney());
+        assertEquals("18.00", top.getMoney());
         mine.close();
     }
 
