@@ -23,4 +23,28 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage("io.netty")
                 .build();
     }
+
+    @Override
+    protected Class<? extends org.robolectric.TestLifecycle> getTestLifecycleClass() {
+        return FreshBroadcasts.class;
+    }
+
+    /**
+     * Each test starts with a new LocalBroadcastManager, as a new process would: the process-wide one would still
+     * hand pushes to the receivers of an earlier test's pages.
+     */
+    public static class FreshBroadcasts extends org.robolectric.DefaultTestLifecycle {
+        @Override
+        public void beforeTest(java.lang.reflect.Method method) {
+            try {
+                java.lang.reflect.Field instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.class
+                        .getDeclaredField("mInstance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            super.beforeTest(method);
+        }
+    }
 }

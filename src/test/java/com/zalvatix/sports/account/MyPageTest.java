@@ -92,6 +92,8 @@ public class MyPageTest {
         assertEquals("6", text(v, R.id.msg_count));
         RecyclerView grid = Accounts.list(v.findViewById(R.id.recyclerView));
         assertEquals(11, grid.getAdapter().getItemCount());
+        assertTrue("the bottom bar marks my page alone", ((android.widget.CompoundButton) m.findViewById(R.id.navigation_me)).isChecked()
+                && !((android.widget.CompoundButton) m.findViewById(R.id.navigation_main)).isChecked());
         Backend.screenshot(m, "account_my_page");
 
         click(mine, R.id.ll_profile);
