@@ -675,8 +675,9 @@ final class Routes {
             return shape(is(l, "type", "2") ? "cupTable" : "leagueTable", l, r);
         });
         on("fbinfo/playerRank", r -> {
-            JsonArray clubs = ids(entrants(str(league(r), "id")));
-            return shape("playerRank", league(r), r, "squad", ids(q("players", p -> clubs.contains(p.get("team")))));
+            JsonObject l = league(r);
+            JsonArray clubs = ids(entrants(str(l, "id")));
+            return shape("playerRank", l, r, "squad", ids(q("players", p -> clubs.contains(p.get("team")))));
         });
         on("fbinfo/panluRank", r -> shape("oddsRank", league(r), r));
         on("fbinfo/teamRank", r -> shape("teamRank", league(r), r, "clubs", ids(entrants(str(league(r), "id")))));
