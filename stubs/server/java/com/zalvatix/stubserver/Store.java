@@ -241,7 +241,7 @@ final class Store {
         return out;
     }
 
-    /** {"$each": "collection" or "${list}", "where": {...}, "sort": "-at", "limit": n, "shape"/"item": ...} */
+    /** {"$each": "collection" or "${list}", "where": {...}, "sort": "-at", "limit": n, "shape"/"item": ...}; the item sees "pos" */
     private JsonArray each(JsonObject o, Ctx c) {
         JsonElement src = o.get("$each");
         List<JsonElement> items = new ArrayList<>();
@@ -273,7 +273,11 @@ final class Store {
         }
         JsonElement tpl = o.has("shape") ? shapeTpl(o.get("shape").getAsString()) : o.get("item");
         JsonArray out = new JsonArray();
-        for (JsonElement e : items) out.add(tpl == null ? e : render(tpl, new Ctx(entity(e), c, c.req)));
+        for (JsonElement e : items) {   // "pos": the item's 1-based place in the list
+            JsonObject pos = new JsonObject();
+            pos.addProperty("pos", String.valueOf(out.size() + 1));
+            out.add(tpl == null ? e : render(tpl, new Ctx(entity(e), new Ctx(pos, c, c.req), c.req)));
+        }
         return out;
     }
 

@@ -160,6 +160,13 @@ public class BasketballMatchPageTest {
         assertTrue(match.isFinishing());
     }
 
+    /** A finished game without video (lives_data null) still shows its header. */
+    @Test
+    public void finishedGameWithoutVideoShowsItsHeader() {
+        View root = open("1108").getWindow().getDecorView();
+        waitUntil("header", () -> "闪电".equals(text(root, R.id.home_team_name)) && "城市骑士".equals(text(root, R.id.away_team_name)));
+    }
+
     /** Odds company -> its history, live text -> all words, an expert pick -> the pick page. */
     @Test
     public void tabsOpenOddsHistoryAllWordsAndPicks() {

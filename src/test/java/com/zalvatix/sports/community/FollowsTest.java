@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import com.google.gson.JsonElement;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -88,6 +90,11 @@ public class FollowsTest {
         Ui.rowView(list, i).findViewById(R.id.btn_follow).performClick();
         waitUntil("unfollowed on the stand-in", () -> !followedIds(token).contains("5003"));
         assertTrue(followedIds(token).contains("5002"));
+
+        ((ViewGroup) follows.findViewById(R.id.segmented_control_my_fan_controller)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the fans segment shows the fans list",
+                follows.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MyFanFragment);
         mine.close();
     }
 

@@ -142,6 +142,9 @@ public class DatabaseTest {
         assertTrue(Screens.dataRows(groups) > 0);
         String standings = texts(Screens.row(groups, 0));
         assertTrue(standings, standings.contains("A组|") && !standings.contains("组组"));
+        View first = Screens.row(groups, 0).findViewById(R.id.item_root);
+        assertEquals("group A's first row: rank 1 with the most points", "1 江城队 28", ((TextView) first.findViewById(R.id.scoreboard_ranking)).getText()
+                + " " + ((TextView) first.findViewById(R.id.team_name)).getText() + " " + ((TextView) first.findViewById(R.id.score)).getText());
         Backend.screenshot(page, "23_cup_standings");
 
         Screens.tapSegment(page.findViewById(R.id.superinfo_segment), 1);

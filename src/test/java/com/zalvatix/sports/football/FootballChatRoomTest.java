@@ -100,6 +100,7 @@ public class FootballChatRoomTest {
         RecyclerView pages = sheet.requireView().findViewById(R.id.recyclerView);
         assertEquals("six gifts on one page", 1, pages.getAdapter().getItemCount());
         assertTrue("gift 鲜花 offered", Screens.hasText(pages, "鲜花"));
+        Backend.screenshot(sheet.getDialog().getWindow().getDecorView(), "football_gift_sheet");
 
         ViewGroup grid = pages.getChildAt(0).findViewById(R.id.glAll);
         grid.getChildAt(1).performClick();
