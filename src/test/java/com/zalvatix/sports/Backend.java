@@ -94,6 +94,16 @@ public final class Backend {
     /** Destroys the services registerServices made, so that their broker connection ends with the test. */
     public static void stopServices() {
         for (int i = CREATED.size() - 1; i >= 0; i--) {
+            if (CREATED.get(i).get() instanceof MQTTService) {
+                // without its callback the client does not reconnect on the disconnect, nor relay pushes to this test's page
+                try {
+                    Field client = MQTTService.class.getDeclaredField("mClient");
+                    client.setAccessible(true);
+                    ((org.eclipse.paho.android.service.MqttAndroidClient) client.get(CREATED.get(i).get())).setCallback(null);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
             CREATED.get(i).destroy();
         }
         CREATED.clear();
