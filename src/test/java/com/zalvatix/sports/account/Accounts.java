@@ -257,6 +257,7 @@ final class Accounts {
     }
 
     static void close(ActivityController<?> c) {
+        drain();
         try {
             c.pause().stop().destroy();
         } catch (RuntimeException ignored) {
