@@ -30,19 +30,22 @@ public class AppTestRunner extends RobolectricTestRunner {
     }
 
     /**
-     * Each test starts with a new LocalBroadcastManager, as a new process would: the process-wide one would still
-     * hand pushes to the receivers of an earlier test's pages.
+     * Each test starts with new LocalBroadcastManagers, as a new process would: the process-wide ones would still
+     * hand pushes to the receivers of an earlier test's pages and MQTT clients.
      */
     public static class FreshBroadcasts extends org.robolectric.DefaultTestLifecycle {
         @Override
         public void beforeTest(java.lang.reflect.Method method) {
-            try {
-                java.lang.reflect.Field instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.class
-                        .getDeclaredField("mInstance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
+            // androidx's for the app, the support library's for Paho's MQTT service and its clients
+            for (Class<?> manager : new Class<?>[] {androidx.localbroadcastmanager.content.LocalBroadcastManager.class,
+                    android.support.v4.content.LocalBroadcastManager.class}) {
+                try {
+                    java.lang.reflect.Field instance = manager.getDeclaredField("mInstance");
+                    instance.setAccessible(true);
+                    instance.set(null, null);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
             }
             super.beforeTest(method);
         }
