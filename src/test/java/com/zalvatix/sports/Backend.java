@@ -149,6 +149,13 @@ public final class Backend {
         fail("timed out waiting for " + what);
     }
 
+    /** Waits until the app's HTTP client has no call running or queued, then delivers their answers. */
+    public static void waitNetworkIdle() {
+        okhttp3.Dispatcher d = com.zalvatix.common.network.HttpClient.getInstance().getOkHttpClient().dispatcher();
+        waitUntil("network answers", () -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * Taps the follow star of a live list's first row, just under its banner, and waits until that row shows
      * the selected star: the tap rebinds the row itself, not the banner header.

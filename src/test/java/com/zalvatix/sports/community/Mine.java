@@ -63,8 +63,7 @@ final class Mine {
 
     void close() {
         // answers still in flight land while the page is there, not in the next test
-        okhttp3.Dispatcher d = com.zalvatix.common.network.HttpClient.getInstance().getOkHttpClient().dispatcher();
-        Backend.waitUntil("answers in flight", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        Backend.waitNetworkIdle();
         controller.pause().stop().destroy();
         Ui.forgetSingletons();
     }

@@ -254,11 +254,8 @@ final class Screens {
         return false;
     }
 
-    /** Waits until the app's HTTP client has no call running or queued, then delivers their answers. */
     static void waitNetworkIdle() {
-        okhttp3.Dispatcher d = com.zalvatix.common.network.HttpClient.getInstance().getOkHttpClient().dispatcher();
-        waitUntil("network answers", () -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
-        idle();
+        Backend.waitNetworkIdle();
     }
 
     /** The tap target of a shown "log in first" EmptyView (EmptyView.showGoLogin) under root, or null. */
