@@ -185,11 +185,10 @@ public final class Backend {
     public static void screenshot(View root, String name) {
         int w = root.getWidth() > 0 ? root.getWidth() : 480;
         int h = root.getHeight() > 0 ? root.getHeight() : 800;
-        if (root.getWidth() == 0) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, w, h);
-        }
+        forceLayout(root);   // lists that a helper measured at another width are laid out again at this one
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getLeft() + w, root.getTop() + h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File out = new File("target/screenshots/" + name + ".png");
@@ -198,6 +197,13 @@ public final class Backend {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos));
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    private static void forceLayout(View v) {
+        v.forceLayout();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) forceLayout(((android.view.ViewGroup) v).getChildAt(i));
         }
     }
 

@@ -161,6 +161,7 @@ public class MyPageTest {
         Backend.screenshot(inbox, "account_messages");
         tabs.getTabAt(1).select();
         waitUntil("system notices listed", () -> Accounts.shows(inbox.getWindow().getDecorView(), "系统维护通知"));
+        Backend.screenshot(inbox, "account_system_messages");
 
         inbox.findViewById(R.id.message_center_clear).performClick();
         waitUntil("cleared", () -> "已全部标为已读".equals(lastToast()));

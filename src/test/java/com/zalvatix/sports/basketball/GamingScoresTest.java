@@ -158,6 +158,7 @@ public class GamingScoresTest {
         Fragment liveData = page(lol, 1);
         assertTrue(liveData instanceof GamingShowFragment);
         waitUntil("lol live data", () -> texts(liveData.requireView()).contains("苍穹战队"));
+        Backend.screenshot((View) liveData.requireView().findViewById(R.id.data_selecte1).getParent().getParent(), "21_gaming_lol_live");
         Fragment odds = page(lol, 2);
         waitUntil("odds tab", () -> texts(odds.requireView()).contains("金盘"));
         Fragment analysis = page(lol, 3);

@@ -146,7 +146,7 @@ final class Scores {
         return home;
     }
 
-    static void tapSegment(SegmentControl control, int index, int count) {
+    static void tapSegment(View control, int index, int count) {
         assertTrue("segment control laid out", control.getWidth() > 0);
         float x = control.getPaddingLeft()
                 + (control.getWidth() - control.getPaddingLeft() - control.getPaddingRight()) * (index + 0.5f) / count;

@@ -113,6 +113,7 @@ public class FollowsTest {
         EasyRecyclerView list = shown.requireView().findViewById(R.id.recyclerView);
         waitUntil("the new fan listed", () -> names(list).contains(fanName));
         assertFalse(names(list).contains("冷门猎手"));
+        Backend.screenshot(fans, "comm_my_fans");
         mine.close();
     }
 }

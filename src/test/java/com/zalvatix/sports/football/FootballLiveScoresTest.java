@@ -152,7 +152,7 @@ public class FootballLiveScoresTest {
                 list.findViewHolderForAdapterPosition(0).itemView.getWidth());
         Backend.screenshot(controller.get(), "football_09_live_list");
 
-        row.performClick();
+        Screens.row(list, R.id.home_name, "海港联").performClick();   // the screenshot's layout binds the rows anew
         Intent show = Screens.nextStarted(controller.get());
         assertEquals(FootballShowActivity.class.getName(), show.getComponent().getClassName());
         FootballDetailsModel m = (FootballDetailsModel) show.getExtras().getSerializable("FootballDetailsModel");

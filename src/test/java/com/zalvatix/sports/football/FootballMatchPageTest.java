@@ -176,6 +176,7 @@ public class FootballMatchPageTest {
         View intelligence = tab(page, FootballIntelligenceFragment.class);
         waitUntil("logged in: intelligence shown", () -> Screens.hasText(intelligence, "主场作战，士气高涨，近期进攻火力强。"));
         assertNull(Screens.loginPrompt(intelligence));
+        Backend.screenshot(page, "football_intelligence");
 
         View prediction = tab(page, FootballPredictionFragment.class);
         waitUntil("expert picks listed", () -> !Screens.rows(predictions(prediction), R.id.user_name).isEmpty());
