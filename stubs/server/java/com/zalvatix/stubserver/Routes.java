@@ -553,7 +553,15 @@ final class Routes {
         on("fbdata/gameZhiboSquad", r -> shape("fbSquad", match(r, "fb"), r));
         user("fbdata/unlockAi", r -> unlock(r, match(r, "fb"), "AI预测"));
         on("fbdata/aiList", r -> list(r, matches("fb", m -> is(m, "is_ai", "1") && !ended(m)), "aiItem"));
-        on("fbdata/recordKing", r -> list(r, q("teams", t -> is(t, "sport", "fb") && num(t, "rank") <= 3), "recordKing"));
+        on("fbdata/recordKing", r -> {   // the top three of each league, with their next match as it stands and their share of wins
+            JsonArray out = new JsonArray();
+            for (JsonObject t : q("teams", t -> is(t, "sport", "fb") && num(t, "rank") <= 3)) {
+                JsonObject table = t.getAsJsonObject("table");
+                String rate = String.format(Locale.ROOT, "%.2f", num(table, "sheng") / (double) Math.max(1, num(table, "sai")));
+                out.add(shape("recordKing", t, r, "is_guest", is(db.get(str(t, "next")), "away", str(t, "id")) ? 1 : 0, "rate", rate));
+            }
+            return out;
+        });
         on("fbdata/recordKingList", r -> {
             JsonObject t = rec(r, "team_id", "teams");
             return list(r, sorted(q("matches", m -> ended(m) && (is(m, "home", str(t, "id")) || is(m, "away", str(t, "id")))), by("at", true)), "recordKingItem");

@@ -77,6 +77,19 @@ final class Store {
                 }
             }
         }
+        rankByPoints();
+    }
+
+    /** A team with a table has its league place as "rank": by points, then goal difference, then goals. */
+    private void rankByPoints() {
+        Map<String, List<JsonObject>> leagues = new LinkedHashMap<>();
+        for (JsonObject t : find("teams", t -> t.has("table"))) leagues.computeIfAbsent(str(t, "league"), l -> new ArrayList<>()).add(t);
+        for (List<JsonObject> l : leagues.values()) {
+            l.sort(Comparator.comparingLong((JsonObject t) -> num(t.getAsJsonObject("table"), "jifen"))
+                    .thenComparingLong(t -> num(t.getAsJsonObject("table"), "jin") - num(t.getAsJsonObject("table"), "shi"))
+                    .thenComparingLong(t -> num(t.getAsJsonObject("table"), "jin")).reversed());
+            for (int i = 0; i < l.size(); i++) l.get(i).addProperty("rank", String.valueOf(i + 1));
+        }
     }
 
     /** Times in the files are minutes from the start of the server. */

@@ -109,8 +109,11 @@ public class DatabaseTest {
         waitUntil("seasons loaded", () -> "2024".equals(
                 ((TextView) page.findViewById(R.id.date_seletcor)).getText().toString()));
         SuperInfoScoreboardFragment board = waitForFragment(page, SuperInfoScoreboardFragment.class);
-        rows("standings", board.requireView(), "ScoreDetailAdapter");
+        RecyclerView standings = rows("standings", board.requireView(), "ScoreDetailAdapter");
         waitForText("standings", board.requireView(), "海港联");
+        View top = Screens.row(standings, 0);
+        assertEquals("the first row: rank 1 with the most points", "1 蓝鲸 29", ((TextView) top.findViewById(R.id.scoreboard_ranking)).getText()
+                + " " + ((TextView) top.findViewById(R.id.team_name)).getText() + " " + ((TextView) top.findViewById(R.id.textView7)).getText());
         Backend.screenshot(page, "23_league_standings");
 
         com.zalvatix.common.utils.SegmentControl segments = page.findViewById(R.id.superinfo_segment);
@@ -187,7 +190,7 @@ public class DatabaseTest {
         waitUntil("team data loaded", () -> info.requireView().findViewById(R.id.team_introduce).hasOnClickListeners());
         info.requireView().findViewById(R.id.team_introduce).performClick();
         TeamIntroductionActivity intro = follow(page, TeamIntroductionActivity.class);
-        assertEquals("海港联", ((TextView) intro.findViewById(R.id.team_name)).getText().toString());
+        assertEquals("the first row's team", "蓝鲸", ((TextView) intro.findViewById(R.id.team_name)).getText().toString());
         android.webkit.WebView details = intro.findViewById(R.id.details);
         assertTrue(shadowOf(details).getLastLoadDataWithBaseURL().data.contains("快速反击"));
 
@@ -233,8 +236,9 @@ public class DatabaseTest {
                 "PlayerInfoTechnologyAdapter");
         pager.setCurrentItem(2, false);
         PlayerInfoMatchFragment matches = waitForFragment(page, PlayerInfoMatchFragment.class);
-        Screens.row(rows("matches", matches.requireView(), "PlayerInfoMatchAdapter"), 0)
-                .findViewById(R.id.root_item).performClick();
+        RecyclerView played = rows("matches", matches.requireView(), "PlayerInfoMatchAdapter");
+        Backend.screenshot(page, "25_player_matches");
+        Screens.row(played, 0).findViewById(R.id.root_item).performClick();
         Screens.assertStarted(page, FootballShowActivity.class);
     }
 }

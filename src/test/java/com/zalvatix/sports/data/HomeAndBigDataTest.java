@@ -190,6 +190,11 @@ public class HomeAndBigDataTest {
         tools.setCurrentItem(1, false);
         RecommendBigDataRecordFragment records = waitForFragment(main, RecommendBigDataRecordFragment.class);
         RecyclerView kings = rows("record kings", records.requireView(), "RecommendBigDataRecordAdapter");
+        for (Object king : ((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<?>) kings.getAdapter()).getAllData()) {
+            com.zalvatix.common.network.responses.recommend.RecommendBigDataRecordBean match =
+                    (com.zalvatix.common.network.responses.recommend.RecommendBigDataRecordBean) king;
+            org.junit.Assert.assertNotEquals("a record king's match has two teams", match.getHome_team_name(), match.getAway_team_name());
+        }
         Screens.clickRow(kings, 0);
         org.junit.Assert.assertNull("a locked record opens no detail", shadowOf(main).getNextStartedActivity());
         // Once unlocked (paid) a record opens its detail with the team id, as the list does then.

@@ -162,6 +162,6 @@ public class FootballFilterSettingsTest {
             View row = Screens.row(list, R.id.home_name, "海港联");
             return row != null && row.findViewById(R.id.home_ranking).getVisibility() == View.VISIBLE;
         });
-        assertEquals("[1]", Screens.text(Screens.row(list, R.id.home_name, "海港联"), R.id.home_ranking));
+        assertEquals("its place in the league table", "[6]", Screens.text(Screens.row(list, R.id.home_name, "海港联"), R.id.home_ranking));
     }
 }
