@@ -147,6 +147,7 @@ final class Screens {
     }
 
     static void close(ActivityController<?> controller) {
+        Backend.waitNetworkIdle();   // an answer landing after the destroy would reach a page without a view
         controller.pause().stop().destroy();
         idle();
     }
