@@ -195,6 +195,7 @@ public class HomeAndBigDataTest {
                     (com.zalvatix.common.network.responses.recommend.RecommendBigDataRecordBean) king;
             org.junit.Assert.assertNotEquals("a record king's match has two teams", match.getHome_team_name(), match.getAway_team_name());
         }
+        Backend.screenshot(main, "30_record_kings");
         Screens.clickRow(kings, 0);
         org.junit.Assert.assertNull("a locked record opens no detail", shadowOf(main).getNextStartedActivity());
         // Once unlocked (paid) a record opens its detail with the team id, as the list does then.
