@@ -125,7 +125,7 @@ public class RecommendTest {
     public void expertRankingsSwitchSportAndOpenTheExpertsPage() {
         Fragment odds = Screens.recommendPage(2, 0);
         RecyclerView winRate = rows("win-rate ranking", odds.requireView(), "RecommendTalentGeneralAdapter");
-        waitForText("football win-rate leader", Screens.row(winRate, 0), "洲际杯专家");
+        waitUntil("football win-rate leader", () -> texts(Screens.row(winRate, 0)).contains("洲际杯专家"));
         Backend.screenshot(main(odds), "29_talent_win_rate");
         Screens.clickRow(winRate, 0);
         Screens.assertStarted(main(odds), UserPersonalCenterActivity.class);
