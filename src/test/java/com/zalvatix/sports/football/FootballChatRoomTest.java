@@ -105,7 +105,7 @@ public class FootballChatRoomTest {
         ViewGroup grid = pages.getChildAt(0).findViewById(R.id.glAll);
         grid.getChildAt(1).performClick();
         sheet.requireView().findViewById(R.id.tvSend).performClick();
-        Screens.waitNetworkIdle();
+        Backend.waitNetworkIdle();
         assertTrue("unpaid: the gift is refused", String.valueOf(Screens.lastToast()).startsWith("余额不足"));
         assertNull("sheet closed", Screens.shownDialog(controller.get()));
         chat.findViewById(R.id.imGift).performClick();

@@ -260,7 +260,7 @@ public class FootballMatchPageTest {
             accept.performClick();
         }
         unlock.getDialog().findViewById(R.id.tvSure).performClick();
-        Screens.waitNetworkIdle();
+        Backend.waitNetworkIdle();
         assertNull("unlock asked for", Screens.shownDialog(page));
         assertTrue("unpaid: the AI prediction stays locked", aiLocked(prediction));
     }

@@ -255,10 +255,6 @@ final class Screens {
         return false;
     }
 
-    static void waitNetworkIdle() {
-        Backend.waitNetworkIdle();
-    }
-
     /** The tap target of a shown "log in first" EmptyView (EmptyView.showGoLogin) under root, or null. */
     static View loginPrompt(View root) {
         if (root instanceof com.zalvatix.common.view.EmptyView) {
