@@ -54,6 +54,7 @@ class ItemIconView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 it.height = imgHeight
             }
         }
+        imImg.requestLayout()
     }
 
     fun setTipStatus(b: Boolean) {
