@@ -45,7 +45,7 @@ class RewardSelectorAdapter(context: Context) : RecyclerArrayAdapter<RewardSelec
                 if (APkUtils.isHideForChannel(getContext())) {
                     amountTv.text = "${it.amount ?: ""}"
                 } else {
-                    amountTv.text = "${it.amount}球币"
+                    amountTv.text = it.amount?.let { amount -> "${amount}球币" } ?: ""
                 }
                 if (it.selected) {
                     llParent.setBackgroundResource(R.drawable.pay_list_change)
