@@ -42,6 +42,7 @@ class XFragmentAdapter : FragmentPagerAdapter {
             val fragment = fragmentList[position]
             fragmentList.remove(fragment)
             removeFragmentInternal(fragment)
+            notifyItemChanged()
         }
     }
     fun clear(){
