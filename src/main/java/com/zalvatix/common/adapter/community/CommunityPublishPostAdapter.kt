@@ -41,10 +41,15 @@ class CommunityPublishPostAdapter(context: Context) : RecyclerArrayAdapter<Strin
             upload_pictures = `$`(R.id.upload_pictures)
         }
 
+        private val emptyDrawable = upload_pictures.drawable
+
         override fun setData(data: String?) {
             data?.let {
                 if (!it.isBlank()){
                     Glide.with(context).load(it).into(upload_pictures)
+                } else {
+                    Glide.with(context).clear(upload_pictures)
+                    upload_pictures.setImageDrawable(emptyDrawable)
                 }
                 upload_pictures.setOnClickListener {
                     notifyItemChanged(mObjects.indexOf(data) )
