@@ -91,7 +91,7 @@ class ConsultingFootballEvenRedAdapter(context: Context) : RecyclerArrayAdapter<
                 } else {
                     redDot.visibility = View.INVISIBLE
                 }
-                // With a null member_info, the previous avatar and name stay on this holder. The
+                // With a null member_info, the avatar is reset to default_icon and the name emptied. The
                 // avatar is circle-cropped, with default_icon as placeholder and error image.
                 it.member_info?.let { member ->
                     Glide.with(App.context!!)
@@ -103,6 +103,10 @@ class ConsultingFootballEvenRedAdapter(context: Context) : RecyclerArrayAdapter<
                                 .placeholder(R.mipmap.default_icon)
                         ).into(playersImg)
                     playersName.text = member.username
+                } ?: run {
+                    Glide.with(App.context!!).clear(playersImg)
+                    playersImg.setImageResource(R.mipmap.default_icon)
+                    playersName.text = ""
                 }
                 // This column shows fb_now_win as given.
                 evenRed.text = data.fb_now_win
