@@ -69,14 +69,8 @@ class ScheduleInfoAdapter(context: Context) :
                 if (data.score.isNullOrBlank()) {
                     vs.text = "VS"
                 } else {
-                    // A score of three characters or fewer is shown whole, so "2-1" stays "2-1".
-                    // "10-2" has four characters and shows "10".
-                    if (it.score!!.length > 3) {
-                        // a long score is cut to its first two characters
-                        vs.text = it.score!!.substring(0, 2)
-                    } else {
-                        vs.text = it.score
-                    }
+                    // Any other score is shown whole, so "2-1" stays "2-1" and "10-2" stays "10-2".
+                    vs.text = it.score
                 }
                 Glide.with(App.context!!)
                     .load(data.aimg)
