@@ -65,10 +65,12 @@ class ScheduleInfoCupOtherAdapter(context: Context) :
                             .placeholder(R.mipmap.default_icon)
                     )
                     .into(left_team_icon)
-                // Only a null, empty or whitespace score writes text here, and that text is "VS".
-                // A non-blank score is never written to vs by this method.
+                // A null, empty or whitespace score shows "VS".
+                // A non-blank score is written to vs as it is.
                 if (data.score.isNullOrBlank()) {
                     vs.text = "VS"
+                } else {
+                    vs.text = data.score
                 }
                 Glide.with(App.context!!)
                     .load(data.aimg)
