@@ -42,6 +42,8 @@ class ScoreCupDetailAdapter : RecyclerView.Adapter<ScoreCupDetailAdapter.Recycle
         // expanded.
         if (position != 0) {
             holder.expansionLayout.collapse(true)
+        } else {
+            holder.expansionLayout.expand(true)
         }
     }
 
