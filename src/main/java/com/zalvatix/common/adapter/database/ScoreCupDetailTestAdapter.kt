@@ -48,6 +48,10 @@ class ScoreCupDetailTestAdapter(context: Context) : RecyclerArrayAdapter<CupScor
         val expansionLayout = itemView.findViewById(R.id.expansionLayout) as ExpansionLayout
         val expansionHeader = itemView.findViewById(R.id.expansionHeader) as ExpansionHeader
 
+        init {
+            expansionsCollection.add(expansionLayout)
+        }
+
         val raceSort = itemView.findViewById(R.id.race_sort) as TextView
         val container = itemView.findViewById(R.id.container) as LinearLayout
 
