@@ -112,9 +112,8 @@ class MemberChannelSecondAdapter(context: Context) : RecyclerArrayAdapter<Recomm
 
 
                 hName.text = it.recommend?.u_name
-                // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so
-                // u_color must hold a valid colour such as "#RRGGBB".
-                hName.setTextColor(Color.parseColor(it.recommend?.u_color))
+                // The text colour is only changed when u_color is a valid colour such as "#RRGGBB".
+                runCatching { Color.parseColor(it.recommend?.u_color) }.getOrNull()?.let { c -> hName.setTextColor(c) }
 
                 text06.text = it.recommend?.play_str
 
@@ -154,7 +153,7 @@ class MemberChannelSecondAdapter(context: Context) : RecyclerArrayAdapter<Recomm
 
                     // This block runs after the first is_super block and overwrites the same
                     // views, so its text is what shows. For example, money "12.50" appears as
-                    // "12球币", not "12.50球币". A blank money or "0.00" shows "免费" for super items.
+                    // "12球币", not "12.50球币". A blank money or "0.00" shows "免费".
                     if (it.recommend?.money.isNullOrBlank() || it.recommend?.money == "0.00") {
                         when (it.recommend?.is_super()) {
 
@@ -167,6 +166,7 @@ class MemberChannelSecondAdapter(context: Context) : RecyclerArrayAdapter<Recomm
                             "0" -> {
                                 free.visibility = View.VISIBLE
                                 freeOrPay.visibility = View.GONE
+                                free.text = "免费"
                             }
                         }
                     } else {
@@ -210,6 +210,7 @@ class MemberChannelSecondAdapter(context: Context) : RecyclerArrayAdapter<Recomm
                                 val winrate = it.winrate
                                 labelRate.text = winrate
                             }
+                            else -> labelRate.text = ""
                         }
                         //超级联赛胜率
                         aboutTenReturn.text = "超级联赛胜率"
