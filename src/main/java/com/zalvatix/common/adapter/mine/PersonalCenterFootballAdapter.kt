@@ -91,6 +91,7 @@ class PersonalCenterFootballAdapter(context: Context): RecyclerArrayAdapter<Pers
                 // A current streak of 5 or more takes priority over the ten-match record. For
                 // example, fb_now_win 6 shows "6连中".
                 if (data.game_record?.fb_now_win!= null && data.game_record?.fb_now_win >=5){
+                    text01.visibility = View.VISIBLE
                     text01.text =   String.format(data.game_record?.fb_now_win.toString() + "连中")
                     text01.background = ContextCompat.getDrawable(context, R.drawable.bg_circle_two_red_shape)
                 }else if (data.game_record?.fb_ten_win.isNullOrBlank()){
@@ -119,9 +120,8 @@ class PersonalCenterFootballAdapter(context: Context): RecyclerArrayAdapter<Pers
                 dateTv.text = data.gtime
                 raceName.text = data.h_name + " VS " + data.a_name
 
-                // u_color goes through Color.parseColor, so it must be a form such as "#1A2B3C". A
-                // value it cannot parse throws.
-                leagueName.setTextColor(Color.parseColor(data?.u_color));
+                // The text colour is only changed when u_color is a valid colour such as "#1A2B3C".
+                runCatching { Color.parseColor(data?.u_color) }.getOrNull()?.let { leagueName.setTextColor(it) }
 
                 text06.text = data.play_str
 
@@ -136,6 +136,7 @@ class PersonalCenterFootballAdapter(context: Context): RecyclerArrayAdapter<Pers
                     } else if (data?.is_super == "0") {
                         free.visibility = View.VISIBLE
                         freeOrPay.visibility = View.GONE
+                        free.text = "免费"
                     }
                 } else{
                     //有球币
