@@ -55,11 +55,12 @@ class PublishRecommendBasketballAdapter(context: Context) : RecyclerArrayAdapter
 
         override fun setData(data: BasketballBean?) {
             if (data == null) return
-            // Only the first entry of union_name is shown, and union_color sets its text color.
-            union_name.text = data.union_name?.get(0)
-            union_name.setTextColor(Color.parseColor(data.union_color))
+            // Only the first entry of union_name is shown, and a valid union_color sets its text color.
+            union_name.text = data.union_name?.getOrNull(0)
+            runCatching { Color.parseColor(data.union_color) }.getOrNull()?.let { union_name.setTextColor(it) }
             // Everything from the first "[" onward is dropped, so "Lakers[3]" shows as "Lakers". A
             // name without "[" shows whole.
+            home_team_name.text = "--"
             data.home_team_name?.let { hostList ->
                 if(hostList.isNotEmpty()){
                     home_team_name.text = if( hostList[0].indexOf("[") != -1 ){
@@ -69,6 +70,7 @@ class PublishRecommendBasketballAdapter(context: Context) : RecyclerArrayAdapter
                     }
                 }
             }
+            away_team_name.text = "--"
             data.away_team_name?.let { guestList ->
                 if(guestList.isNotEmpty()){
                     away_team_name.text = if( guestList[0].indexOf("[") != -1 ){
