@@ -94,7 +94,7 @@ class RecommendColumnSpecialRecomAdapter(context: Context) : RecyclerArrayAdapte
                     tagsContainer.addView(view)
                 }
                 hName.text = data.recommend?.u_name
-                hName.setTextColor(Color.parseColor(data.recommend?.u_color))
+                runCatching { Color.parseColor(data.recommend?.u_color) }.getOrNull()?.let { hName.setTextColor(it) }
 
                 text06.text = data.recommend?.play_str //玩法
                 dateTv.text = data.recommend?.gtime//比赛时间
@@ -143,7 +143,7 @@ class RecommendColumnSpecialRecomAdapter(context: Context) : RecyclerArrayAdapte
                 }
                 when (data.recommend?.game_type) {//赛事类型
                     1 -> {//足球
-                        if (data.winrate?.isBlank() == false) labelRate.text = data.winrate
+                        labelRate.text = if (data.winrate?.isBlank() == false) data.winrate else ""
                         aboutTenReturn.text = "超级联赛胜率"
                         starsLevel.text = 'V' + data.member_info?.star_fb.toString()
                         gameType.text = "足球"
