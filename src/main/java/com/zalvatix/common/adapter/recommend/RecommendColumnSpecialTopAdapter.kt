@@ -55,6 +55,7 @@ class RecommendColumnSpecialTopAdapter(context: Context) : RecyclerArrayAdapter<
          * 解析数据
          */
         fun setData(data: List<RecommendColumnSpecialHotBean>?) {
+            listOf(layout1, layout2, layout3, layout4, layout5, layout6).forEach { it.visibility = View.INVISIBLE }
             data?.forEachIndexed { index, recommendHomeShopModel ->
                 when (index) {
                     0 -> setItemView(layout1,image1,title1,recommendHomeShopModel)
