@@ -123,7 +123,7 @@ class RecommendEuropeExpertAdapter(context: Context): RecyclerArrayAdapter<Recom
                     special_no_free.visibility = View.GONE
                     freeOrPay.visibility = View.VISIBLE
                     // A pay-but-refund-on-miss item shows the price next to the refund note.
-                    special_text011.text = data.money.toString()
+                    special_text011.text = data.money?.toString() ?: ""
                     special_text012.text = "不中返还"
                 } else {
                     special_free.visibility = View.GONE
@@ -131,15 +131,15 @@ class RecommendEuropeExpertAdapter(context: Context): RecyclerArrayAdapter<Recom
                     freeOrPay.visibility = View.GONE
                     // A plain paid item shows the price followed by the 球币 unit, so money 8 gives
                     // "8球币".
-                    special_no_free.text = data.money.toString() + "球币"
+                    special_no_free.text = data.money?.let { it.toString() + "球币" } ?: ""
                 }
 
                 //欧赔
                 labelRate.text = data.fb_uefa_win
                 hName.text = data.u_name
-                // u_color must be a colour string that Color.parseColor accepts, such as
-                // "#FF0000". Anything else throws IllegalArgumentException and aborts this bind.
-                hName.setTextColor(Color.parseColor(data.u_color))
+                // The text colour is only changed when u_color is a colour string that
+                // Color.parseColor accepts, such as "#FF0000".
+                runCatching { Color.parseColor(data.u_color) }.getOrNull()?.let { hName.setTextColor(it) }
 
                 dateTv.text = data.gtime
                 unionName.text = data.h_and_a
