@@ -79,6 +79,9 @@ class RecommendEuropePeakAdapter(context: Context) : RecyclerArrayAdapter<Recomm
                     redDot.visibility = View.INVISIBLE
                 }
 
+                Glide.with(App.context!!).clear(generalImg)
+                generalImg.setImageResource(R.mipmap.default_icon)
+                generalName.text = ""
                 it.member_info?.let { info ->
                     Glide.with(App.context!!)
                         .load(info.head_image)
