@@ -75,15 +75,13 @@ class BasketballAllWordsAdapter(context: Context) :
                             )
                         )
                     }
-                    "else" -> {
+                    else -> {
                         team_name?.setTextColor(
                             ContextCompat.getColor(
                                 context!!,
                                 R.color.colorGrayText
                             )
                         )
-                    }
-                    else -> {
                     }
                 }
             }
