@@ -85,8 +85,10 @@ class BasketballFollowAdapter(context: Context) :
                     view.findViewById<TextView>(R.id.game_union_name)?.setText(
                         it.lists!![index2].union_name?.get(0) ?: ""
                     )
-                    view.findViewById<TextView>(R.id.game_union_name)
-                        ?.setTextColor(Color.parseColor(it.lists!![index2].union_color))
+                    it.lists!![index2].union_color?.takeIf { c -> c.isNotEmpty() }?.let { c ->
+                        view.findViewById<TextView>(R.id.game_union_name)
+                            ?.setTextColor(Color.parseColor(c))
+                    }
                     view.findViewById<TextView>(R.id.game_race_time)?.setText(
                         it.lists!![index2].gtime?.toDate()
                     )
