@@ -81,7 +81,7 @@ class BasketballImmediateAdapter(context: Context) : RecyclerArrayAdapter<Basket
             data?.run {
 
                 game_union_name.text = union_name?.get(0) ?: ""
-                game_union_name.setTextColor(Color.parseColor(union_color))
+                runCatching { Color.parseColor(union_color) }.getOrNull()?.let { game_union_name.setTextColor(it) }
 
                 game_state.text = gtime?.toDate()
 
@@ -102,7 +102,8 @@ class BasketballImmediateAdapter(context: Context) : RecyclerArrayAdapter<Basket
                         game_race_time.setTextColor(ContextCompat.getColor(context,R.color.greenLight))}
                     "7" -> { game_race_time.text = "3'OT"
                         game_race_time.setTextColor(ContextCompat.getColor(context,R.color.greenLight))}
-                    "50" -> { game_race_time.text = "中场"}
+                    "50" -> { game_race_time.text = "中场"
+                        game_race_time.setTextColor(ContextCompat.getColor(context,R.color.greenLight))}
                     "-10" -> { game_race_time.text = "取消"
                         game_race_time.setTextColor(ContextCompat.getColor(context,R.color.colorTextGray))}
                     "-12" -> { game_race_time.text = "腰斩"
@@ -133,6 +134,8 @@ class BasketballImmediateAdapter(context: Context) : RecyclerArrayAdapter<Basket
                     } else {
                         home_name.text = homeName ?: "--"
                     }
+                } else {
+                    home_name.text = "--"
                 }
                 this@ViewHolder.home_first.text = home_first ?: "--"
                 this@ViewHolder.home_second.text = home_second ?: "--"
@@ -148,6 +151,8 @@ class BasketballImmediateAdapter(context: Context) : RecyclerArrayAdapter<Basket
                     } else {
                         away_name.text = awayName ?: "--"
                     }
+                } else {
+                    away_name.text = "--"
                 }
                 this@ViewHolder.away_first.text = away_first ?: "--"
                 this@ViewHolder.away_second.text = away_second ?: "--"
