@@ -87,9 +87,9 @@ class BasketballMatchEndAdapter(context: Context) :
                     }
                     game_union_name.text = it.getOrNull(index) ?: ""
                 }
-                // union_color must be a format Color.parseColor accepts, such as #RRGGBB,
-                // #AARRGGBB or a color name; any other string throws during binding.
-                game_union_name.setTextColor(Color.parseColor(it.union_color))
+                // The text colour is only changed when union_color is a format Color.parseColor
+                // accepts, such as #RRGGBB, #AARRGGBB or a color name.
+                runCatching { Color.parseColor(it.union_color) }.getOrNull()?.let { c -> game_union_name.setTextColor(c) }
                 game_state.text = it.gtime?.let { gtime -> toDate(gtime) }
                 // A null status, or one not listed below, changes nothing, so the row keeps the
                 // text and color from this view's previous binding.
@@ -206,9 +206,14 @@ class BasketballMatchEndAdapter(context: Context) :
                             )
                         }
                         "50" -> {
-                            // Only the text is set here; the color stays whatever this recycled
-                            // view last showed.
+                            // Half-time shares the green of the quarters in play.
                             game_race_time.text = "中场"
+                            game_race_time.setTextColor(
+                                ContextCompat.getColor(
+                                    context,
+                                    R.color.greenLight
+                                )
+                            )
                         }
                         "-5" -> {
                             game_race_time.text = "未知"
