@@ -61,7 +61,7 @@ class BasketballScheduleAdapter(context: Context) :
             data?.run {
                 if (game_union_name != null) game_union_name!!.text =
                     union_name?.get(0) ?: ""
-                game_union_name.setTextColor(Color.parseColor(union_color))
+                runCatching { Color.parseColor(union_color) }.getOrNull()?.let { game_union_name.setTextColor(it) }
                 game_state.text = gtime?.toInt()?.let { toDate(it) }
                 when (data?.status) {
                     "-1" -> {
@@ -192,6 +192,12 @@ class BasketballScheduleAdapter(context: Context) :
                     }
                     "50" -> {
                         game_race_time?.text = "中场"
+                        game_race_time!!.setTextColor(
+                            ContextCompat.getColor(
+                                context,
+                                R.color.greenLight
+                            )
+                        )
                     }
                     "-13" -> {
                         game_race_time?.text = "中断"
