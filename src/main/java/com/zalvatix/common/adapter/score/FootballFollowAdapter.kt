@@ -134,6 +134,8 @@ class FootballFollowAdapter(context: Context) : RecyclerArrayAdapter<FootballFol
                                 // The value is split around its second character. For "2,5" the
                                 // texts become "2" and "5". A one-character value throws at
                                 // substring(2) and ends binding through the catch.
+                                text10.visibility = View.VISIBLE
+                                text15.visibility = View.VISIBLE
                                 text10.text = str.substring(0, 1)
                                 text15.text = str.substring(2)
                             } else {
@@ -143,6 +145,8 @@ class FootballFollowAdapter(context: Context) : RecyclerArrayAdapter<FootballFol
 
                             if (!footballModel.model.optString(15).isNullOrEmpty()) {
                                 val str = footballModel.model.optString(15)
+                                text11.visibility = View.VISIBLE
+                                text14.visibility = View.VISIBLE
                                 text11.text = str.substring(0, 1)
                                 text14.text = str.substring(2)
                             } else {
@@ -152,6 +156,10 @@ class FootballFollowAdapter(context: Context) : RecyclerArrayAdapter<FootballFol
 
                             if (!footballModel.model.optString(16).isNullOrEmpty()) {
                                 val str = footballModel.model.optString(16)
+                                text7.visibility = View.VISIBLE
+                                text9.visibility = View.VISIBLE
+                                text12.visibility = View.VISIBLE
+                                text13.visibility = View.VISIBLE
                                 text7.text = str.substring(0, 1)
                                 text9.text = str.substring(2)
                             } else {
@@ -192,10 +200,12 @@ class FootballFollowAdapter(context: Context) : RecyclerArrayAdapter<FootballFol
                                     }
                                     else-> followType.visibility=View.INVISIBLE
                                 }
+                            } else {
+                                followType.visibility=View.INVISIBLE
                             }
 
                             //文字
-                            if (footballModel.model.optString(11)==null) {
+                            if (footballModel.model.optString(11).isNullOrEmpty()) {
                                 text3.text = CUtils.computeGameTime(footballModel.model.optString(10), footballModel.model.optString(9))
                             } else {
                                 text3.text = CUtils.computeGameTime(footballModel.model.optString(11), footballModel.model.optString(9))
