@@ -62,6 +62,7 @@ class FootballPredictionAdapter(context: Context) :
                 // used. The view becomes INVISIBLE rather than GONE when that record is blank, so
                 // the layout keeps its space.
                 if (data.fb_now_win!=null&&data.fb_now_win!! >=5){
+                    text01.visibility= View.VISIBLE
                     text01.text =data.fb_now_win.toString()+ "连中"
                     text01.background =  ContextCompat.getDrawable(context, R.drawable.bg_circle_two_red_shape)
                 } else {
@@ -90,9 +91,9 @@ class FootballPredictionAdapter(context: Context) :
                 dateTv?.text=data.gtime?:""
                 raceNameHome?.text=data.h_name?:""
                 raceNameAway?.text=data.a_name?:""
-                // Color.parseColor throws IllegalArgumentException unless u_color is a valid
-                // colour string such as "#RRGGBB".
-                leagueName?.setTextColor(Color.parseColor(data.u_color))
+                // The text colour is only changed when u_color is a valid colour string such as
+                // "#RRGGBB".
+                runCatching { Color.parseColor(data.u_color) }.getOrNull()?.let { leagueName?.setTextColor(it) }
                 playingMethod?.text=data.play_str?:""
 
                 // Only a blank value or the exact string "0.00" counts as free. Other zero
