@@ -65,7 +65,14 @@ class SVAGHelper {
         // queued instead of overlapping.
         isShowingBigGift = true
         shareParser?.decodeFromURL(URL(svg_file), object : SVGAParser.ParseCompletion {
-            override fun onError() {}
+            override fun onError() {
+                if (bigGiftQueue.size > 0) {
+                    showBigGift(bigGiftQueue.poll())
+                } else {
+                    isShowingBigGift = false
+                    mSVGAImageView?.visibility = View.GONE
+                }
+            }
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 mSVGAImageView?.visibility = View.VISIBLE
                 val drawable = SVGADrawable(videoItem)
