@@ -304,12 +304,16 @@ public class RoomMessagesView extends RelativeLayout {
                 //加载等级图标
                 ImageLoadHelper.INSTANCE.loadImg(getContext(), fromJson.getImg_sl(), holder.imGrade, R.mipmap.icon_live_grade);
                 //加载等级背景图
+                if (holder.bgTarget != null) {
+                    Glide.with(context).clear(holder.bgTarget);
+                    holder.bgTarget = null;
+                }
                 if (TextUtils.isEmpty(fromJson.getBg_img())) {
                     holder.liGrade.setBackgroundResource(R.drawable.bg_gradient_live_grade);
                 } else {
                     // Errors and the wait both show the default gradient. onLoadCleared puts the
                     // placeholder back when Glide clears the request.
-                    Glide.with(context).asDrawable().load(fromJson.getBg_img()).error(R.drawable.bg_gradient_live_grade).placeholder(R.drawable.bg_gradient_live_grade).into(new CustomTarget<Drawable>() {
+                    holder.bgTarget = Glide.with(context).asDrawable().load(fromJson.getBg_img()).error(R.drawable.bg_gradient_live_grade).placeholder(R.drawable.bg_gradient_live_grade).into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             holder.liGrade.setBackground(resource);
@@ -448,6 +452,8 @@ public class RoomMessagesView extends RelativeLayout {
         LinearLayout liGrade;
 
         ImageView imGift;
+
+        CustomTarget<Drawable> bgTarget;
 
         public MyViewHolder(View itemView) {
             super(itemView);
