@@ -38,10 +38,11 @@ class ViewPagerIndicatorView @JvmOverloads constructor(
             dotCount = 0
         }
         createAddDotView()
-        // Dots are rebuilt only on a full onChanged notification, using the dotCount captured
-        // above.
+        // Dots are rebuilt only on a full onChanged notification, using the adapter's current
+        // item count.
         adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
+                dotCount = recyclerView.adapter?.itemCount ?: 0
                 createAddDotView()
             }
         })
