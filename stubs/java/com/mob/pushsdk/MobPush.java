@@ -32,4 +32,8 @@ public final class MobPush {
     public static synchronized void addPushReceiver(MobPushReceiver receiver) {
         if (receiver != null) sReceivers.add(receiver);
     }
+
+    public static synchronized void removePushReceiver(MobPushReceiver receiver) {
+        sReceivers.remove(receiver);
+    }
 }

@@ -19,7 +19,8 @@ import com.mob.pushsdk.MobPushReceiver;
  */
 public class MOBService extends Service {
     private static final String TAG = "MOBService";
-    private boolean running = false;
+    private volatile boolean running = false;
+    private MobPushReceiver pushReceiver;
     @Override
     public void onCreate() {
         super.onCreate();
@@ -45,7 +46,7 @@ public class MOBService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // This runs on every start command, so each startService call repeats init, alias and tag
-        // setup and adds another receiver.
+        // setup and replaces the receiver.
         MobSDK.init(this);
         // The policy grant is sent right after init and before any MobPush call.
         MobSDK.submitPolicyGrantResult(true, null);
@@ -57,7 +58,10 @@ public class MOBService extends Service {
         });
         MobPush.setAlias("a");
         MobPush.addTags(new String[] {"b"});
-        MobPush.addPushReceiver(new MobPushReceiver() {
+        if (pushReceiver != null) {
+            MobPush.removePushReceiver(pushReceiver);
+        }
+        MobPush.addPushReceiver(pushReceiver = new MobPushReceiver() {
             @Override
             public void onCustomMessageReceive(Context context, MobPushCustomMessage mobPushCustomMessage) {
                 //收到透传消息
@@ -98,6 +102,10 @@ public class MOBService extends Service {
     public void onDestroy() {
         super.onDestroy();
         running = false;
+        if (pushReceiver != null) {
+            MobPush.removePushReceiver(pushReceiver);
+            pushReceiver = null;
+        }
     }
 
     @Override
