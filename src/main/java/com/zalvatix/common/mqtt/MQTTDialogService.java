@@ -61,6 +61,10 @@ public class MQTTDialogService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         bundleData = intent.getBundleExtra("data");
         dataResponce = (PushNotificationDlg.Model) bundleData.getSerializable("bundleData");
         Log.e("dataResponce", dataResponce.getDate());
@@ -94,6 +98,9 @@ public class MQTTDialogService extends Service {
         wmParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         LayoutInflater inflater = LayoutInflater.from(getApplication());
+        if (mFloatLayout != null) {
+            mWindowManager.removeView(mFloatLayout);
+        }
         mFloatLayout = (RelativeLayout) inflater.inflate(R.layout.push_dlg_layout, null);
         mWindowManager.addView(mFloatLayout, wmParams);
         Log.i(TAG, "mFloatLayout-->left" + mFloatLayout.getLeft());
