@@ -1,6 +1,7 @@
 package com.zalvatix.common.mqtt;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Binder;
+import android.os.Build;
 import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
@@ -25,6 +27,7 @@ import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
@@ -145,6 +148,7 @@ public class MQTTService extends Service {
             mClientId = CUtils.Device.INSTANCE.getDeviceInfo(App.Companion.getContext()).getIMEI();
         } catch (Exception e) {
             e.printStackTrace();
+            mClientId = MqttClient.generateClientId();
         }
 
         mClient = new MqttAndroidClient(this, mUrl, mClientId);
@@ -201,6 +205,9 @@ public class MQTTService extends Service {
         } catch (MqttException e) {
             e.printStackTrace();
         }
+        if (mClient != null) {
+            mClient.unregisterResources();
+        }
 
         super.onDestroy();
     }
@@ -247,13 +254,18 @@ public class MQTTService extends Service {
     }
 
     public void toCreateNotification(String message) {
-        int NOTIFICATION_ID = 0;
-        Intent notificationIntent = new Intent(this, MQTTService.class);
+        int NOTIFICATION_ID = 1;
+        Intent notificationIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 1,
-                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification notification = null;
 
-        notification = new NotificationCompat.Builder(this)
+        String channelId = "mqtt_service";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(channelId, "推送", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        notification = new NotificationCompat.Builder(this, channelId)
                 .setTicker("测试标题")
                 .setSmallIcon(R.mipmap.default_icon)
                 .setContentTitle("")
