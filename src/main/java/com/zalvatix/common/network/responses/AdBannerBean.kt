@@ -13,14 +13,13 @@ data class AdBannerBean(
     val url: String?,
 ) : SimpleBannerInfo(), Serializable {
     /**
-     * A null picUrl or title throws NullPointerException here; AppStartADResponse falls back to an
-     * empty string instead.
+     * A null picUrl or title falls back to an empty string here, as in AppStartADResponse.
      */
     override fun getXBannerUrl(): Any? {
-        return picUrl!!
+        return picUrl ?: ""
     }
 
     override fun getXBannerTitle(): String? {
-        return title!!
+        return title ?: ""
     }
 }
