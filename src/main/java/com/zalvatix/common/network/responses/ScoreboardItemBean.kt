@@ -20,5 +20,5 @@ data class ScoreboardItemBean(
     var additional: AdditionalBean?
 ) : Serializable {
 
-    class AdditionalBean(val drawableId: Int, val textColorId: Int)
+    class AdditionalBean(val drawableId: Int, val textColorId: Int) : Serializable
 }
