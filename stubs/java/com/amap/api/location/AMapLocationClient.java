@@ -37,4 +37,9 @@ public class AMapLocationClient {
             }
         });
     }
+
+    public void onDestroy() {
+        mListener = null;
+        mMainHandler.removeCallbacksAndMessages(null);
+    }
 }

@@ -11,6 +11,7 @@ import com.zalvatix.common.log.DLog
 object AMapClient {
 
     private var mContext: Context? = null
+    private var mClient: AMapLocationClient? = null
     var mLocation: AMapLocation? = null
         private set
     private val mLocationListener = object : AMapLocationListener {
@@ -27,7 +28,9 @@ object AMapClient {
      */
     fun onInit(context: Context) {
         mContext = context
+        mClient?.onDestroy()
         val mLocationClient = AMapLocationClient(context);
+        mClient = mLocationClient
         mLocationClient.setLocationListener(mLocationListener);
         val mLocationOption = AMapLocationClientOption();
         // One-shot mode with the latest fix: the client reports once and stops, so each new fix
