@@ -89,7 +89,7 @@ open class App : Application() {
                     if (applicationInfo.metaData != null) {
                         // String concatenation turns a non-string meta-data value into its text
                         // form.
-                        channelName = "" + applicationInfo.metaData["UMENG_CHANNEL"]
+                        channelName = applicationInfo.metaData["UMENG_CHANNEL"]?.let { "" + it }
                     }
                 }
             }
@@ -116,7 +116,7 @@ open class App : Application() {
         }
 
         // A paused activity stays current; only created, started, resumed and paused events update
-        // it.
+        // it, and destroying the current activity clears it.
         override fun onActivityPaused(activity: Activity) {
             currentActivity = activity
             DLog.d(TAG, "onActivityPaused...")
@@ -128,6 +128,9 @@ open class App : Application() {
 
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         override fun onActivityDestroyed(activity: Activity) {
+            if (currentActivity === activity) {
+                currentActivity = null
+            }
             DLog.d(TAG, "onActivityDestroyed...")
         }
     }
