@@ -172,7 +172,8 @@ object CUtils {
      */
     fun openByPkName(cxt: Context, pkname: String, cls: String = "") {
         val launchIntent: Intent? = Intent(Intent.ACTION_MAIN)
-        val cn = ComponentName(pkname, cls)
+        val cn = (if (cls.isEmpty()) cxt.packageManager.getLaunchIntentForPackage(pkname)?.component else null)
+                ?: ComponentName(pkname, cls)
         launchIntent!!.addCategory(Intent.CATEGORY_LAUNCHER)
         // NEW_TASK lets this start an activity from a non-Activity context; an absent component
         // makes startActivity throw.
@@ -411,7 +412,7 @@ object CUtils {
                     if (m3.matches()) {
                         isValid = true
                     } else {
-                        val num4 = "^((170))\\d{8}|(1718)|(1719)\\d{7}\$"
+                        val num4 = "^((170))\\d{8}|((1718)|(1719))\\d{7}\$"
                         val p4 = Pattern.compile(num4)
                         val m4 = p4.matcher(mobile)
                         if (m4.matches()) {
