@@ -235,9 +235,9 @@ class InitializeService : IntentService("InitializeService") {
                 val applicationInfo = packageManager.getApplicationInfo(ctx.packageName, PackageManager.GET_META_DATA)
                 if (applicationInfo != null) {
                     if (applicationInfo.metaData != null) {
-                        // String concatenation turns any metadata type into text, e.g. an integer
+                        // toString turns any metadata type into text, e.g. an integer
                         // 5 becomes "5".
-                        channelName = "" + applicationInfo.metaData.get("UMENG_CHANNEL")
+                        channelName = applicationInfo.metaData.get("UMENG_CHANNEL")?.toString()
                     }
                 }
             }
