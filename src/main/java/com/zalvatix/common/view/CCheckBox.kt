@@ -48,7 +48,7 @@ class CCheckBox @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         )
         textColor = ta.getColor(R.styleable.CCheckBox_textColor,textColor)
         isChecked = ta.getBoolean(R.styleable.CCheckBox_checked,isChecked)
-        text = "${ta.getString(R.styleable.CCheckBox_text)}"
+        text = ta.getString(R.styleable.CCheckBox_text) ?: text
         // The attribute reads must come before recycle().
         ta.recycle()
         refresh()
