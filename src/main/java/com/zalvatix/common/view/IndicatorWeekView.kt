@@ -35,6 +35,7 @@ class IndicatorWeekView @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun setArray(array: Array<CUtils.WeekUtil.WeekDay>?) {
         mArray = array
+        container.removeAllViews()
         if (array != null) {
             for (day in array) {
                 // With a null root, inflate returns the item's own root view unattached; it is
@@ -71,6 +72,7 @@ class IndicatorWeekView @JvmOverloads constructor(context: Context, attrs: Attri
                     setOnClickListener {
                         val tmp = it.tag as CUtils.WeekUtil.WeekDay
                         // The day is marked checked before the listener receives it.
+                        mArray?.forEach { d -> d.checked = false }
                         tmp.checked = true
                         reset(it)
                         mOnClickListener?.onClick(tmp)
