@@ -14,7 +14,7 @@ public abstract class TagAdapter<T> {
     private Runnable onDataChanged;
 
     public TagAdapter(List<T> datas) {
-        this.datas = datas == null ? new ArrayList<>() : new ArrayList<>(datas);
+        this.datas = datas == null ? new ArrayList<>() : datas;
     }
 
     public int getCount() {
