@@ -81,13 +81,13 @@ class ItemFootballIntelligenceView @JvmOverloads constructor(context: Context, a
                 // applies the container's default params.
                 val inflate = LayoutInflater.from(context).inflate(R.layout.item_ft_intelligence, null)
                 inflate?.findViewById<TextView>(R.id.intelligence_type)?.text = ""
-                inflate?.findViewById<TextView>(R.id.intelligence_content)?.text = response.home_intel.info
+                inflate?.findViewById<TextView>(R.id.intelligence_content)?.text = response.home_intel?.info
                 findViewById<LinearLayout>(R.id.intelligence_container_home).addView(inflate)
             }
             run {
                 val inflate = LayoutInflater.from(context).inflate(R.layout.item_ft_intelligence, null)
                 inflate?.findViewById<TextView>(R.id.intelligence_type)?.text = ""
-                inflate?.findViewById<TextView>(R.id.intelligence_content)?.text = response.away_intel.info
+                inflate?.findViewById<TextView>(R.id.intelligence_content)?.text = response.away_intel?.info
                 findViewById<LinearLayout>(R.id.intelligence_container_away).addView(inflate)
             }
         } catch (e: Exception) {
@@ -116,14 +116,13 @@ class ItemFootballIntelligenceView @JvmOverloads constructor(context: Context, a
                 inflate?.findViewById<TextView>(R.id.intelligence_type)?.visibility = View.VISIBLE
                 inflate?.findViewById<TextView>(R.id.intelligence_type)?.text = it.title
                 inflate?.findViewById<TextView>(R.id.intelligence_type)?.setTextColor(Color.parseColor(it.color))
-                // The last-entry check uses indexOf, so it finds the first match of each line.
-                // ["a","b"] gives "a\nb", but ["a","b","a"] gives "a\nb\na\n", because the final
-                // "a" is found at index 0.
+                // The last-entry check uses each line's position, so repeated lines are handled
+                // too: ["a","b","a"] gives "a\nb\na".
                 val stringBuffer = StringBuffer()
-                it.info?.forEach { str ->
+                it.info?.forEachIndexed { index, str ->
                     stringBuffer.append(str)
                     // no line break after the last entry
-                    if (it.info?.let { info -> info.indexOf(str) == info.size - 1 } != true) stringBuffer.append("\n")
+                    if (it.info?.let { info -> index == info.size - 1 } != true) stringBuffer.append("\n")
                 }
                 inflate?.findViewById<TextView>(R.id.intelligence_content)?.text = stringBuffer
                 findViewById<LinearLayout>(R.id.intelligence_container_home).addView(inflate)
@@ -134,10 +133,10 @@ class ItemFootballIntelligenceView @JvmOverloads constructor(context: Context, a
                 inflate?.findViewById<TextView>(R.id.intelligence_type)?.text = it.title
                 inflate?.findViewById<TextView>(R.id.intelligence_type)?.setTextColor(Color.parseColor(it.color))
                 val stringBuffer = StringBuffer()
-                it.info?.forEach { str ->
+                it.info?.forEachIndexed { index, str ->
                     stringBuffer.append(str)
                     // no line break after the last entry
-                    if (it.info?.let { info -> info.indexOf(str) == info.size - 1 } != true) stringBuffer.append("\n")
+                    if (it.info?.let { info -> index == info.size - 1 } != true) stringBuffer.append("\n")
                 }
                 inflate?.findViewById<TextView>(R.id.intelligence_content)?.text = stringBuffer
                 findViewById<LinearLayout>(R.id.intelligence_container_away).addView(inflate)
