@@ -21,9 +21,9 @@ class AccountSettingAModelImpl(
     override fun onLogout(listener: IReceivedListener<String>?) {
         service.onLogout().enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>?>, t: Throwable) {
-                // The listener takes a non-null String, so a throwable without a message throws
-                // here.
-                listener?.onFailed(t.message!!)
+                // The listener takes a non-null String, so a throwable without a message reports
+                // its string form.
+                listener?.onFailed(t.message ?: t.toString())
             }
 
             override fun onResponse(
@@ -42,8 +42,8 @@ class AccountSettingAModelImpl(
         service.onGetUpdateData(packageName)
             .enqueue(object : Callback<BaseResponse<UpdateBean>> {
                 override fun onFailure(call: Call<BaseResponse<UpdateBean>?>, t: Throwable) {
-                    // t.message is passed through as is and may be null here.
-                    callback.onFailure(t.message)
+                    // A throwable without a message reports its string form.
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
                 override fun onResponse(
