@@ -38,7 +38,7 @@ class ApplyForExpertAModelImpl(service: Class<ApplyExpertService>) : BaseModel<A
             }
 
             override fun onFailure(call: Call<BaseResponse<ExpertDetailsBean>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
         })
     }
@@ -62,7 +62,7 @@ class ApplyForExpertAModelImpl(service: Class<ApplyExpertService>) : BaseModel<A
             }
 
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
             }
         })
     }
@@ -88,14 +88,15 @@ class ApplyForExpertAModelImpl(service: Class<ApplyExpertService>) : BaseModel<A
                         callback.onFailure(body.msg)
                     }
                 } else {
-                    // A non-2xx status is only logged here, so the callback is never called on
-                    // that path.
+                    // A non-2xx status is logged here and reported to the callback as a failure
+                    // on that path.
                     DLog.e(value = response.message())
+                    callback.onFailure(response.message())
                 }
             }
 
             override fun onFailure(call: Call<BaseResponse<UploadResponse>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
         })
     }
