@@ -17,11 +17,12 @@ class BasketballDataFModelImpl(service: Class<BasketballService>) : BaseModel<Ba
      * 获取实时比分中的数据
      */
     override fun onGetData(gameId: String?, callback: IResponseCallback<BasketballDataBean, String>) {
-        // The callback fires at most once, and only when an HTTP response arrives with a body or a
-        // non-2xx status.
+        // The callback fires at most once: when an HTTP response arrives with a body or a
+        // non-2xx status, or when the request itself fails.
         service.onGetData(gameId).enqueue( object : Callback<BaseResponse<BasketballDataBean>> {
             override fun onFailure(call: Call<BaseResponse<BasketballDataBean>>, t: Throwable) {
-                // Request failures are not reported to the callback.
+                // Request failures are reported to the callback with the error message.
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<BasketballDataBean>>, response: Response<BaseResponse<BasketballDataBean>>) {
