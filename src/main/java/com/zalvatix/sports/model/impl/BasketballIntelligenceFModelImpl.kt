@@ -36,8 +36,9 @@ class BasketballIntelligenceFModelImpl(service: Class<BasketballService>) : Base
                     }
                 }
 
-                // Transport errors stop here; the callback is not invoked for them.
+                // Transport errors are delivered to the callback as a failure.
                 override fun onFailure(call: Call<BaseResponse<BasketballIntelligenceBean>>, t: Throwable) {
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
             })
