@@ -23,13 +23,13 @@ class BasketballPredictionFModelImpl(service: Class<BasketballService>) : BaseMo
      * request pages 2 and 3.
      */
     override fun onGetData(more:Boolean,game_id: String?, callback: IResponseCallback<List<BasketballPredictionBean>, String>) {
-        // Loading more advances to the next page, otherwise start over from the first
-        if (more) page += 1 else page = 1
+        // Loading more asks for the next page, otherwise start over from the first
+        val next = if (more) page + 1 else 1
         // The second argument is always sent as "0".
-        service.onGetPrediction(game_id,"0",page)
+        service.onGetPrediction(game_id,"0",next)
             .enqueue(object : Callback<BaseResponse<ResponsePage<BasketballPredictionBean>>> {
                 override fun onFailure(call: Call<BaseResponse<ResponsePage<BasketballPredictionBean>>>, t: Throwable) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
                 override fun onResponse(
@@ -39,6 +39,7 @@ class BasketballPredictionFModelImpl(service: Class<BasketballService>) : BaseMo
                     if (response.isSuccessful) {
                         response.body()?.let {
                             if (it.code == 200) {
+                                page = next
                                 // Only the list inside the page wrapper is passed on; a null at
                                 // either level gives the callback a null list.
                                 callback.onResponse(it.data?.data as List<BasketballPredictionBean>?)
