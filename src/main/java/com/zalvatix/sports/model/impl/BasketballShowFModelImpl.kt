@@ -39,9 +39,9 @@ class BasketballShowFModelImpl(service: Class<BasketballService>) : BaseModel<Ba
                     }
                 }
 
-                // Transport errors are not forwarded; the callback receives nothing for them.
+                // Transport errors are forwarded to the callback as a failure message.
                 override fun onFailure(call: Call<BaseResponse<BasketballShowBean>>, t: Throwable) {
-
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
             })
