@@ -38,9 +38,9 @@ class BasketballSquadFModelImpl(service: Class<BasketballService>) : BaseModel<B
                     }
                 }
 
-                // Transport errors are not forwarded; the callback receives nothing for them.
+                // Transport errors are forwarded to the callback with the throwable's message.
                 override fun onFailure(call: Call<BaseResponse<BasketballSquadBean>>, t: Throwable) {
-
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
             })
