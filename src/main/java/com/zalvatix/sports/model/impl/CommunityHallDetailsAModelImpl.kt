@@ -20,7 +20,7 @@ import retrofit2.Response
 class CommunityHallDetailsAModelImpl(service: Class<CommunityService>) : BaseModel<CommunityService>(service),
     ICommunityHallDetailsAModel {
     /**
-     * Page number of the most recent list request. It starts at 1 and is shared by every onGetList
+     * Page number of the most recent successful list request. It starts at 1 and is shared by every onGetList
      * call on this instance.
      */
     private var mPage = 1
@@ -53,8 +53,8 @@ class CommunityHallDetailsAModelImpl(service: Class<CommunityService>) : BaseMod
             }
 
             override fun onFailure(call: Call<BaseResponse<CommunityHallDetailHeadBean>>, t: Throwable) {
-                // t.message can be null, so the failure value handed to the callback may be null.
-                callback.onFailure(t.message)
+                // A throwable without a message reports its string form, so the value is never null.
+                callback.onFailure(t.message ?: t.toString())
             }
         })
     }
@@ -65,9 +65,9 @@ class CommunityHallDetailsAModelImpl(service: Class<CommunityService>) : BaseMod
         callback: IResponseCallback<List<CommunityHallDetailItemBean>, String>
     ) {
         // A "more" request moves to the next page (for example 1 to 2), while a refresh resets to
-        // 1. The page changes before the request is sent.
-        mPage = if (more) ++mPage else 1
-        service.onGetHallDetailsList(channelId, mPage)
+        // 1. The page is kept only once the request succeeds.
+        val page = if (more) mPage + 1 else 1
+        service.onGetHallDetailsList(channelId, page)
             .enqueue(object : Callback<BaseResponse<ResponsePage<CommunityHallDetailItemBean>>> {
                 override fun onResponse(
                     call: Call<BaseResponse<ResponsePage<CommunityHallDetailItemBean>>>,
@@ -78,6 +78,7 @@ class CommunityHallDetailsAModelImpl(service: Class<CommunityService>) : BaseMod
                             if (code == 200) {
                                 // Only the item list inside the page wrapper is passed on, and a
                                 // null wrapper yields null.
+                                mPage = page
                                 callback.onResponse(data?.data as List<CommunityHallDetailItemBean>?)
                             } else {
                                 callback.onFailure(msg)
@@ -92,7 +93,7 @@ class CommunityHallDetailsAModelImpl(service: Class<CommunityService>) : BaseMod
                     call: Call<BaseResponse<ResponsePage<CommunityHallDetailItemBean>>>,
                     t: Throwable
                 ) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                 }
             })
     }
@@ -122,7 +123,7 @@ class CommunityHallDetailsAModelImpl(service: Class<CommunityService>) : BaseMod
             }
 
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
                 DLog.e("exception", t.toString())
             }
         })
@@ -145,7 +146,7 @@ class CommunityHallDetailsAModelImpl(service: Class<CommunityService>) : BaseMod
             }
 
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
                 DLog.e("exception", t.toString())
             }
         })
@@ -168,7 +169,7 @@ class CommunityHallDetailsAModelImpl(service: Class<CommunityService>) : BaseMod
             }
 
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
                 DLog.e("exception", t.toString())
             }
         })
