@@ -43,7 +43,7 @@ class CommunityPublishPostAModelImpl(service: Class<CommunityService>) : BaseMod
             }
 
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
             }
         })
     }
@@ -76,11 +76,12 @@ class CommunityPublishPostAModelImpl(service: Class<CommunityService>) : BaseMod
                         }
                     } else {
                         DLog.e(value = response.message())
+                        callback.onFailure(response.message())
                     }
                 }
 
                 override fun onFailure(call: Call<BaseResponse<UploadResponse>>, t: Throwable) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                 }
             })
     }
