@@ -33,7 +33,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
                 call: Call<BaseResponse<CommunityRecommendDetailsBean>>,
                 t: Throwable
             ) {
-
+                callback.onFailure(t.message)
             }
 
             override fun onResponse(
