@@ -24,6 +24,7 @@ class ConsultingChildFModelImpl(service: Class<ConsultingService>) :
     ) {
         // A refresh resets to page 1; "more" moves to the next page, e.g. 1 then 2 then 3.
         page = if (more) ++page else 1
+        val requested = page
 
         service.onGetTopic(page)
             .enqueue(object : Callback<BaseResponse<ResponsePage<ConsultingTopicBean>>> {
@@ -33,6 +34,7 @@ class ConsultingChildFModelImpl(service: Class<ConsultingService>) :
                     call: Call<BaseResponse<ResponsePage<ConsultingTopicBean>>>,
                     t: Throwable
                 ) {
+                    if (more && page == requested) page--
                     callback.onFailure(t.message)
                 }
 
@@ -48,10 +50,12 @@ class ConsultingChildFModelImpl(service: Class<ConsultingService>) :
                                 // Hands over only the inner page list, which may be null.
                                 callback.onResponse(this.data?.data as List<ConsultingTopicBean>?)
                             } else {
+                                if (more && page == requested) page--
                                 callback.onFailure(this.msg)
                             }
                         }
                     } else {
+                        if (more && page == requested) page--
                         callback.onFailure(response.message())
                     }
                 }
