@@ -33,6 +33,7 @@ class ConsultingFootballFModelImpl(service: Class<ConsultingService>) : BaseMode
         page = if (more) ++page else 1
         getService().onGetFootball(type, is_recommend, username, page).enqueue(object : Callback<BaseResponse<ResponsePage<ConsultingFootballBean>>> {
             override fun onFailure(call: Call<BaseResponse<ResponsePage<ConsultingFootballBean>>>, t: Throwable) {
+                if (more) page--
                 // t.message can be null, and it is passed on as it is.
                 callback.onFailure(t.message)
             }
@@ -48,10 +49,12 @@ class ConsultingFootballFModelImpl(service: Class<ConsultingService>) : BaseMode
                             // onResponse as the result.
                             callback.onResponse(it.data?.data as List<ConsultingFootballBean>?)
                         } else {
+                            if (more) page--
                             callback.onFailure(it.msg)
                         }
                     }
                 } else {
+                    if (more) page--
                     callback.onFailure(response.message())
                 }
             }
@@ -63,6 +66,7 @@ class ConsultingFootballFModelImpl(service: Class<ConsultingService>) : BaseMode
         pageSuper = if (more) ++pageSuper else 1
         getService().onGetFootball(type, is_recommend, username, pageSuper).enqueue(object : Callback<BaseResponse<ResponsePage<ConsultingFootballBean>>> {
             override fun onFailure(call: Call<BaseResponse<ResponsePage<ConsultingFootballBean>>>, t: Throwable) {
+                if (more) pageSuper--
                 callback.onFailure(t.message)
             }
 
@@ -72,10 +76,12 @@ class ConsultingFootballFModelImpl(service: Class<ConsultingService>) : BaseMode
                         if (it.code == 200) {
                             callback.onResponse(it.data?.data as List<ConsultingFootballBean>?)
                         } else {
+                            if (more) pageSuper--
                             callback.onFailure(it.msg)
                         }
                     }
                 } else {
+                    if (more) pageSuper--
                     callback.onFailure(response.message())
                 }
             }
@@ -86,6 +92,7 @@ class ConsultingFootballFModelImpl(service: Class<ConsultingService>) : BaseMode
         pageEvenRed = if (more) ++pageEvenRed else 1
         getService().onGetFootballEvenRed(pageEvenRed).enqueue(object : Callback<BaseResponse<ResponsePage<ConsultingFootballEvenRedBean>>> {
             override fun onFailure(call: Call<BaseResponse<ResponsePage<ConsultingFootballEvenRedBean>>>, t: Throwable) {
+                if (more) pageEvenRed--
                 callback.onFailure(t.message)
             }
 
@@ -95,10 +102,12 @@ class ConsultingFootballFModelImpl(service: Class<ConsultingService>) : BaseMode
                         if (it.code == 200) {
                             callback.onResponse(it.data?.data as List<ConsultingFootballEvenRedBean>?)
                         } else {
+                            if (more) pageEvenRed--
                             callback.onFailure(it.msg)
                         }
                     }
                 } else {
+                    if (more) pageEvenRed--
                     callback.onFailure(response.message())
                 }
             }
