@@ -19,6 +19,7 @@ class ConsultingFreeFModelImpl(service: Class<ConsultingService>) : BaseModel<Co
         page = if (more) ++page else 1
         getService().onGetSecret(page).enqueue(object : Callback<BaseResponse<ResponsePage<ConsultingFreeBean>>> {
             override fun onFailure(call: Call<BaseResponse<ResponsePage<ConsultingFreeBean>>>, t: Throwable) {
+                if (more) page--
                 callback.onFailure(t.message)
             }
 
@@ -30,10 +31,12 @@ class ConsultingFreeFModelImpl(service: Class<ConsultingService>) : BaseModel<Co
                         if (it.code == 200) {
                             callback.onResponse(it.data?.data as List<ConsultingFreeBean>?)
                         } else {
+                            if (more) page--
                             callback.onFailure(it.msg)
                         }
                     }
                 } else {
+                    if (more) page--
                     callback.onFailure(response.message())
                 }
             }
