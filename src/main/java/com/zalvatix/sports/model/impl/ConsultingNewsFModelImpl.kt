@@ -33,6 +33,7 @@ class ConsultingNewsFModelImpl(service: Class<ConsultingService>) :
                     call: Call<BaseResponse<ResponsePage<ConsultingNewBean>>>,
                     t: Throwable
                 ) {
+                    if (more) page--
                     callback.onFailure(t.message)
                 }
 
@@ -48,10 +49,12 @@ class ConsultingNewsFModelImpl(service: Class<ConsultingService>) :
                                 // possibly null.
                                 callback.onResponse(this.data?.data as List<ConsultingNewBean>?)
                             } else {
+                                if (more) page--
                                 callback.onFailure(this.msg)
                             }
                         }
                     } else {
+                        if (more) page--
                         callback.onFailure(response.message())
                     }
                 }
