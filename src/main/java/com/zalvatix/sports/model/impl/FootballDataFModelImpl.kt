@@ -26,7 +26,7 @@ class FootballDataFModelImpl(service: Class<FootballService>) : BaseModel<Footba
         service.onGetData(gameId)
                 .enqueue(object : Callback<BaseResponse<FootballDataBean>> {
                     override fun onFailure(call: Call<BaseResponse<FootballDataBean>>, t: Throwable) {
-
+                        callback.onFailure(t.message ?: t.toString())
                     }
 
                     override fun onResponse(call: Call<BaseResponse<FootballDataBean>>, response: Response<BaseResponse<FootballDataBean>>) {
@@ -73,6 +73,7 @@ class FootballDataFModelImpl(service: Class<FootballService>) : BaseModel<Footba
 
 
                     override fun onFailure(call: Call<BaseResponse<FootballDataSameIndexBean>>, t: Throwable) {
+                        callback.onFailure(t.message ?: t.toString())
                     }
                 })
     }
@@ -100,6 +101,7 @@ class FootballDataFModelImpl(service: Class<FootballService>) : BaseModel<Footba
 
 
                     override fun onFailure(call: Call<BaseResponse<FootballDataSameIndexBean>>, t: Throwable) {
+                        callback.onFailure(t.message ?: t.toString())
                     }
                 })
     }
