@@ -42,7 +42,7 @@ class FootballFollowFModelImpl(service: Class<FootballService>) : BaseModel<Foot
                             // Each entry of lists is kept as a raw JSONArray. None of its fields
                             // are read here.
                             val list = mutableListOf<JSONArray>()
-                            val optJSONArray = optJSONObject.optJSONArray("lists")
+                            val optJSONArray = optJSONObject.optJSONArray("lists") ?: JSONArray()
                             var LSize = optJSONArray.length()
                             for (j in 0 until LSize){
                                 list.add(optJSONArray.optJSONArray(j))
@@ -74,7 +74,7 @@ class FootballFollowFModelImpl(service: Class<FootballService>) : BaseModel<Foot
         service.onFollow(gameId, follow_type)
                 .enqueue(object : Callback<BaseResponse<Any>> {
                     override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                        listener.onFailure(t.message)
+                        listener.onFailure(t.message ?: t.toString())
                     }
 
                     override fun onResponse(call: Call<BaseResponse<Any>>, response: Response<BaseResponse<Any>>) {
