@@ -83,6 +83,7 @@ class HomePageFModelImpl(service: Class<HomeService>) : BaseModel<HomeService>(s
         pageUser = if (more) ++pageUser else 1
         service.onGetHomeChannelUser(pageUser, gameType).enqueue(object : Callback<BaseResponse<ResponsePage<HomeResponse.ChannelUserBean>>> {
             override fun onFailure(call: Call<BaseResponse<ResponsePage<HomeResponse.ChannelUserBean>>>, t: Throwable) {
+                if (more) pageUser--
                 callback.onFailure(t.message)
             }
 
