@@ -19,7 +19,7 @@ class LoginAModelImpl(_service: Class<UserService>): BaseModel<UserService>(_ser
     override fun onOneKeyLogin(token: String, listener: IResponseCallback<TokenModel, String>) {
         getService().onOneKeyLogin(token).enqueue(object : Callback<BaseResponse<TokenModel>> {
             override fun onFailure(call: Call<BaseResponse<TokenModel>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(
@@ -186,7 +186,7 @@ class LoginAModelImpl(_service: Class<UserService>): BaseModel<UserService>(_ser
             }
 
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailed(t.message!!)
+                listener.onFailed(t.message ?: t.toString())
             }
         })
     }
