@@ -27,9 +27,9 @@ class MessageCenterMineFModelImpl(
 
         // A refresh (more = false) restarts at 0, and each "more" call moves on one page. For
         // example, false, true, true requests pages 0, 1, 2.
-        page = if (more) page + 1 else 0
+        val requested = if (more) page + 1 else 0
         // The second argument is 0 here and 1 in the system message models.
-        service.onGetMessages(page, 0).enqueue(object : Callback<BaseResponse<InboxBean>> {
+        service.onGetMessages(requested, 0).enqueue(object : Callback<BaseResponse<InboxBean>> {
             override fun onFailure(call: Call<BaseResponse<InboxBean>>, t: Throwable) {
                 listener.onFailure(t.message)
             }
@@ -44,6 +44,7 @@ class MessageCenterMineFModelImpl(
                         // HTTP success alone is not enough: the server's own code must be 200 for
                         // data to be delivered.
                         if (body.code == 200) {
+                            page = requested
                             listener.onResponse(body.data)
                         } else {
                             listener.onFailure(body.msg)
