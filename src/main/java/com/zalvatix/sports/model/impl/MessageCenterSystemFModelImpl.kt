@@ -25,9 +25,9 @@ class MessageCenterSystemFModelImpl(service: Class<UserService>) : BaseModel<Use
 
         // A refresh (more = false) resets to page 0, and "more" asks for the next one. For
         // example, false, true requests pages 0, 1.
-        page = if (more) page + 1 else 0
+        val requested = if (more) page + 1 else 0
         // The second argument is 1 for system messages and 0 for the mine list.
-        service.onGetMessages(page, 1).enqueue(object : Callback<BaseResponse<InboxBean>> {
+        service.onGetMessages(requested, 1).enqueue(object : Callback<BaseResponse<InboxBean>> {
             override fun onFailure(call: Call<BaseResponse<InboxBean>>, t: Throwable) {
                 listener.onFailure(t.message)
             }
@@ -42,6 +42,7 @@ class MessageCenterSystemFModelImpl(service: Class<UserService>) : BaseModel<Use
                         // Data is delivered only when the body's code is 200. Any other code
                         // passes msg as the failure text.
                         if (body.code == 200) {
+                            page = requested
                             listener.onResponse(body.data)
                         } else {
                             listener.onFailure(body.msg)
