@@ -82,7 +82,7 @@ class MineFModelImpl(_service: Class<UserService>) : BaseModel<UserService>(_ser
     override fun onLogout(listener: IReceivedListener<String>) {
         service.onLogout().enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailed(t.message!!)
+                listener.onFailed(t.message ?: t.toString())
             }
 
             override fun onResponse(
