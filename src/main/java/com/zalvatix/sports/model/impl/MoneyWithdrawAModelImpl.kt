@@ -123,6 +123,7 @@ class MoneyWithdrawAModelImpl(
                     }
                 } else {
                     DLog.e(value = response.message())
+                    callback.onFailure(response.message())
                 }
             }
 
