@@ -28,7 +28,7 @@ class MyFanFModelImpl(service: Class<FollowService>) : BaseModel<FollowService>(
         getService().onGetCollection(page, "2", AccountUtil.getToken(App.context!!))
             .enqueue(object : Callback<BaseResponse<FollowBean>> {
                 override fun onFailure(call: Call<BaseResponse<FollowBean>>, t: Throwable) {
-                    callback.onFailure(t.message!!)
+                    callback.onFailure(t.message)
                 }
 
                 override fun onResponse(call: Call<BaseResponse<FollowBean>>, response: Response<BaseResponse<FollowBean>>) {
