@@ -38,6 +38,7 @@ class PersonalPageBasketballFModelImpl(service: Class<PersonalCenterService>) : 
                 t: Throwable
             ) {
                 // Transport or parsing failure. t.message may be null.
+                if (more) mAllPage--
                 callback.onFailure(t.message)
             }
 
