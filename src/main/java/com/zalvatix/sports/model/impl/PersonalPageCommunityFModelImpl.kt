@@ -36,13 +36,13 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
         callback: IResponseCallback<List<PersonalPageCommunityPostBean>, String>
     ) {
         // more = false restarts at page 1; more = true asks for the page after the last one
-        // requested, e.g. three calls with more = true after a reset request pages 2, 3 and 4.
-        pagePost = if (more) {
+        // loaded, e.g. three successful calls with more = true after a reset load pages 2, 3 and 4.
+        val page = if (more) {
             pagePost + 1
         } else {
             1
         }
-        service.onGetCommunityPostData(memberId,pagePost).enqueue(object :Callback<BaseResponse<ResponsePage<PersonalPageCommunityPostBean>>>{
+        service.onGetCommunityPostData(memberId,page).enqueue(object :Callback<BaseResponse<ResponsePage<PersonalPageCommunityPostBean>>>{
             override fun onFailure(call: Call<BaseResponse<ResponsePage<PersonalPageCommunityPostBean>>>, t: Throwable) {
                 // Transport errors such as no connection or a timeout land here; t.message can be
                 // null, which the callback's String type parameter must tolerate.
@@ -63,6 +63,7 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
                         if (body.code==200){
                             // Only the inner list of the page wrapper is handed on; it is null
                             // when the data field is missing, which the nullable list type allows.
+                            pagePost = page
                             callback.onResponse(body.data?.data as List<PersonalPageCommunityPostBean>?)
                         }else{
                             callback.onFailure(body.msg)
