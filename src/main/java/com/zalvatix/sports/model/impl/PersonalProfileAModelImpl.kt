@@ -47,6 +47,7 @@ class PersonalProfileAModelImpl(service:Class<UserService>):BaseModel<UserServic
                     }
                 } else {
                     DLog.e(value = response.message())
+                    callback.onFailure(response.message())
                 }
             }
         })
