@@ -24,8 +24,8 @@ class Publish2EditorAModelImpl(service: Class<ArticleService>) : BaseModel<Artic
         // parameter order.
         service.onGetPublishArticleDetail(gameType, gameId).enqueue(object : Callback<BaseResponse<RecommendInfoBean>> {
             override fun onFailure(call: Call<BaseResponse<RecommendInfoBean>>, t: Throwable) {
-                callback.onFailure(t.message)
-                DLog.e(Publish2EditorAModelImpl::class.simpleName!!, t.message!!)
+                callback.onFailure(t.message ?: t.toString())
+                DLog.e(Publish2EditorAModelImpl::class.simpleName!!, t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<RecommendInfoBean>>, response: Response<BaseResponse<RecommendInfoBean>>) {
@@ -33,11 +33,11 @@ class Publish2EditorAModelImpl(service: Class<ArticleService>) : BaseModel<Artic
                     val body = response.body()
 
                     // A null body and a non-200 code share this branch. With a null body,
-                    // onFailure receives null.
+                    // onFailure receives the HTTP reason phrase.
                     if (body != null && body.code == 200) {
                         callback.onResponse(body.data)
                     } else {
-                        callback.onFailure(body?.msg)
+                        callback.onFailure(body?.msg ?: response.message())
                     }
                 } else {
                     callback.onFailure(response.message())
@@ -53,7 +53,7 @@ class Publish2EditorAModelImpl(service: Class<ArticleService>) : BaseModel<Artic
     override fun onSubmit(body: PRABean, callback: IResponseCallback<String, String>) {
         service.onPublishRecommendArticle(body).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<Any>>, response: Response<BaseResponse<Any>>) {
@@ -63,7 +63,7 @@ class Publish2EditorAModelImpl(service: Class<ArticleService>) : BaseModel<Artic
                     if (body != null && body.code == 200) {
                         callback.onResponse(body.msg)
                     } else {
-                        body?.let { callback.onFailure(it.msg) } ?: throw NullPointerException()
+                        body?.let { callback.onFailure(it.msg) } ?: callback.onFailure(response.message())
                     }
                 } else {
                     callback.onFailure(response.message())
@@ -87,7 +87,7 @@ class Publish2EditorAModelImpl(service: Class<ArticleService>) : BaseModel<Artic
     override fun onSubmitEurope(body: PRABean, callback: IResponseCallback<String, String>) {
         service.onPublishRecommendArticleEurope(body).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<Any>>, response: Response<BaseResponse<Any>>) {
@@ -97,7 +97,7 @@ class Publish2EditorAModelImpl(service: Class<ArticleService>) : BaseModel<Artic
                     if (body != null && body.code == 200) {
                         callback.onResponse(body.msg)
                     } else {
-                        body?.let { callback.onFailure(it.msg) } ?: throw NullPointerException()
+                        body?.let { callback.onFailure(it.msg) } ?: callback.onFailure(response.message())
                     }
                 } else {
                     callback.onFailure(response.message())
