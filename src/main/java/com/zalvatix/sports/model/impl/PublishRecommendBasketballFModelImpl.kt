@@ -22,7 +22,7 @@ class PublishRecommendBasketballFModelImpl(service: Class<ArticleService>) : Bas
         // value.
         service.onGetPublishBasketball(2).enqueue(object : Callback<BaseResponse<PublishRecommendBasketballBean>> {
             override fun onFailure(call: Call<BaseResponse<PublishRecommendBasketballBean>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<PublishRecommendBasketballBean>>, response: Response<BaseResponse<PublishRecommendBasketballBean>>) {
@@ -38,7 +38,7 @@ class PublishRecommendBasketballFModelImpl(service: Class<ArticleService>) : Bas
                             callback.onFailure(body.msg)
                         }
                     } else {
-                        throw NullPointerException()
+                        callback.onFailure(response.message())
                     }
                 } else {
                     callback.onFailure(response.message())
