@@ -21,7 +21,7 @@ class PublishRecommendFootballFModelImpl(service: Class<ArticleService>) : BaseM
         // The argument 1 is fixed for every request, where the basketball model sends 2.
         service.onGetPublishFootball(1).enqueue(object : Callback<BaseResponse<PublishRecommendFootballBean>> {
             override fun onFailure(call: Call<BaseResponse<PublishRecommendFootballBean>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<PublishRecommendFootballBean>>, response: Response<BaseResponse<PublishRecommendFootballBean>>) {
@@ -37,7 +37,7 @@ class PublishRecommendFootballFModelImpl(service: Class<ArticleService>) : BaseM
                             callback.onFailure(body.msg)
                         }
                     } else {
-                        throw NullPointerException()
+                        callback.onFailure("Empty response body")
                     }
                 } else {
                     callback.onFailure(response.message())
@@ -53,7 +53,7 @@ class PublishRecommendFootballFModelImpl(service: Class<ArticleService>) : BaseM
     override fun onGetEurope(callback: IResponseCallback<PublishRecommendFootballBean, String>) {
         service.onGetPublishFootballEurope().enqueue(object : Callback<BaseResponse<PublishRecommendFootballBean>> {
             override fun onFailure(call: Call<BaseResponse<PublishRecommendFootballBean>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<PublishRecommendFootballBean>>, response: Response<BaseResponse<PublishRecommendFootballBean>>) {
@@ -69,7 +69,7 @@ class PublishRecommendFootballFModelImpl(service: Class<ArticleService>) : BaseM
                             callback.onFailure(body.msg)
                         }
                     } else {
-                        throw NullPointerException()
+                        callback.onFailure("Empty response body")
                     }
                 } else {
                     callback.onFailure(response.message())
