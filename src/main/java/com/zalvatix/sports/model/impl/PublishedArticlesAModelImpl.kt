@@ -23,7 +23,7 @@ class PublishedArticlesAModelImpl(_service: Class<ArticleService>):
      * fires before this method returns.
      */
     override fun onGetArticleCat(callback: IResponseCallback<List<ArticleCatResponse>, String>?) {
-        callback?.onResponse(listOf(ArticleCatResponse(1,"cat1"),ArticleCatResponse(2,"cat2"),ArticleCatResponse(3,"cat2")))
+        callback?.onResponse(listOf(ArticleCatResponse(1,"cat1"),ArticleCatResponse(2,"cat2"),ArticleCatResponse(3,"cat3")))
     }
 
     override fun onPublishArticle(body: PublishBody, listener: IResponseCallback<Any, String>?) {
@@ -49,7 +49,7 @@ class PublishedArticlesAModelImpl(_service: Class<ArticleService>):
             }
 
             override fun onFailure(call: Call<BaseResponse<Any?>>, t: Throwable) {
-                listener?.onFailure(t.message)
+                listener?.onFailure(t.message ?: t.toString())
             }
         })
     }
