@@ -55,6 +55,8 @@ class RecommendTalentRedFModelImpl : BaseModel<RecommendService>, IRecommendTale
                             } else {
                                 callback.onFailure(body.msg)
                             }
+                        } else {
+                            callback.onFailure(response.message())
                         }
                     } else {
                         callback.onFailure(response.message())
@@ -91,6 +93,8 @@ class RecommendTalentRedFModelImpl : BaseModel<RecommendService>, IRecommendTale
                             } else {
                                 callback.onFailure(body.msg)
                             }
+                        } else {
+                            callback.onFailure(response.message())
                         }
                     } else {
                         callback.onFailure(response.message())
