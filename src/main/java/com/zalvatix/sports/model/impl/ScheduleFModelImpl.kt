@@ -37,9 +37,13 @@ class ScheduleFModelImpl(clazz: Class<FootballService>) :
             params = hashMap,
             iReceivedListener = object : IReceivedListener<String> {
                 override fun onSucceed(result: String) {
-                    // A body that is not a JSON object makes this throw before any callback runs.
-                    // The try below does not cover it.
-                    val json = JSONObject(result)
+                    // A body that is not a JSON object is reported as a failure.
+                    val json = try {
+                        JSONObject(result)
+                    } catch (e: Exception) {
+                        response.onFailure(e.toString())
+                        return
+                    }
                     val code = json.optInt("code")
                     val msg = json.optString("msg")
                     // Only code 200 counts as success. optString gives an empty msg when the field
@@ -50,10 +54,10 @@ class ScheduleFModelImpl(clazz: Class<FootballService>) :
                         // A missing, non-array or empty data still reports success, with an empty
                         // list.
                         if (jsonArray != null && jsonArray.length() > 0) {
-                            // One try covers the whole loop. A bad row ends parsing, but the rows
-                            // built before it are still delivered and later rows are lost.
-                            try {
-                                for (i in 0 until jsonArray.length()) {
+                            // Each row has its own try. A bad row is skipped and the rows after it
+                            // are still parsed.
+                            for (i in 0 until jsonArray.length()) {
+                                try {
                                     // Each row is a positional array. A row that is not an array
                                     // yields null here, and the exception it raises is caught
                                     // below.
@@ -82,9 +86,9 @@ class ScheduleFModelImpl(clazz: Class<FootballService>) :
                                         Gson().fromJson(jsonArray1.opt(16).toString(),Array<String>::class.java)
                                     bean.f17 = jsonArray1.opt(17).toString()
                                     objects.add(bean)
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
                                 }
-                            } catch (e: Exception) {
-                                e.printStackTrace()
                             }
 
                         }
