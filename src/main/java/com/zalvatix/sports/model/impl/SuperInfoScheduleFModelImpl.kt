@@ -97,9 +97,10 @@ class SuperInfoScheduleFModelImpl(service: Class<DataService>) : BaseModel<DataS
                         val nowRounds = data.optString("now_rounds")
                         val list = ArrayList<DataScheduleCupResponse>()
                         val listOther = ArrayList<DataScheduleCupOther>()
-                        // saicheng is read as text and re-parsed, so it must hold a JSON array.
+                        // saicheng is read as text and re-parsed; a missing, null or empty value yields no rounds.
                         // Each entry is one round with name, rounds, is_group and lists.
-                        val array = JSONArray(data.optString("saicheng"))
+                        val saicheng = data.optString("saicheng")
+                        val array = if (saicheng.isEmpty() || data.isNull("saicheng")) JSONArray() else JSONArray(saicheng)
                         list.clear()
                         listOther.clear()
                         // Rounds keep their server order within each output list, but grouped and
