@@ -20,7 +20,7 @@ class TeamInfoDataFModelImpl(service: Class<DataService>) : BaseModel<DataServic
         service.onGetTeamListAData(teamId).enqueue(object : Callback<BaseResponse<TeamADataBean>> {
 
             override fun onFailure(call: Call<BaseResponse<TeamADataBean>>, t: Throwable) {
-
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(
