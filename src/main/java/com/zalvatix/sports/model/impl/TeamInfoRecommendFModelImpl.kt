@@ -22,7 +22,7 @@ class TeamInfoRecommendFModelImpl(service: Class<DataService>) :
         service.onGetTeamListAPlayerGo(teamId).enqueue(object : Callback<BaseResponse<TeamAPlayerGoBean>> {
 
             override fun onFailure(call: Call<BaseResponse<TeamAPlayerGoBean>>, t: Throwable) {
-
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(
