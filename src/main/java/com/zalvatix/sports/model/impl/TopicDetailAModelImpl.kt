@@ -14,7 +14,7 @@ class TopicDetailAModelImpl(service: Class<ConsultingService>) : BaseModel<Consu
     ITopicDetailAModel {
 
     /**
-     * The page last requested. It starts at 1 and is shared across all calls on this instance.
+     * The page last loaded. It starts at 1 and is shared across all calls on this instance.
      */
     private var mPage = 1
 
@@ -25,9 +25,9 @@ class TopicDetailAModelImpl(service: Class<ConsultingService>) : BaseModel<Consu
     ) {
         // Load-more advances the page and a refresh resets it. Calls with more = false, true, true
         // request pages 1, 2, 3.
-        mPage = if (more) ++mPage else 1
+        val page = if (more) mPage + 1 else 1
 
-        service.onGetProjectDetails(id, mPage).enqueue(object : Callback<BaseResponse<ProjectDetailsResponse>> {
+        service.onGetProjectDetails(id, page).enqueue(object : Callback<BaseResponse<ProjectDetailsResponse>> {
 
             override fun onFailure(call: Call<BaseResponse<ProjectDetailsResponse>>, t: Throwable) {
                 callback.onFailure(t.message)
@@ -42,6 +42,7 @@ class TopicDetailAModelImpl(service: Class<ConsultingService>) : BaseModel<Consu
                         // Only code 200 delivers the page data. Any other code passes the server's
                         // msg as the failure.
                         if (it.code == 200){
+                            mPage = page
                             callback.onResponse(it.data)
                         }else{
                             callback.onFailure(it.msg)
