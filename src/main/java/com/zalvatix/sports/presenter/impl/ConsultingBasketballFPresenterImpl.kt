@@ -68,7 +68,7 @@ class ConsultingBasketballFPresenterImpl(context: Context, view: IConsultingBask
 
             override fun onFailure(failure: String?) {
                 view.onHideWait()
-                view.onSetList(more,null)
+                view.onSetEvenRedList(more,null)
                 DLog.d("exception",failure.toString())
             }
 
