@@ -71,9 +71,9 @@ class ConsultingFootballFPresenterImpl(context: Context, view: IConsultingFootba
         }
         getModel().onGetEvenRed(more, object : IResponseCallback<List<ConsultingFootballEvenRedBean>, String> {
             override fun onFailure(failure: String?) {
-                // Unlike onGet and onGetSuper, a failure here also sends null through onSetList.
+                // Unlike onGet and onGetSuper, a failure here also sends null through onSetEvenRedList.
                 getView().onHideWait()
-                getView().onSetList(more, null)
+                getView().onSetEvenRedList(more, null)
                 DLog.d("exception", failure.toString())
             }
 
