@@ -35,9 +35,9 @@ class HomeImmediateFPresenterImpl(context: Context, view: IHomeImmediateFView)
             override fun onFailure(failure: String?) {
                 view.onHideWait()
 
-                // Failure replaces the list with an empty one and, unlike onResponse, does not
-                // call onLoadCompleted.
+                // Failure replaces the list with an empty one and, like onResponse, ends loading.
                 view.onSetList(isFilter, emptyList())
+                view.onLoadCompleted()
 
                 DLog.d("exception", failure.toString())
             }
