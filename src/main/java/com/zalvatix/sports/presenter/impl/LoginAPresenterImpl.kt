@@ -176,8 +176,13 @@ class LoginAPresenterImpl(_context: Context, private val _view: ILoginAView) :
 
             override fun onFailure(failure: String?)
             {
-                // A failure is only logged. The token saved by the login step is kept, and the
-                // view gets no callback.
+                // A failure is logged. The token saved by the login step is kept. For "key" and
+                // "phone" the wait dialog is hidden and the failure is shown.
+                if (type == "key" || type == "phone")
+                {
+                    _view.onHideWait()
+                    _view.onShowToastShort(failure)
+                }
                 DLog.d("exception", failure.toString())
             }
 
