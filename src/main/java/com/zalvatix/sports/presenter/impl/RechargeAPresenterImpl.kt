@@ -37,8 +37,13 @@ class RechargeAPresenterImpl(context: Context, view: IRechargeAView) :
                         )
                     )
                 }
-                view.onFillCards(response?.ball_coin!!, cards)
-                // Smart cast: reaching this line means response passed the !! check above.
+                val ballCoin = response?.ball_coin
+                if (response == null || ballCoin == null) {
+                    DLog.d("exception", "basic info without ball_coin")
+                    return
+                }
+                view.onFillCards(ballCoin, cards)
+                // Smart cast: reaching this line means response passed the null check above.
                 view.onFillDesc(response.recharge_explain)
             }
 
