@@ -67,8 +67,8 @@ class RecommendEuropeForecastFPresenterImpl(context: Context, view: IRecommendEu
                     // A missing is_vote becomes -999, which is cached and reported as not voted.
                     mCheckTicketValue = response.asJsonObject?.get("is_vote")?.asInt ?: -999
                     view.onCheckTicketSuccess(mCheckTicketValue == 1, data)
-                    view.onHideWait()
                 }
+                view.onHideWait()
             }
 
             override fun onFailure(failure: String?) {
