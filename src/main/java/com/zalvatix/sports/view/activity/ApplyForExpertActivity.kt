@@ -34,7 +34,7 @@ class ApplyForExpertActivity : BaseActivity<IApplyForExpertAPresenter>(), IApply
         setTitle("申请专家")
         // 自定义过滤器只允许输入字母和汉字
         var inputFilter: InputFilter? = InputFilter { source, start, end, dest, dstart, dend ->
-            val p = Pattern.compile("[a-zA-Z|\u4E00-\u9FA5]+") // 用于正则取样校验
+            val p = Pattern.compile("[a-zA-Z\u4E00-\u9FA5]+") // 用于正则取样校验
             val m = p.matcher(source.toString()) // 传递给正则的引擎
             if (!m.matches()) "" else null
         }
