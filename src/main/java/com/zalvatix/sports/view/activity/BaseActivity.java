@@ -47,6 +47,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
 
     private LoadingDialog mLoadingDialog;
     private PushNotificationDlg mPushNotificationDialog;
+    private final Handler mPushDismissHandler = new Handler(Looper.getMainLooper());
     private PermissionResult mPermissionResult;
 
     protected abstract T onGetPresenter();
@@ -170,7 +171,8 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
         mPushNotificationDialog.setCancelable(false);
         mPushNotificationDialog.setCanceledOnTouchOutside(false);
         mPushNotificationDialog.show();
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        mPushDismissHandler.removeCallbacksAndMessages(null);
+        mPushDismissHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mPushNotificationDialog != null && mPushNotificationDialog.isShowing()) {
