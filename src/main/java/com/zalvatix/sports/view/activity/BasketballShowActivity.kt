@@ -183,14 +183,14 @@ class BasketballShowActivity : BaseActivity<IBasketballShowAPresenter>(), IBaske
                                                                         .checkPermission(App.context)
                                                                 ) {
                                                                     // The first entry of the push shows its window at
-                                                                    // once; every later changed entry waits 3000 before
-                                                                    // showing its own.
+                                                                    // once; every later changed entry waits 3000 per
+                                                                    // position in the push before showing its own.
                                                                     if (changeData.indexOf(it) == 0) {
                                                                         showBasketballFloatWindow(data, it)
                                                                     } else {
                                                                         Handler().postDelayed({
                                                                             showBasketballFloatWindow(data,it)
-                                                                        }, 3000)
+                                                                        }, 3000L * changeData.indexOf(it))
                                                                     }
                                                                 } else {
                                                                     FloatWindowManager.getInstance().applyPermission(
@@ -203,7 +203,7 @@ class BasketballShowActivity : BaseActivity<IBasketballShowAPresenter>(), IBaske
                                                                 } else {
                                                                     Handler().postDelayed({
                                                                         showBasketballFloatWindow(data,it)
-                                                                    }, 3000)
+                                                                    }, 3000L * changeData.indexOf(it))
                                                                 }
                                                             }
                                                         }
@@ -457,7 +457,7 @@ class BasketballShowActivity : BaseActivity<IBasketballShowAPresenter>(), IBaske
                     intelligence_point.visibility = View.INVISIBLE
                 }
 
-                 // When lives_data is null, the web view starts on an empty URL.
+                 // When lives_data is null or empty, the web view starts on an empty URL.
                  mAgentWeb =
                     AgentWeb.with(this)//传入Activity or Fragment
                         .setAgentWebParent(webContainer!!,LinearLayout.LayoutParams(       //传入AgentWeb 的父控件。
@@ -466,7 +466,7 @@ class BasketballShowActivity : BaseActivity<IBasketballShowAPresenter>(), IBaske
                         .closeIndicator()
                         .createAgentWeb()
                         .ready()
-                        .go(d.lives_data?.get(0)?.url ?: "")
+                        .go(d.lives_data?.firstOrNull()?.url ?: "")
 
                 btnFavorite.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
@@ -690,7 +690,7 @@ class BasketballShowActivity : BaseActivity<IBasketballShowAPresenter>(), IBaske
                                 webUpContainer.visibility = View.GONE
                                 webContainer.visibility = View.VISIBLE
                                 dialog.dismiss()
-                                mAgentWeb?.webCreator?.webView?.loadUrl(d?.lives_data?.get(0)?.url)
+                                mAgentWeb?.webCreator?.webView?.loadUrl(str?.takeIf { it.isNotEmpty() } ?: d?.lives_data?.firstOrNull()?.url)
                             }
                         })
                         holder.setOnClickListener(R.id.img_close, object : View.OnClickListener {
