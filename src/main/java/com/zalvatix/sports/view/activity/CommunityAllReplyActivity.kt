@@ -274,7 +274,7 @@ class CommunityAllReplyActivity : BaseActivity<ICommunityAllReplyAPresenter>(), 
             }
             setTitle(this@CommunityAllReplyActivity.getString(R.string.app_name))
             setTitleUrl("http://sharesdk.cn")
-            setText("mResponse?.title")
+            setText(mModel?.title)
             setImagePath(ViewUtils.getImgPath())
             callback = object : PlatformActionListener {
                 override fun onComplete(platform: Platform?, i: Int, hashMap: HashMap<String, Any>?) {
