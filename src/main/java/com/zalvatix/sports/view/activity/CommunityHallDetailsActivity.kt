@@ -138,7 +138,7 @@ class CommunityHallDetailsActivity : BaseActivity<ICommunityHallDetailsAPresente
                     model.images?.forEach { img ->
                         arrayList.add(GalleryPhotoModel(img))
                     }
-                    photo_gallery_view.showPhotoGallery(0, arrayList, view)
+                    photo_gallery_view.showPhotoGallery(t, arrayList, view)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     mAdapter.notifyDataSetChanged()
