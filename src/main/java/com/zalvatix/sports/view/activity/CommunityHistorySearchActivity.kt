@@ -30,6 +30,8 @@ class CommunityHistorySearchActivity : BaseActivity<ICommunityHistorySearchAPres
 
     var mRecordsAdapter: TagAdapter<String>? = null
 
+    private val mSearchHandler = Handler()
+
     override fun onGetPresenter(): ICommunityHistorySearchAPresenter {
         return CommunityHistorySearchAPresenterImpl(this)
     }
@@ -102,6 +104,7 @@ class CommunityHistorySearchActivity : BaseActivity<ICommunityHistorySearchAPres
                     bundle.putSerializable(CommunityHistorySearchModel::class.java.simpleName, CommunityHistorySearchModel(findViewById<EditText>(R.id.auto_search).text.toString()))
                     startActivity(CommunityPostSearchActivity::class.java, bundle)
                     // Finishing means Back from the results skips this screen.
+                    mSearchHandler.removeCallbacksAndMessages(null)
                     finish()
 
                 }
@@ -112,27 +115,27 @@ class CommunityHistorySearchActivity : BaseActivity<ICommunityHistorySearchAPres
         findViewById<EditText>(R.id.auto_search).addTextChangedListener(object: TextWatcher{
             override fun afterTextChanged(s: Editable?) {
                 if(s != null && !s.isBlank()) {
-                    val recordList = SPUtil.getValue(onGetContext(), "historyRecorder", Array<String>::class.java)
-                    val recordsList = mutableListOf<String>()
-                    if(recordList != null) {
-                        recordList.forEach {
-                            recordsList.add(it)
+                    mSearchHandler.removeCallbacksAndMessages(null)
+                    // Each non-blank edit replaces the pending launch, so the current text is
+                    // stored and launched one second after the last edit.
+                    mSearchHandler.postDelayed(Runnable {
+                        val recordList = SPUtil.getValue(onGetContext(), "historyRecorder", Array<String>::class.java)
+                        val recordsList = mutableListOf<String>()
+                        if(recordList != null) {
+                            recordList.forEach {
+                                recordsList.add(it)
+                            }
                         }
-                    }
-                    if (recordsList.isEmpty()) {
-                        recordsList.add(s.toString())
-                        SPUtil.putValue(onGetContext(), "historyRecorder", recordsList.toTypedArray())
-                    }else{
-                        if (!recordsList.contains(s.toString())) {
+                        if (recordsList.isEmpty()) {
                             recordsList.add(s.toString())
                             SPUtil.putValue(onGetContext(), "historyRecorder", recordsList.toTypedArray())
+                        }else{
+                            if (!recordsList.contains(s.toString())) {
+                                recordsList.add(s.toString())
+                                SPUtil.putValue(onGetContext(), "historyRecorder", recordsList.toTypedArray())
+                            }
                         }
-                    }
 
-                    // Every non-blank edit stores the current text and posts its own launch one
-                    // second later. Posts are never cancelled, so each qualifying edit schedules
-                    // one launch, including the setText from a tag click.
-                    Handler().postDelayed(Runnable {
                         val bundle = Bundle()
                         bundle.putSerializable(CommunityHistorySearchModel::class.java.simpleName, CommunityHistorySearchModel(s.toString()))
                         startActivity(CommunityPostSearchActivity::class.java, bundle)
@@ -175,6 +178,7 @@ class CommunityHistorySearchActivity : BaseActivity<ICommunityHistorySearchAPres
             val bundle = Bundle()
             bundle.putSerializable(CommunityHistorySearchModel::class.java.simpleName, CommunityHistorySearchModel(recordList?.get(i)))
             startActivity(CommunityPostSearchActivity::class.java, bundle)
+            mSearchHandler.removeCallbacksAndMessages(null)
             finish()
         }
 
@@ -262,5 +266,10 @@ class CommunityHistorySearchActivity : BaseActivity<ICommunityHistorySearchAPres
             initView(recordList)
         }
 
+    }
+
+    override fun onDestroy() {
+        mSearchHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
