@@ -54,7 +54,7 @@ class CommunityPostSearchActivity : BaseActivity<ICommunityPostSearchAPresenter>
         findViewById<View>(R.id.post_search_btn).setOnClickListener { search(input.text.toString()) }
         input.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
-                search(input.text.toString())
+                if (event == null || event.action == KeyEvent.ACTION_DOWN) search(input.text.toString())
                 true
             } else {
                 false
