@@ -45,12 +45,14 @@ class DetailsBallActivity : BaseActivity<IDetailsBallAPresenter>(), IDetailsBall
     override fun onGetPresenter(): IDetailsBallAPresenter = DetailsBallAPresenterImpl(onGetContext(), this)
 
     var countDownTime: CountDownTimer? = null
+    private var timeStopLabel: CharSequence? = null
     lateinit  var mClasses: FirstClassesResponse
 
     override fun onInit(savedInstanceState: Bundle?) {
         mModel = intent.extras?.getSerializable(DetailsBallModel::class.java.simpleName) as DetailsBallModel?
         hideNavigator()
         setStatusBarTransparent(true)
+        timeStopLabel = time_stop.text
         when (mModel?.gameType) {
             2 -> {
                 title_text.text = "篮球推荐"
@@ -210,6 +212,8 @@ class DetailsBallActivity : BaseActivity<IDetailsBallAPresenter>(), IDetailsBall
                 if (response.result == "0") {
                     time_layou.visibility = View.VISIBLE
                     state_img.visibility = View.INVISIBLE
+                    time_stop.text = timeStopLabel
+                    time_ball_detail.visibility = View.VISIBLE
                     // cut_offtime is given in seconds
                     val cutDown = ((cut_offtime?.toLong() ?: 0) * 1000)
                     countDownTime = object : CountDownTimer(cutDown, 1000) {
@@ -315,6 +319,7 @@ class DetailsBallActivity : BaseActivity<IDetailsBallAPresenter>(), IDetailsBall
             }
             if (response.buy_user.isNullOrEmpty()) {
                 hot_title.text = "0人已付费"
+                payAdapter.clear()
             } else {
                 hot_title.text = "${response.buy_user?.size}人已付费"
                 payAdapter.clear()
