@@ -56,7 +56,7 @@ class FootballDataDetailsActivity : BaseActivity<IFootballDataDetailsAPresenter>
         if(model.isNullOrEmpty()){
             findViewById<EmptyView>(R.id.sameIndex_details_empty).showNoResult(object : IOnClickListener<View>{
                 override fun onClick(model: View) {
-                    presenter.onGetDetailsInfo(mModel?.gameId,"3",mModel?.type,mModel?.number)
+                    presenter.onGetDetailsInfo(mModel?.gameId,mModel?.companyId,mModel?.type,mModel?.number)
                 }
             })
             // Return so the empty view is the only thing shown.
