@@ -93,7 +93,7 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
 
         }
         this.btnFavorite.setOnClickListener { view ->
-            view.tag = !(view.tag as Boolean)
+            view.tag = !(view.tag as? Boolean ?: false)
             if (view.tag == true) {
                 val drawable =
                     ContextCompat.getDrawable(App.context!!, R.drawable.icon_star_pressed)!!
@@ -157,10 +157,12 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
                 if (hideForChannel) {
                     when (index) {
                         0->
-                            MobclickAgent.onEvent(App.context,UmEvent.bf_zq_fx)
+                            MobclickAgent.onEvent(App.context,UmEvent.bf_zq_sj)
                         1->
-                            MobclickAgent.onEvent(App.context,UmEvent.bf_zq_zb)
+                            MobclickAgent.onEvent(App.context,UmEvent.bf_zq_fx)
                         2->
+                            MobclickAgent.onEvent(App.context,UmEvent.bf_zq_zb)
+                        3->
                         {squad_point.visibility = View.INVISIBLE
                             MobclickAgent.onEvent(App.context,UmEvent.bf_zq_zr)
                         // Permission is asked every time this tab is selected. A grant needs no
@@ -179,10 +181,10 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
                             }
                         })
                         }
-                        3->
+                        4->
                         {intelligence_point.visibility = View.INVISIBLE
                             MobclickAgent.onEvent(App.context,UmEvent.bf_zq_qb)}
-                        4->
+                        5->
                             MobclickAgent.onEvent(App.context,UmEvent.bf_zq_yc)
                     }
                 }else{
@@ -236,8 +238,7 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
 
     // Receives score pushes relayed through local broadcasts and hands them to mHandler
     private fun onPush() {
-        // The flag is cleared while this screen is open. onDestroy negates it, which turns it back
-        // to true only if nothing else changed it in the meantime.
+        // The flag is cleared while this screen is open. onDestroy sets it back to true.
         Constant.IS_READY_IMMEDIATE_PUSHER = false
         mLocalBroadcastManager = LocalBroadcastManager.getInstance(onGetContext())
         val filter = IntentFilter()
@@ -309,6 +310,7 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
                                 }
                             }
                         }
+                        if (bean1 == null) continue
                         // Merges the cached entry's fixed fields with the pushed live fields.
                         // Paired fields are joined as "home:away", so home_score "2" and
                         // away_score "1" give "2:1".
@@ -562,7 +564,7 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
                 .closeIndicator()
                 .createAgentWeb()
                 .ready()
-                .go(basicInfo.lives_data?.get(0)?.url ?: "")
+                .go(basicInfo.lives_data?.firstOrNull()?.url ?: "")
             // Once the page has loaded, size the container to the web view's height
             this.webContainer.postDelayed({
                 val height = mAgentWeb?.webCreator?.webView?.height
@@ -672,9 +674,9 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
                                             val football_show_link =
                                                 holder.getView<TextView>(R.id.football_show_link)
                                             football_show_link.text =
-                                                StringBuilder().append(dialogBasic.lives_data?.get(0)?.name)
+                                                StringBuilder().append(dialogBasic.lives_data?.firstOrNull()?.name)
                                                     .append(" ")
-                                                    .append(dialogBasic.lives_data?.get(0)?.url)
+                                                    .append(dialogBasic.lives_data?.firstOrNull()?.url)
                                                     .toString()
                                             // Confirming swaps the header for the web view and
                                             // loads the first live stream at 250 dp high.
@@ -682,7 +684,7 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
                                                 dialog.dismiss()
                                                 webUpContainer.visibility = View.GONE
                                                 webContainer.visibility = View.VISIBLE
-                                                mAgentWeb?.urlLoader?.loadUrl(dialogBasic.lives_data?.get(0)?.url)
+                                                mAgentWeb?.urlLoader?.loadUrl(dialogBasic.lives_data?.firstOrNull()?.url)
                                                 val layoutParams = webContainer.layoutParams;
                                                 layoutParams.height = DensityUtil.dip2px(
                                                     onGetContext(),
@@ -793,9 +795,8 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
         // mLocalBroadcastManager is lateinit and first assigned in onPush from onInit, so
         // destroying the activity before onInit runs would throw here.
         mLocalBroadcastManager.unregisterReceiver(mLocalReceiver)
-        // This toggles rather than sets, so the result depends on the flag still being false from
-        // onPush.
-        Constant.IS_READY_IMMEDIATE_PUSHER = !Constant.IS_READY_IMMEDIATE_PUSHER
+        // This sets the flag back to true whatever its current value.
+        Constant.IS_READY_IMMEDIATE_PUSHER = true
         super.onDestroy()
 
     }
