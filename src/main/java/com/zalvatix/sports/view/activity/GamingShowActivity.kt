@@ -133,14 +133,14 @@ class GamingShowActivity : BaseActivity<IGamingShowAPresenter>(), IGamingShowAVi
                     } else {
                         askCompactPermission(Manifest.permission.SYSTEM_ALERT_WINDOW, object : PermissionResult() {
                             override fun permissionGranted() {
+                                link = onShowVedioDialog(it)
+                            }
+
+                            override fun permissionDenied() {
                                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                 val uri = Uri.fromParts("package", packageName, null)
                                 intent.data = uri
                                 startActivity(intent)
-                            }
-
-                            override fun permissionDenied() {
-                                link = onShowVedioDialog(it)
                             }
 
                             override fun permissionForeverDenied() {
@@ -268,14 +268,14 @@ class GamingShowActivity : BaseActivity<IGamingShowAPresenter>(), IGamingShowAVi
                                 ref = it.lives_data?.get(position)?.url
                             }
                         })
-                        // Confirming hides the header, shows the web player and loads the first
-                        // stream URL.
+                        // Confirming hides the header, shows the web player and loads the selected
+                        // stream URL, or the first one when none was picked.
                         holder.setOnClickListener(R.id.tvSure) { _ ->
                             webUpContainer.visibility = View.GONE
                             webContainer.visibility = View.VISIBLE
                             dialog.dismiss()
                             // getOrNull avoids an exception when the stream list is empty.
-                            mAgentWeb?.webCreator?.webView?.loadUrl(it.lives_data?.getOrNull(0)?.url)
+                            mAgentWeb?.webCreator?.webView?.loadUrl(if (ref.isNullOrEmpty()) it.lives_data?.getOrNull(0)?.url else ref)
                         }
                         holder.setOnClickListener(R.id.img_close) {
                             dialog.dismiss()
