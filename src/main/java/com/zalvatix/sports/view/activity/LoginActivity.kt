@@ -314,6 +314,7 @@ class LoginActivity : BaseActivity<ILoginAPresenter>(), ILoginAView {
     }
 
     override fun onDestroy() {
+        btn_get_code.removeCallbacks(mRunnable)
         super.onDestroy()
 
     }
