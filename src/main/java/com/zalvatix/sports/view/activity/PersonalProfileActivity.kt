@@ -115,16 +115,15 @@ class PersonalProfileActivity : BaseActivity<IPersonalProfileAPresenter>(), IPer
                         .setView(view)
                         .setPositiveButton(onGetContext().getString(R.string.ssdk_oks_confirm), DialogInterface.OnClickListener { dialog, which ->
                             val infoStr = view.selectedItem.toString()
-                            // The server takes a code, the cached user info keeps the selected text
+                            // The server and the cached user info both take a code
                             when (infoStr) {
                                 "男" -> presenter.onChangeUserInfo("sex", "1")
                                 "女" -> presenter.onChangeUserInfo("sex", "2")
                                 else -> presenter.onChangeUserInfo("sex", "0")
                             }
-                            // The cache gets the selected text, such as "男", while the server got
-                            // "1", "2" or "0".
+                            // The cache gets the same code the server got: "1", "2" or "0".
                             var info = AccountUtil.getUserInfo(onGetContext())
-                            info?.sex = infoStr
+                            info?.sex = when (infoStr) { "男" -> "1"; "女" -> "2"; else -> "0" }
                             info?.let { AccountUtil.updateUserInfo(onGetContext(), it) }
                         })
                         .setNegativeButton(onGetContext().getString(R.string.ssdk_oks_cancel), null).show()
