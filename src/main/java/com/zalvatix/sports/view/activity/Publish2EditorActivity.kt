@@ -86,9 +86,9 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
     override fun onFillFootballInfo(info: RecommendInfoBean?) {
         if (info != null) {
             findViewById<TextView>(R.id.gtime).text = info.game_info?.gtime?.toLong()?.toDate()
-            // get(0) throws if the server sends an empty name list.
-            findViewById<TextView>(R.id.home_team_name).text = info.game_info?.home_team_name?.get(0) ?: ""
-            findViewById<TextView>(R.id.away_team_name).text = info.game_info?.away_team_name?.get(0) ?: ""
+            // An empty name list leaves the name blank.
+            findViewById<TextView>(R.id.home_team_name).text = info.game_info?.home_team_name?.getOrNull(0) ?: ""
+            findViewById<TextView>(R.id.away_team_name).text = info.game_info?.away_team_name?.getOrNull(0) ?: ""
             if (APkUtils.isHideForChannel(this)) {
                 findViewById<TextView>(R.id.coinValue).text = "${info.user_info?.money}"
             } else {
@@ -755,7 +755,7 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
         // For types 1 and 2 the price comes from the user info, with super_money when joined. Type
         // 3 uses the tier picked from the config list.
         if (submitBean.game_type != 3) {
-            submitBean.money = if (findViewById<CheckBox>(R.id.joinUnionCheckbox).isChecked) {
+            submitBean.money = if (submitBean.is_super == 1 && model?.user_info?.is_super == "1") {
                 model?.user_info?.super_money ?: ""
             } else {
                 model?.user_info?.money ?: ""
