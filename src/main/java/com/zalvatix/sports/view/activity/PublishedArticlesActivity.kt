@@ -16,7 +16,7 @@ class PublishedArticlesActivity : BaseActivity<IPublishedArticlesAPresenter>(), 
     private var mCategories: List<ArticleCatResponse>? = null
     // 0 means free and 1 means paid, and it starts as free.
     private var isPay: Int = 0
-    // Stays null until the user picks a spinner item.
+    // Holds the first category once loaded, then follows the user's spinner pick.
     private var mCurSelectCat : ArticleCatResponse? = null
 
     override fun onGetPresenter(): IPublishedArticlesAPresenter {
@@ -61,7 +61,7 @@ class PublishedArticlesActivity : BaseActivity<IPublishedArticlesAPresenter>(), 
         }
 
         commit_article.setOnClickListener {
-            // If no category has been picked yet, this sends the text "null" as the id.
+            // If no categories have loaded yet, this sends the text "null" as the id.
             val id = mCurSelectCat?.id.toString()
             val title = input_title.text.toString()
             val desc = input_content.text.toString()
@@ -79,6 +79,7 @@ class PublishedArticlesActivity : BaseActivity<IPublishedArticlesAPresenter>(), 
 
     override fun onFillCategories(cats: List<ArticleCatResponse>?) {
         mCategories = cats
+        mCurSelectCat = cats?.firstOrNull()
         // Null names become "" rather than being dropped, so spinner positions keep matching
         // mCategories. A null list shows an empty spinner.
         spinner_cat.setItems(cats?.map { it -> it.name ?: "" }?.toList() ?: ArrayList())
