@@ -108,13 +108,21 @@ class SelectUseRedPacketActivity : BaseActivity<ISelectUseRedPacketAPresenter>()
         // Stop the spinner before looking at the result, so a null or empty response still ends
         // the refresh.
         refreshLayout.isRefreshing = false
+        mUseAdapter.clear()
+        mUselessAdapter.clear()
         // 无数据时候
         if (response == null) {
+            value = null
+            redId = null
+            use_money.text = ""
             red_empty?.showNoResult()
         } else {
             // The empty view appears only when both lists are empty. If either has items, both
             // adapters are cleared and refilled, so a refresh replaces rows instead of appending.
             if (response.list_can.isNullOrEmpty() && response.list_no.isNullOrEmpty()) {
+                value = null
+                redId = null
+                use_money.text = ""
                 red_empty?.showNoResult()
             } else {
                 red_empty?.finish()
