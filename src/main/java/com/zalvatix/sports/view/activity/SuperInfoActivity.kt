@@ -85,8 +85,8 @@ class SuperInfoActivity : BaseActivity<ISuperInfoAPresenter>(), ISuperInfoAView 
             val emptyView: EmptyView? = findViewById(R.id.emptyView)
             emptyView?.finish()
             // The year in item comes from the selector's current text, which is set to the first
-            // year only further down, so item carries whatever text the selector held before this
-            // response.
+            // year just before item is built.
+            dateSelector!!.text = models?.years?.get(0)
             val item = SuperInfoListModel(mModel?.unionId, findViewById<TextView>(R.id.date_seletcor).text as String, models?.league_type)
             val fragmentManager = supportFragmentManager
             val transaction = fragmentManager.beginTransaction()
