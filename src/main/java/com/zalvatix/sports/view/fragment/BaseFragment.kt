@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.os.Vibrator
 import android.view.LayoutInflater
 import android.view.View
@@ -23,6 +24,11 @@ import com.rallerel.onlly.toastplus.ToastPlus
 abstract class BaseFragment<T> : Fragment(), IBaseView {
     private var mPushNotificationDialog: PushNotificationDlg? = null
     private var mLoadingDialog: LoadingDialog? = null
+    private val mHandler = Handler(Looper.getMainLooper())
+    private val mDismissNotification = Runnable {
+        mPushNotificationDialog?.dismiss()
+        mPushNotificationDialog?.hide()
+    }
 
     /**
      * Runs inside the base constructor, before subclass properties are initialised, so
@@ -119,16 +125,14 @@ abstract class BaseFragment<T> : Fragment(), IBaseView {
         mPushNotificationDialog?.setCancelable(false)
         mPushNotificationDialog?.setCanceledOnTouchOutside(false)
         mPushNotificationDialog?.show()
-        @Suppress("DEPRECATION")
-        Handler().postDelayed(object : Runnable{
-            override fun run() {
-                mPushNotificationDialog?.dismiss()
-                mPushNotificationDialog?.hide()
-            }
-        }, duration)
+        mHandler.removeCallbacks(mDismissNotification)
+        mHandler.postDelayed(mDismissNotification, duration)
     }
 
     override fun onDestroy() {
+        mHandler.removeCallbacks(mDismissNotification)
+        mPushNotificationDialog?.dismiss()
+        mLoadingDialog?.dismiss()
         super.onDestroy()
         // Only presenters extending BasePresenter are released here.
         if (presenter is BasePresenter<*, *>) {
