@@ -167,10 +167,10 @@ class BasketballAnalysisFragment : BaseLazyFragment<IBasketballAnalysisFPresente
                         }
                     } else {
                         // Switching the filter off restores the unfiltered first 10 entries. A
-                        // null duisaiwangji throws at the size!! and escapes this listener,
-                        // because it runs outside the try block.
-                        if (model?.duisaiwangji?.size!! >= 10) {
-                            val sortDuisaiwang = model.duisaiwangji?.copyOfRange(0, 10)
+                        // null duisaiwangji counts as size 0, which leaves the head-to-head
+                        // container empty.
+                        if ((model?.duisaiwangji?.size ?: 0) >= 10) {
+                            val sortDuisaiwang = model?.duisaiwangji?.copyOfRange(0, 10)
                             againstTrailing(sortDuisaiwang?.toList())
                         } else {
                             againstTrailing(model?.duisaiwangji?.toList())
@@ -386,7 +386,7 @@ class BasketballAnalysisFragment : BaseLazyFragment<IBasketballAnalysisFPresente
                     }
                 }
                 //相同主客队（近期战绩）
-                if (!model?.jinqizhanji?.away.isNullOrEmpty() || !model?.jinqizhanji?.away.isNullOrEmpty()) {
+                if (!model?.jinqizhanji?.home.isNullOrEmpty() || !model?.jinqizhanji?.away.isNullOrEmpty()) {
                     getView()?.findViewById<CheckBox>(R.id.recent_same)!!.setOnClickListener {
                         val homeList = ArrayList<DuisaiwangjiItem>()
                         val awayList = ArrayList<DuisaiwangjiItem>()
@@ -504,7 +504,7 @@ class BasketballAnalysisFragment : BaseLazyFragment<IBasketballAnalysisFPresente
                 view?.findViewById<TextView>(R.id.race_aname)?.setText(index.away_team_name ?: "")
                 // This cell shows the two fields joined, and its colour follows quan_rang_panlu
                 // alone.
-                view?.findViewById<TextView>(R.id.race_let)?.setText(index.quan_rangfenpan + index.quan_rang_panlu ?: "")
+                view?.findViewById<TextView>(R.id.race_let)?.setText((index.quan_rangfenpan ?: "") + (index.quan_rang_panlu ?: ""))
                 view?.findViewById<TextView>(R.id.race_size)?.setText(index.quan_da_panlu ?: "")
                 // Red when quan_rang_panlu equals the literal compared here, green otherwise,
                 // including when it is null.
