@@ -294,19 +294,19 @@ class BasketballFragment : BaseFragment<IBasketballFPresenter>(), IBasketballFVi
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//判断相关权限
                                                 // On M and above, the window is shown only with
                                                 // overlay permission while this tab is visible.
-                                                // Otherwise permission is requested and this push
+                                                // Without permission it is requested and this push
                                                 // shows no window.
                                                 if (FloatWindowManager.getInstance().checkPermission(context) && userVisibleHint) {
                                                     // The first entry of the push array opens its window
-                                                    // at once. Every later entry waits 3000 ms before
-                                                    // opening. indexOf matches by equals, so a later
+                                                    // at once. Each later entry opens 3000 ms after the
+                                                    // one before it. indexOf matches by equals, so a later
                                                     // entry equal to the first one also opens at once.
                                                     if (contentBean.indexOf(it) == 0) {
                                                         showBasketballFloatWindow(updateItem, it)
                                                     } else {
-                                                        Handler().postDelayed({ showBasketballFloatWindow(updateItem, it) }, 3000)
+                                                        Handler().postDelayed({ showBasketballFloatWindow(updateItem, it) }, 3000L * contentBean.indexOf(it))
                                                     }
-                                                } else {
+                                                } else if (!FloatWindowManager.getInstance().checkPermission(context)) {
                                                     FloatWindowManager.getInstance().applyPermission(context)
                                                 }
                                             } else {
@@ -315,7 +315,7 @@ class BasketballFragment : BaseFragment<IBasketballFPresenter>(), IBasketballFVi
                                                 if (contentBean.indexOf(it) == 0) {
                                                     showBasketballFloatWindow(updateItem, it)
                                                 } else {
-                                                    Handler().postDelayed({ showBasketballFloatWindow(updateItem, it) }, 3000)
+                                                    Handler().postDelayed({ showBasketballFloatWindow(updateItem, it) }, 3000L * contentBean.indexOf(it))
                                                 }
                                             }
                                         }
