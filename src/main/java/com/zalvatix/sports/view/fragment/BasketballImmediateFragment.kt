@@ -213,10 +213,12 @@ class BasketballImmediateFragment : BaseFragment<IBasketballImmediateFPresenter>
 
     override fun onFillAdBanner(model: List<BasketballBannerResponse>?) {
         mBannerItems=model
-        // Every call adds another header, so each banner load adds one more header row; closing
-        // the bar removes them all.
+        // Each call replaces the previous banner header, so only one header row is kept; closing
+        // the bar removes it.
+        mAdapter.removeAllHeader()
         mAdapter.addHeader(object : RecyclerArrayAdapter.ItemView {
             override fun onCreateView(parent: ViewGroup?): View? {
+                (bannerView?.parent as? ViewGroup)?.removeView(bannerView)
                 bannerView?.findViewById<XBanner>(R.id.ad_banner)
                     ?.setPageTransformer(Transformer.Default)
                 bannerView?.findViewById<XBanner>(R.id.ad_banner)
@@ -273,9 +275,10 @@ class BasketballImmediateFragment : BaseFragment<IBasketballImmediateFPresenter>
     }
 
     override fun onSetList(response: List<BasketballImmediateBean>?) {
-        // On a null or empty result the adapter is not cleared, so rows from the last good load
-        // stay behind the no-result view; its retry reloads both the list and the banner.
+        // On a null or empty result the adapter is cleared, so no rows from the last good load stay
+        // behind the no-result view; its retry reloads both the list and the banner.
         if (response.isNullOrEmpty()) {
+            mAdapter.clear()
             requireView().findViewById<EmptyView>(R.id.emptyView)
                 .showNoResult(object : IOnClickListener<View> {
                     override fun onClick(model: View) {
