@@ -216,11 +216,11 @@ class BasketballIndexFragment : BaseLazyFragment<IBasketballIndexFPresenter>(),
                     val odds_change: BS_ODDS_Change = response.odds_change!!
                     val mPieDate: MutableList<PieBean> = ArrayList()
                     mPieDate.clear()
-                    // The chart needs all three handicap counts. The text labels below fall back
-                    // to "--" for null counts, but the chart entries use !! on each count.
-                    mPieDate.add(PieBean(odds_change.handcp_up_num!!.toFloat(), "上升"))
-                    mPieDate.add(PieBean(odds_change.handcp_no_num!!.toFloat(), "不变"))
-                    mPieDate.add(PieBean(odds_change.handcp_down_num!!.toFloat(), "下降"))
+                    // The chart uses all three handicap counts. The text labels below fall back
+                    // to "--" for null counts, and the chart entries use 0 for them.
+                    mPieDate.add(PieBean(odds_change.handcp_up_num?.toFloat() ?: 0f, "上升"))
+                    mPieDate.add(PieBean(odds_change.handcp_no_num?.toFloat() ?: 0f, "不变"))
+                    mPieDate.add(PieBean(odds_change.handcp_down_num?.toFloat() ?: 0f, "下降"))
                     chart(asiaPieChart, mPieDate, null)
 
                     requireView().findViewById<TextView>(R.id.asia_handcp_up_num)
@@ -396,19 +396,18 @@ class BasketballIndexFragment : BaseLazyFragment<IBasketballIndexFPresenter>(),
                         ?.setText(if (change.ke_down_num == null) "下降    --家" else "下降    " + change.ke_down_num + "家")
                     // 图表
                     mPieDate.clear()
-                    // Each count is converted with ?.toFloat() and then !!, so any null count
-                    // throws before the chart is drawn.
-                    mPieDate.add(PieBean(change.zhu_up_num?.toFloat()!!, "上升"))
-                    mPieDate.add(PieBean(change.zhu_no_num?.toFloat()!!, "不变"))
-                    mPieDate.add(PieBean(change.zhu_down_num?.toFloat()!!, "下降"))
+                    // Each count is converted with ?.toFloat(), and a null count is drawn as 0.
+                    mPieDate.add(PieBean(change.zhu_up_num?.toFloat() ?: 0f, "上升"))
+                    mPieDate.add(PieBean(change.zhu_no_num?.toFloat() ?: 0f, "不变"))
+                    mPieDate.add(PieBean(change.zhu_down_num?.toFloat() ?: 0f, "下降"))
                     pieBottom1.clear()
                     pieBottom1.add(ChartLable("主胜", DensityUtil.sp2px(context, 10f), R.color.colorPrimaryDark))
                     chart(europePieChart1, mPieDate, pieBottom1)
 
                     mPieDate.clear()
-                    mPieDate.add(PieBean(change.ke_up_num?.toFloat()!!, "上升"))
-                    mPieDate.add(PieBean(change.ke_no_num?.toFloat()!!, "不变"))
-                    mPieDate.add(PieBean(change.ke_down_num?.toFloat()!!, "下降"))
+                    mPieDate.add(PieBean(change.ke_up_num?.toFloat() ?: 0f, "上升"))
+                    mPieDate.add(PieBean(change.ke_no_num?.toFloat() ?: 0f, "不变"))
+                    mPieDate.add(PieBean(change.ke_down_num?.toFloat() ?: 0f, "下降"))
                     pieBottom2.clear()
                     pieBottom2.add(ChartLable("客胜", DensityUtil.sp2px(context, 10f), R.color.colorPrimaryDark))
                     chart(europePieChart2, mPieDate, pieBottom2)
@@ -579,11 +578,11 @@ class BasketballIndexFragment : BaseLazyFragment<IBasketballIndexFPresenter>(),
                     val odds_change: BS_ODDS_Change = response.odds_change!!
                     val mPieDate: MutableList<PieBean> = ArrayList()
                     mPieDate.clear()
-                    // As in the Asian tab, all three counts are required for the chart here, while
-                    // the labels below allow null counts.
-                    mPieDate.add(PieBean(odds_change.handcp_up_num!!.toFloat(), "上升"))
-                    mPieDate.add(PieBean(odds_change.handcp_no_num!!.toFloat(), "不变"))
-                    mPieDate.add(PieBean(odds_change.handcp_down_num!!.toFloat(), "下降"))
+                    // As in the Asian tab, a null count is drawn as 0 in the chart here, while
+                    // the labels below show "--" for it.
+                    mPieDate.add(PieBean(odds_change.handcp_up_num?.toFloat() ?: 0f, "上升"))
+                    mPieDate.add(PieBean(odds_change.handcp_no_num?.toFloat() ?: 0f, "不变"))
+                    mPieDate.add(PieBean(odds_change.handcp_down_num?.toFloat() ?: 0f, "下降"))
                     chart(sizePieChart, mPieDate, null)
 
                     requireView().findViewById<TextView>(R.id.size_handcp_up_num)
