@@ -38,7 +38,7 @@ class BasketballPredictionFragment : BaseLazyFragment<IBasketballPredictionFPres
 
     override fun onFragmentFirstVisible() {
         // The first load waits until the fragment is first visible, and fetches the first page.
-        presenter.onGetData(false, mModel?.gameId!!)
+        presenter.onGetData(false, mModel?.gameId ?: "")
     }
 
     override fun onGetLayoutResId(): Int = R.layout.fragment_basketball_prediction
@@ -48,8 +48,8 @@ class BasketballPredictionFragment : BaseLazyFragment<IBasketballPredictionFPres
     }
 
     override fun onInitView(view: View) {
-        // The key must match the one used in newInstance. With no model, gameId is null and is
-        // passed to the presenter as is.
+        // The key must match the one used in newInstance. With no model or gameId, an empty gameId
+        // is passed to the presenter.
         mModel = arguments?.getSerializable(BasketballShowDetailsModel::class.java.simpleName) as BasketballShowDetailsModel?
         initRecycle()
     }
@@ -61,7 +61,7 @@ class BasketballPredictionFragment : BaseLazyFragment<IBasketballPredictionFPres
         // The more footer triggers the next page with loadMore true; clicking it does nothing.
         mAdapter.setMore(R.layout.view_more, object : RecyclerArrayAdapter.OnMoreListener {
             override fun onMoreShow() {
-                presenter.onGetData(true, mModel?.gameId!!)
+                presenter.onGetData(true, mModel?.gameId ?: "")
             }
 
             override fun onMoreClick() {
@@ -117,7 +117,7 @@ class BasketballPredictionFragment : BaseLazyFragment<IBasketballPredictionFPres
         basketball_prediction.setRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 // Pull-to-refresh reloads the first page, so onSetList clears the adapter.
-                presenter.onGetData(false, mModel?.gameId!!)
+                presenter.onGetData(false, mModel?.gameId ?: "")
             }
         })
     }
@@ -128,7 +128,7 @@ class BasketballPredictionFragment : BaseLazyFragment<IBasketballPredictionFPres
         if (!loadMore && (data.isNullOrEmpty())) {
             empty_view.showNoResult(object : IOnClickListener<View> {
                 override fun onClick(model: View) {
-                    presenter.onGetData(false, mModel?.gameId!!)
+                    presenter.onGetData(false, mModel?.gameId ?: "")
                 }
             })
         } else {
