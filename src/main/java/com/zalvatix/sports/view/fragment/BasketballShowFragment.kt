@@ -227,8 +227,7 @@ class BasketballShowFragment : BaseLazyFragment<IBasketballShowFPresenter>(), IB
                         val floatableTextList3 = ArrayList<ChartLable>()
 
                         // These labels print the rate values with toString(), so a null rate shows
-                        // as "null". The pie slices below use `!!` on the same values, and a null
-                        // there throws and is caught by the outer catch.
+                        // as "null". The pie slices below draw a null value as zero.
                         requireView().findViewById<TextView>(R.id.chart1_left)?.text =
                             tongJiModel.h_toulan_lv.toString()
                         requireView().findViewById<TextView>(R.id.chart1_right)?.text =
@@ -246,8 +245,8 @@ class BasketballShowFragment : BaseLazyFragment<IBasketballShowFPresenter>(), IB
                         pieBeans.clear()
                         // Each pie is given the away value first and the home value second. Keep
                         // this order for all three charts so the slices line up the same way.
-                        pieBeans.add(PieBean(tongJiModel.a_toulan_lv!!.toFloat(), "Summary"))
-                        pieBeans.add(PieBean(tongJiModel.h_toulan_lv!!.toFloat(), "Summary"))
+                        pieBeans.add(PieBean(tongJiModel.a_toulan_lv?.toFloat() ?: 0f, "Summary"))
+                        pieBeans.add(PieBean(tongJiModel.h_toulan_lv?.toFloat() ?: 0f, "Summary"))
                         floatableTextList1.clear()
                         floatableTextList1.add(
                             ChartLable(
@@ -263,8 +262,8 @@ class BasketballShowFragment : BaseLazyFragment<IBasketballShowFPresenter>(), IB
 
                         // 三分
                         pieBean1.clear()
-                        pieBean1.add(PieBean(tongJiModel.a_sanfen_lv!!.toFloat(), "Summary"))
-                        pieBean1.add(PieBean(tongJiModel.h_sanfen_lv!!.toFloat(), "Summary"))
+                        pieBean1.add(PieBean(tongJiModel.a_sanfen_lv?.toFloat() ?: 0f, "Summary"))
+                        pieBean1.add(PieBean(tongJiModel.h_sanfen_lv?.toFloat() ?: 0f, "Summary"))
                         floatableTextList2.clear()
                         floatableTextList2.add(
                             ChartLable(
@@ -277,8 +276,8 @@ class BasketballShowFragment : BaseLazyFragment<IBasketballShowFPresenter>(), IB
 
                         // 罚球
                         pieBean2.clear()
-                        pieBean2.add(PieBean(tongJiModel.a_faqiu_lv!!.toFloat(), "Summary"))
-                        pieBean2.add(PieBean(tongJiModel.h_faqiu_lv!!.toFloat(), "Summary"))
+                        pieBean2.add(PieBean(tongJiModel.a_faqiu_lv?.toFloat() ?: 0f, "Summary"))
+                        pieBean2.add(PieBean(tongJiModel.h_faqiu_lv?.toFloat() ?: 0f, "Summary"))
                         floatableTextList3.clear()
                         floatableTextList3.add(
                             ChartLable(
@@ -341,6 +340,7 @@ class BasketballShowFragment : BaseLazyFragment<IBasketballShowFPresenter>(), IB
                         requireView().findViewById<TextView>(R.id.away_has_pause)?.text =
                             tongJiModel.a_assist.toString()
                     }
+                }
 
                     // The odds use two rows of six cells: "chu" values on top and "ji" values
                     // below. Cells 1-3 come from rangqiu and cells 4-6 from daxiao, in home,
@@ -762,7 +762,6 @@ class BasketballShowFragment : BaseLazyFragment<IBasketballShowFPresenter>(), IB
                                 ?.addView(reportItemView)
                         }
                     }
-                }
             }
         } catch (e: Exception) {
             // Every failure inside onSetData ends here with only a log line. Nothing is shown to
