@@ -219,7 +219,7 @@ class CommunityGeneralFragment : BaseFragment<ICommunityGeneralFPresenter>(), IC
     override fun onResume() {
         super.onResume()
         // Skipped after opening a detail, profile, image or share.
-        if (isRefresh) presenter.onGetList(mModel.id.toString(),false,false)
+        if (isRefresh) presenter.onGetList(mModel.id.toString(),false,false) else isRefresh = true
 
     }
 
@@ -227,7 +227,7 @@ class CommunityGeneralFragment : BaseFragment<ICommunityGeneralFPresenter>(), IC
         if (isSuccess) {
             // Updates the local row instead of refetching. For example, zan_num 5 with isPraise =
             // true becomes 6, and is_zan flips from "0" to "1".
-            val model = mAdapter.allData.firstOrNull { it.id==id }
+            val model = mAdapter.allData.firstOrNull { it.id==id } ?: return
             if (isPraise) model?.zan_num = model?.zan_num!!+1
             else model?.zan_num = model?.zan_num!!-1
             model.is_zan = if (model.is_zan=="1") "0" else "1"
