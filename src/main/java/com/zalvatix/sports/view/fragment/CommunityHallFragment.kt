@@ -154,7 +154,7 @@ class CommunityHallFragment : BaseFragment<ICommunityHallFPresenter>(), ICommuni
     companion object {
 
         /**
-         * One instance is shared across all callers for the life of the process. Its arguments
+         * Each call returns a new instance; none is kept after it is returned. Its arguments
          * bundle is always empty.
          */
         private var instance: Fragment? = null
@@ -167,7 +167,9 @@ class CommunityHallFragment : BaseFragment<ICommunityHallFPresenter>(), ICommuni
 
                 instance?.arguments = args
             }
-            return instance!!
+            val fragment = instance!!
+            instance = null
+            return fragment
         }
     }
 
