@@ -153,7 +153,7 @@ class CommunityRecommendFragment : BaseFragment<ICommunityRecommendFPresenter>()
         })
 
         val dividerDecoration = DividerDecoration(ContextCompat.getColor(activity!!, R.color.defaultBg), ScreenUtil.dip2px(activity, 5f),
-                ScreenUtil.dip2px(activity, Float.MAX_VALUE), 0)
+                0, 0)
         // A 5dp gap in the background colour is drawn below the last item too, but never around
         // the header or footer.
         dividerDecoration.setDrawLastItem(true)
