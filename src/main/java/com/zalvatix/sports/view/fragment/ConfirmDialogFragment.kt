@@ -43,14 +43,15 @@ class ConfirmDialogFragment : BaseDialog() {
     }
     /**
      * The title is read only when the view is bound, so setTitle must come before the dialog is
-     * shown. With no listener set, taps do nothing, and nothing here closes the dialog.
+     * shown. With no listener set, as after a recreation restores only the title, a tap just
+     * closes the dialog.
      */
     override fun convertView(holder: ViewHolder?, dialog: BaseDialog?) {
         holder?.getView<View>(R.id.confirm)?.setOnClickListener{
-            mClickListener?.clickConfirm()
+            mClickListener?.clickConfirm() ?: dismiss()
         }
         holder?.getView<View>(R.id.cancel)?.setOnClickListener {
-            mClickListener?.clickCancel()
+            mClickListener?.clickCancel() ?: dismiss()
         }
         holder?.getView<TextView>(R.id.tvTitle)?.setText(mTitle)
     }
@@ -66,11 +67,13 @@ class ConfirmDialogFragment : BaseDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getCharSequence("confirm_dialog_title")?.let { mTitle = it }
         setMargin(50)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        outState.putCharSequence("confirm_dialog_title", mTitle)
     }
 
 }
