@@ -94,9 +94,9 @@ class ConsultingBasketballFragment : BaseFragment<IConsultingBasketballFPresente
                     filter_layout.visibility = View.VISIBLE
                     even_red_title.visibility = View.GONE
                     even_red_empty.visibility = View.GONE
-                    // Reloads with the first period, no checkbox flag and an empty search,
-                    // whatever the spinner, checkbox and search box currently hold.
-                    presenter!!.onGet(false, "1", "0", "")
+                    // Reloads with the period, checkbox flag and search text that the
+                    // spinner, checkbox and search box currently hold.
+                    presenter!!.onGet(false, if (basketballSpinner.getSelectedIndex() == 1) "2" else "1", if (predict_user.isChecked) "1" else "0", search_race.text.toString())
                 }
                 1->{
                     odds_title.visibility = View.GONE
