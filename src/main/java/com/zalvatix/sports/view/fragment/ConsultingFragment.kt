@@ -56,16 +56,14 @@ class ConsultingFragment : BaseFragment<IConsultingFPresenter>(), IConsultingFVi
     }
 
     /**
-     * Every model adds a title, but only the five identification values below add a page. A null
-     * list yields an empty pager, and a null title throws.
+     * Only the five identification values below add a page, and a title is added with each page. A
+     * null list yields an empty pager, and a null title throws.
      */
     override fun onInitTab(models: List<ConsultingClassesBean>?) {
         val fragments = LinkedList<Fragment>()
         val titles = ArrayList<String>()
 
         models?.forEach {
-            titles.add(it.title!!)
-
             if (it.identification == "zhuanti") {
                 fragments.add(ConsultingChildFragment.newInstance(it))
             }
@@ -82,6 +80,9 @@ class ConsultingFragment : BaseFragment<IConsultingFPresenter>(), IConsultingFVi
             }
             if (it.identification == "miji") {
                 fragments.add(RecommendColumnSecretFragment.newInstance())
+            }
+            if (fragments.size > titles.size) {
+                titles.add(it.title!!)
             }
         }
 
