@@ -124,16 +124,16 @@ class FootballDataInsertFragment : BaseFragment<IFootballDataFPresenter>(), IFoo
        when(v?.id){
            R.id.about_fiften_race -> {
                number = "50"
-               // The cast expects the company list to be attached already. With no item selected,
-               // this cast throws.
-               val companyBean = nice_spinner.selectedItem as SameCompanyBean
+               // The request needs the company list to be attached already. With no item selected,
+               // no request is made.
+               val companyBean = nice_spinner.selectedItem as? SameCompanyBean ?: return
                getPresenter().onGetSameIndex(mModel?.gameId,
                        companyBean.company_id.toString(),
                        "50")
            }
            R.id.about_ten_race -> {
                number = "10"
-               val companyBean = nice_spinner.selectedItem as SameCompanyBean
+               val companyBean = nice_spinner.selectedItem as? SameCompanyBean ?: return
                getPresenter().onGetSameIndex(mModel?.gameId,
                        companyBean.company_id.toString(),
                        "10")
@@ -286,7 +286,7 @@ class FootballDataInsertFragment : BaseFragment<IFootballDataFPresenter>(), IFoo
         } else {
             "50"
         }
-        val companyBean = nice_spinner.selectedItem as SameCompanyBean
+        val companyBean = nice_spinner.selectedItem as? SameCompanyBean ?: return
         val model = FootballDataDetailsModel(mModel?.gameId,
                 companyBean.company_id,
                 type,
