@@ -104,7 +104,7 @@ class FootballFollowFragment : BaseFragment<IFootballFollowFPresenter>(), IFootb
             ContextCompat.getColor(
                 activity!!,
                 R.color.defaultBg
-            ), ScreenUtil.dip2px(activity, 5f), ScreenUtil.dip2px(activity, Float.MAX_VALUE), 0
+            ), ScreenUtil.dip2px(activity, 5f), 0, 0
         )
         decoration.setDrawLastItem(true)
         decoration.setDrawHeaderFooter(false)
@@ -177,13 +177,14 @@ class FootballFollowFragment : BaseFragment<IFootballFollowFPresenter>(), IFootb
     override fun onDestroy() {
         super.onDestroy()
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+        if (instance === this) instance = null
     }
 
     @SuppressLint("StaticFieldLeak")
     companion object {
         private var instance: Fragment? = null
         /**
-         * One fragment exists per process. The empty arguments bundle is attached only when it is
+         * One fragment exists at a time, until it is destroyed. The empty arguments bundle is attached only when it is
          * first created.
          */
         fun onGetInstance(): Fragment {
