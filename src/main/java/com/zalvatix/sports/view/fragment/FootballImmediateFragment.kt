@@ -241,16 +241,16 @@ class FootballImmediateFragment : BaseFragment<IFootballImmediateFPresenter>(), 
                             if (scoreChange.indexOf(pushScoreBean) == 0) {
                                 showFloatWindow(oldItem, pushScoreBean)
                             } else {
-                                // Every entry after the first gets the same 3000 ms delay.
-                                // showFloatWindow stops the service before starting it, so the
-                                // last one posted replaces the others.
+                                // Each entry after the first opens 3000 ms after the one
+                                // before it. showFloatWindow stops the service before starting
+                                // it, so each window replaces the previous one in turn.
                                 Handler().postDelayed(object : Runnable {
                                     override fun run() {
                                         showFloatWindow(oldItem, pushScoreBean)
                                     }
-                                }, 3000)
+                                }, 3000L * scoreChange.indexOf(pushScoreBean))
                             }
-                        } else FloatWindowManager.getInstance().applyPermission(context)
+                        } else if (!FloatWindowManager.getInstance().checkPermission(context)) FloatWindowManager.getInstance().applyPermission(context)
                     } else {
                         if (scoreChange.indexOf(pushScoreBean) == 0) {
                             showFloatWindow(oldItem, pushScoreBean)
@@ -259,7 +259,7 @@ class FootballImmediateFragment : BaseFragment<IFootballImmediateFPresenter>(), 
                                 override fun run() {
                                     showFloatWindow(oldItem, pushScoreBean)
                                 }
-                            }, 3000)
+                            }, 3000L * scoreChange.indexOf(pushScoreBean))
                         }
                     }
                 }
@@ -311,6 +311,7 @@ class FootballImmediateFragment : BaseFragment<IFootballImmediateFPresenter>(), 
             override fun onFailed(reason: String) {
             }
         })
+        mLocalBroadcastManager.unregisterReceiver(mLocalReceiver)
         mLocalBroadcastManager.registerReceiver(mLocalReceiver, intentFilter)
 
         initBanner()
@@ -430,12 +431,14 @@ class FootballImmediateFragment : BaseFragment<IFootballImmediateFPresenter>(), 
 
     /**
      * isFilter true replaces the whole list. false keeps the saved sort result's order with fresh
-     * data. An empty filtered result shows a retry that reloads the list and the banner, and
-     * leaves the global list unchanged.
+     * data. An empty filtered result clears the rows and shows a retry that reloads the list and
+     * the banner, and leaves the global list unchanged.
      */
     override fun onSetList(isFilter: Boolean, cls: List<FootballImmediateItemBean>) {
         if (isFilter) {
-            if (cls.isNullOrEmpty()) requireView().emptyView?.showNoResult(object : IOnClickListener<View> {
+            if (cls.isNullOrEmpty()) {
+                mAdapter?.clear()
+                requireView().emptyView?.showNoResult(object : IOnClickListener<View> {
                 override fun onClick(model: View) {
                     presenter.onGet(true, true)
 
@@ -443,7 +446,7 @@ class FootballImmediateFragment : BaseFragment<IFootballImmediateFPresenter>(), 
                     presenter.onGetAdBanner()
                 }
             })
-            else {
+            } else {
                 requireView().emptyView?.finish()
                 requireView().recyclerView?.swipeToRefresh?.isRefreshing = false
                 mAdapter?.clear()
@@ -533,6 +536,13 @@ class FootballImmediateFragment : BaseFragment<IFootballImmediateFPresenter>(), 
 override fun onFillAdBanner(model: List<FootballBannerResponse>?) {
     // Kept in a field so the click listener indexes the banner list the user is currently seeing.
     mBannerItems = model
+    if ((mAdapter?.headerCount ?: 0) > 0) {
+        if (model != null) {
+            bannerView?.ad_banner?.setAutoPlayAble(model.size > 1)
+            bannerView?.ad_banner?.setBannerData(model)
+        }
+        return
+    }
     mAdapter?.addHeader(object : RecyclerArrayAdapter.ItemView {
         override fun onCreateView(parent: ViewGroup?): View? {
             bannerView?.ad_banner?.setPageTransformer(Transformer.Default)
