@@ -112,9 +112,10 @@ class FootballImmediateIndexCornerFragment :
     }
 
     override fun onSetCornerData(model: List<ImmediateIndexCornerBean>?) {
-        // On null or empty data the no-result view is shown and the adapter is left untouched, so
+        // On null or empty data the adapter is cleared and the no-result view is shown, so no
         // rows from an earlier load stay in it.
         if (model == null || model.isEmpty()) {
+            mAdapter.clear()
             requireView().findViewById<EmptyView>(R.id.corner_empty).showNoResult()
             return
         }
