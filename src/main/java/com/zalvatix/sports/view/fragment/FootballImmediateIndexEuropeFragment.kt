@@ -113,9 +113,10 @@ class FootballImmediateIndexEuropeFragment :
     }
 
     override fun onSetEuropeData(model: List<ImmediateIndexEuropeBean>?) {
-        // On null or empty data the no-result view is shown and the adapter is left untouched, so
+        // On null or empty data the adapter is cleared and the no-result view is shown, so no
         // rows from an earlier load stay in it.
         if (model == null || model.isEmpty()) {
+            mAdapter.clear()
             requireView().findViewById<EmptyView>(R.id.europe_empty).showNoResult()
             return
         }
