@@ -121,6 +121,7 @@ class FootballImmediateIndexLetBallFragment : BaseFragment<IFootballImmediateInd
      */
     override fun onSetLetData(model: List<ImmediateIndexLetBean>?) {
         if (model.isNullOrEmpty()) {
+            mAdapter.clear()
             requireView().findViewById<EmptyView>(R.id.let_empty).showNoResult()
         } else {
             requireView().findViewById<EmptyView>(R.id.let_empty).finish()
