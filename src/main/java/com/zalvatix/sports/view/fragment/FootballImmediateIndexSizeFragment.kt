@@ -121,6 +121,7 @@ class FootballImmediateIndexSizeFragment : BaseFragment<IFootballImmediateIndexS
      */
     override fun onSetSizeData(model: List<ImmediateIndexSizeBean>?) {
         if (model.isNullOrEmpty()) {
+            mAdapter.clear()
             requireView().findViewById<EmptyView>(R.id.size_empty).showNoResult()
         } else {
             requireView().findViewById<EmptyView>(R.id.size_empty).finish()
