@@ -311,22 +311,23 @@ class FootballIndexFragment : BaseLazyFragment<IFootballIndexFPresenter>(), IFoo
                     if (data.company_num == null) "（共--家）" else "（共${data.company_num}家）"
                 requireView().findViewById<TextView>(R.id.count_num2)?.text =
                     if (data.company_num == null) "（共--家）" else "（共${data.company_num}家）"
-                // Each count is unwrapped with !!. A null count throws before the three labels
-                // below are set and before max_company and odds_array are read. The catch at the
-                // end logs it, and the lists stay as cleared above. The pie values are raw company
-                // counts, not percentages.
+                // The pie is drawn only when all three counts are present. Otherwise it keeps its
+                // previous state, and the labels and lists below are still filled. The pie values
+                // are raw company counts, not percentages.
                 data.odds_change?.let { oddsChange ->
                     val data = mutableListOf<PieBean>()
                     // data is created empty just above, so clearing it here has no effect on what
                     // is charted.
                     data!!.clear()
-                    var value = oddsChange.handcp_up_num!!.toFloat()
-                    data!!.add(PieBean(value, "上升"))
-                    value = oddsChange.handcp_no_num!!.toFloat()
-                    data!!.add(PieBean(value, "不变"))
-                    value = oddsChange.handcp_down_num!!.toFloat()
-                    data!!.add(PieBean(value, "下降"))
-                    chartPie(pieChart1, "Numner", "Name", data, null)
+                    if (oddsChange.handcp_up_num != null && oddsChange.handcp_no_num != null && oddsChange.handcp_down_num != null) {
+                        var value = oddsChange.handcp_up_num!!.toFloat()
+                        data!!.add(PieBean(value, "上升"))
+                        value = oddsChange.handcp_no_num!!.toFloat()
+                        data!!.add(PieBean(value, "不变"))
+                        value = oddsChange.handcp_down_num!!.toFloat()
+                        data!!.add(PieBean(value, "下降"))
+                        chartPie(pieChart1, "Numner", "Name", data, null)
+                    }
                     requireView().findViewById<TextView?>(R.id.handcp_up_num)?.text =
                         if (oddsChange.handcp_up_num == null) "盘口上升公司    --家" else "盘口上升公司    ${oddsChange.handcp_up_num}家"
                     requireView().findViewById<TextView?>(R.id.handcp_no_num)?.text =
@@ -662,18 +663,20 @@ class FootballIndexFragment : BaseLazyFragment<IFootballIndexFPresenter>(), IFoo
                     requireView().findViewById<TextView?>(R.id.handcp_down_size)?.text =
                         if (oddsChange.handcp_down_num == null) "盘口下降公司    --家" else "盘口下降公司    ${oddsChange.handcp_down_num}家"
                     // Same three counts as the Asia pie, but labelled with the long "盘口…公司" text.
-                    // A null count throws at its !! and skips the lists below.
+                    // The pie is skipped when any count is missing, and the lists below still fill.
                     var value = 0F
                     data1!!.clear()
-                    value = oddsChange.handcp_up_num!!.toFloat()
-                    data1!!.add(PieBean(value, "盘口上升公司"))
+                    if (oddsChange.handcp_up_num != null && oddsChange.handcp_no_num != null && oddsChange.handcp_down_num != null) {
+                        value = oddsChange.handcp_up_num!!.toFloat()
+                        data1!!.add(PieBean(value, "盘口上升公司"))
 
-                    value = oddsChange.handcp_no_num!!.toFloat()
-                    data1!!.add(PieBean(value, "盘口不变公司"))
+                        value = oddsChange.handcp_no_num!!.toFloat()
+                        data1!!.add(PieBean(value, "盘口不变公司"))
 
-                    value = oddsChange.handcp_down_num!!.toFloat()
-                    data1!!.add(PieBean(value, "盘口下降公司"))
-                    chartPie(size_pieChart, "Numner", "Name", data1, null)
+                        value = oddsChange.handcp_down_num!!.toFloat()
+                        data1!!.add(PieBean(value, "盘口下降公司"))
+                        chartPie(size_pieChart, "Numner", "Name", data1, null)
+                    }
                 }
                 //最大值
                 data.max_company?.let { maxCompanyList ->
