@@ -216,6 +216,7 @@ class FootballLiveFragment : BaseLazyFragment<IFootballLiveFPresenter>(), IFootb
                 presenter.onSendTxt(mLiveRoomBean?.room, content, mModel?.gameId)
             }
         })
+        mChatRoomPresenter?.destory()
         mChatRoomPresenter = ChatRoomPresenter(context)
         mChatRoomPresenter?.init(mLiveRoomBean?.room)
         mChatRoomPresenter?.setUserInfo(Gson().toJson(AccountUtil.getUserInfo(onGetContext())))
