@@ -286,6 +286,19 @@ class FootballPredictionFragment : BaseLazyFragment<IFootballPredictionFPresente
                 mAdapter.removeAllHeader()
                 return
             }
+            // A header removed by an earlier empty response is added back before drawing.
+            if (mAdapter.headerCount == 0) {
+                requireView().findViewById<LinearLayout>(R.id.recyclerView_title).visibility =
+                    View.GONE
+                mAdapter.addHeader(object : RecyclerArrayAdapter.ItemView {
+                    override fun onCreateView(parent: ViewGroup?): View? {
+                        return aiPredictionView
+                    }
+
+                    override fun onBindView(headerView: View?) {
+                    }
+                })
+            }
 
             // Only the exact string "1" locks the AI block. Any other value, including null, hides
             // the lock overlay.
@@ -921,7 +934,7 @@ class FootballPredictionFragment : BaseLazyFragment<IFootballPredictionFPresente
         val arrayList = ArrayList<PieEntry>()
 
         // Only the first three players have a branch that sets text, colors and a slice.
-        for (i in 0 until player.size) {
+        for (i in 0 until minOf(player.size, 3)) {
             val line1_layout = layoutInflater.inflate(R.layout.item_ai_center_layout, null)
             val view1_layout =
                 layoutInflater.inflate(R.layout.item_cylindrical_layout, null)
