@@ -142,7 +142,7 @@ class FootballScheduleFragment : BaseFragment<IFootballScheduleFPresenter>(),
                                 R.color.defaultBg
                         ),
                         ScreenUtil.dip2px(activity, 5f),
-                        ScreenUtil.dip2px(activity, Float.MAX_VALUE),
+                        0,
                         0
                 )
                         .apply {
