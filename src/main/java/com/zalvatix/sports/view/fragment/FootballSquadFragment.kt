@@ -130,6 +130,11 @@ class FootballSquadFragment : BaseLazyFragment<IFootballSquadFPresenter>(), IFoo
             "android.permission.WRITE_EXTERNAL_STORAGE"
         )
 
+    private fun <T> Array<T>.rangeOrShort(from: Int, to: Int): Array<T> {
+        val end = minOf(to, size)
+        return copyOfRange(minOf(from, end), end)
+    }
+
     override fun onSetSquad(response: FootballShowSquadResponse?) {
         try {
             // The refresh spinner is stopped before anything else. That way it stops on the empty
@@ -212,11 +217,11 @@ class FootballSquadFragment : BaseLazyFragment<IFootballSquadFPresenter>(), IFoo
                             //主队.阵型
                             home_starting_name.text = "${mModel.nameHome}  ${response.home_formation}"
                             //主队.主教练
-                            home_coach.text = response.home_coach + "[主]"
+                            home_coach.text = (response.home_coach ?: "") + "[主]"
                             //客队。阵型
                             away_starting_name.text = "${mModel.nameAway}  ${response.away_formation}"
                             //客队。主教练
-                            away_coach.text = response.away_coach + "[客]"
+                            away_coach.text = (response.away_coach ?: "") + "[客]"
                             // A null or blank formation falls back to "4-3-3", so the three-row
                             // layout is used. The header text above still shows the raw formation
                             // value.
@@ -303,11 +308,11 @@ class FootballSquadFragment : BaseLazyFragment<IFootballSquadFPresenter>(), IFoo
                                         // Index 0 of each starting list is always left out of the
                                         // rows; it is drawn on its own as the first player further
                                         // down. Row 1 therefore takes indices 1 through the first
-                                        // formation number. For "4-4-2" that is copyOfRange(1, 5),
+                                        // formation number. For "4-4-2" that is the range 1 until 5,
                                         // indices 1 to 4.
-                                        showLineHome(response.shoufa!!.home!!.copyOfRange(1, homeList!!.get(0).toInt() + 1), home_line1)
+                                        showLineHome(response.shoufa!!.home!!.rangeOrShort(1, homeList!!.get(0).toInt() + 1), home_line1)
                                         //第二排
-                                        showLineHome(response.shoufa!!.home!!.copyOfRange(1 + homeList.get(0).toInt(), response.shoufa!!.home!!.size), home_line2)
+                                        showLineHome(response.shoufa!!.home!!.rangeOrShort(1 + homeList.get(0).toInt(), response.shoufa!!.home!!.size), home_line2)
                                     }
                                 }
                                 3 -> {
@@ -318,11 +323,11 @@ class FootballSquadFragment : BaseLazyFragment<IFootballSquadFPresenter>(), IFoo
                                     home_line4.visibility = View.GONE
                                     //第一排
                                     if (response.shoufa?.home != null && response.shoufa?.home!!.isNotEmpty()) {
-                                        showLineHome(response.shoufa!!.home!!.copyOfRange(1, homeList!!.get(0).toInt() + 1), home_line1)
+                                        showLineHome(response.shoufa!!.home!!.rangeOrShort(1, homeList!!.get(0).toInt() + 1), home_line1)
                                         //第二排
-                                        showLineHome(response.shoufa!!.home!!.copyOfRange(1 + homeList.get(0).toInt(), homeList.get(0).toInt() + homeList.get(1).toInt() + 1), home_line2)
+                                        showLineHome(response.shoufa!!.home!!.rangeOrShort(1 + homeList.get(0).toInt(), homeList.get(0).toInt() + homeList.get(1).toInt() + 1), home_line2)
                                         //第三排
-                                        showLineHome(response.shoufa!!.home!!.copyOfRange(1 + homeList.get(0).toInt() + homeList.get(1).toInt(), response.shoufa!!.home!!.size), home_line3)
+                                        showLineHome(response.shoufa!!.home!!.rangeOrShort(1 + homeList.get(0).toInt() + homeList.get(1).toInt(), response.shoufa!!.home!!.size), home_line3)
                                     }
                                 }
                                 4 -> {
@@ -333,13 +338,13 @@ class FootballSquadFragment : BaseLazyFragment<IFootballSquadFPresenter>(), IFoo
                                     home_line4.visibility = View.VISIBLE
                                     //第一排
                                     if (response.shoufa?.home != null && response.shoufa?.home!!.isNotEmpty()) {
-                                        showLineHome(response.shoufa!!.home!!.copyOfRange(1, homeList!!.get(0).toInt() + 1), home_line1)
+                                        showLineHome(response.shoufa!!.home!!.rangeOrShort(1, homeList!!.get(0).toInt() + 1), home_line1)
                                         //第二排
-                                        showLineHome(response.shoufa!!.home!!.copyOfRange(1 + homeList.get(0).toInt(), homeList.get(0).toInt() + homeList.get(1).toInt() + 1), home_line2)
+                                        showLineHome(response.shoufa!!.home!!.rangeOrShort(1 + homeList.get(0).toInt(), homeList.get(0).toInt() + homeList.get(1).toInt() + 1), home_line2)
                                         //第三排
-                                        showLineHome(response.shoufa!!.home!!.copyOfRange(1 + homeList.get(0).toInt() + homeList.get(1).toInt(), homeList.get(0).toInt() + homeList.get(1).toInt() + homeList.get(2).toInt() + 1), home_line3)
+                                        showLineHome(response.shoufa!!.home!!.rangeOrShort(1 + homeList.get(0).toInt() + homeList.get(1).toInt(), homeList.get(0).toInt() + homeList.get(1).toInt() + homeList.get(2).toInt() + 1), home_line3)
                                         //第四排
-                                        showLineHome(response.shoufa!!.home!!.copyOfRange(1 + homeList.get(0).toInt() + homeList.get(1).toInt() + homeList.get(2).toInt(), response.shoufa!!.home!!.size), home_line4)
+                                        showLineHome(response.shoufa!!.home!!.rangeOrShort(1 + homeList.get(0).toInt() + homeList.get(1).toInt() + homeList.get(2).toInt(), response.shoufa!!.home!!.size), home_line4)
                                     }
                                 }
                                 else -> {
@@ -370,9 +375,9 @@ class FootballSquadFragment : BaseLazyFragment<IFootballSquadFPresenter>(), IFoo
                                     away_line4.visibility = View.GONE
                                     //第一排
                                     if (response.shoufa?.away != null && response.shoufa?.away!!.isNotEmpty()) {
-                                        showLineAway(response.shoufa!!.away!!.copyOfRange(1, awayList!!.get(0).toInt() + 1), away_line1)
+                                        showLineAway(response.shoufa!!.away!!.rangeOrShort(1, awayList!!.get(0).toInt() + 1), away_line1)
                                         //第二排
-                                        showLineAway(response.shoufa!!.away!!.copyOfRange(1 + awayList.get(0).toInt(), response.shoufa!!.away!!.size), away_line2)
+                                        showLineAway(response.shoufa!!.away!!.rangeOrShort(1 + awayList.get(0).toInt(), response.shoufa!!.away!!.size), away_line2)
                                     }
                                 }
                                 3 -> {
@@ -383,11 +388,11 @@ class FootballSquadFragment : BaseLazyFragment<IFootballSquadFPresenter>(), IFoo
                                     away_line4.visibility = View.GONE
                                     //第一排
                                     if (response.shoufa?.away != null && response.shoufa?.away!!.isNotEmpty()) {
-                                        showLineAway(response.shoufa!!.away!!.copyOfRange(1, awayList!!.get(0).toInt() + 1), away_line1)
+                                        showLineAway(response.shoufa!!.away!!.rangeOrShort(1, awayList!!.get(0).toInt() + 1), away_line1)
                                         //第二排
-                                        showLineAway(response.shoufa!!.away!!.copyOfRange(1 + awayList.get(0).toInt(), awayList.get(0).toInt() + awayList.get(1).toInt() + 1), away_line2)
+                                        showLineAway(response.shoufa!!.away!!.rangeOrShort(1 + awayList.get(0).toInt(), awayList.get(0).toInt() + awayList.get(1).toInt() + 1), away_line2)
                                         //第三排
-                                        showLineAway(response.shoufa!!.away!!.copyOfRange(1 + awayList.get(0).toInt() + awayList.get(1).toInt(), response.shoufa!!.away!!.size), away_line3)
+                                        showLineAway(response.shoufa!!.away!!.rangeOrShort(1 + awayList.get(0).toInt() + awayList.get(1).toInt(), response.shoufa!!.away!!.size), away_line3)
                                     }
                                 }
                                 4 -> {
@@ -398,13 +403,13 @@ class FootballSquadFragment : BaseLazyFragment<IFootballSquadFPresenter>(), IFoo
                                     away_line4.visibility = View.VISIBLE
                                     //第一排
                                     if (response.shoufa?.away != null && response.shoufa?.away!!.isNotEmpty()) {
-                                        showLineAway(response.shoufa!!.away!!.copyOfRange(1, awayList!!.get(0).toInt() + 1), away_line1)
+                                        showLineAway(response.shoufa!!.away!!.rangeOrShort(1, awayList!!.get(0).toInt() + 1), away_line1)
                                         //第二排
-                                        showLineAway(response.shoufa!!.away!!.copyOfRange(1 + awayList.get(0).toInt(), awayList.get(0).toInt() + awayList.get(1).toInt() + 1), away_line2)
+                                        showLineAway(response.shoufa!!.away!!.rangeOrShort(1 + awayList.get(0).toInt(), awayList.get(0).toInt() + awayList.get(1).toInt() + 1), away_line2)
                                         //第三排
-                                        showLineAway(response.shoufa!!.away!!.copyOfRange(1 + awayList.get(0).toInt() + awayList.get(1).toInt(), awayList.get(0).toInt() + awayList.get(1).toInt() + awayList.get(2).toInt() + 1), away_line3)
+                                        showLineAway(response.shoufa!!.away!!.rangeOrShort(1 + awayList.get(0).toInt() + awayList.get(1).toInt(), awayList.get(0).toInt() + awayList.get(1).toInt() + awayList.get(2).toInt() + 1), away_line3)
                                         //第四排
-                                        showLineAway(response.shoufa!!.away!!.copyOfRange(1 + awayList.get(0).toInt() + awayList.get(1).toInt() + awayList.get(2).toInt(), response.shoufa!!.away!!.size), away_line4)
+                                        showLineAway(response.shoufa!!.away!!.rangeOrShort(1 + awayList.get(0).toInt() + awayList.get(1).toInt() + awayList.get(2).toInt(), response.shoufa!!.away!!.size), away_line4)
                                     }
                                 }
                                 else -> {
