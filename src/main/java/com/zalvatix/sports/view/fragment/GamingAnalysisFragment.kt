@@ -140,9 +140,8 @@ class GamingAnalysisFragment : BaseLazyFragment<IGamingAnalysisFPresenter>(), IG
                 val leftText= progressView.findViewById<TextView>(R.id.leftText)
                 val rightText= progressView.findViewById<TextView>(R.id.rightText)
                 middleText.setText(it.name)
-                // Bar fill is home divided by away times 100, so home 3 and away 4 gives 75; the
-                // home value alone is not a share of the total.
-                progressBar.setProgress((it.home?.toFloat() ?: 0f).div((it.away?.toFloat() ?: 0f)).times(100).toInt())
+                // Bar fill is the home share of home plus away, times 100: home 3 and away 1 gives 75.
+                progressBar.setProgress((it.home?.toFloat() ?: 0f).div((it.home?.toFloat() ?: 0f) + (it.away?.toFloat() ?: 0f)).times(100).toInt())
                 progressBar.setMax(100)
                 // The float round trip turns "3.0" into "3"; a null value prints as the text
                 // "null".
@@ -161,6 +160,7 @@ class GamingAnalysisFragment : BaseLazyFragment<IGamingAnalysisFPresenter>(), IG
             if(response.team_kda?.h_winrate.isNullOrBlank()) {
                 dataPieChart1.visibility=View.INVISIBLE
             } else{
+                dataPieChart1.visibility=View.VISIBLE
                 // Winrate is a percentage string parsed with toFloat, so it must be a plain number
                 // or this throws; "60" gives home slices 40 then 60.
                 dataList.add(PieBean(100-response.team_kda?.h_winrate!!.toFloat(), "GamingAnalysis"))
@@ -177,6 +177,7 @@ class GamingAnalysisFragment : BaseLazyFragment<IGamingAnalysisFPresenter>(), IG
             if(response.team_kda?.a_winrate.isNullOrBlank()) {
                 dataPieChart2.visibility=View.INVISIBLE
             } else{
+                dataPieChart2.visibility=View.VISIBLE
                 // The away chart puts its rate first and the remainder second, the reverse of the
                 // home chart, e.g. "70" gives slices 70 then 30.
                 dataList.add(PieBean(response.team_kda?.a_winrate!!.toFloat(), "GamingAnalysis"))
