@@ -101,7 +101,7 @@ class GamingFollowFragment : BaseFragment<IGamingFollowFPresenter>(), IGamingFol
 
         })
 
-        val decoration = DividerDecoration(ContextCompat.getColor(activity!!, R.color.defaultBg), ScreenUtil.dip2px(activity!!, 5f), ScreenUtil.dip2px(activity!!, Float.MAX_VALUE), 0)
+        val decoration = DividerDecoration(ContextCompat.getColor(activity!!, R.color.defaultBg), ScreenUtil.dip2px(activity!!, 5f), 0, 0)
         // The 5dp divider is also drawn after the last item, but not around headers or footers.
         decoration.setDrawLastItem(true)
         decoration.setDrawHeaderFooter(false)
