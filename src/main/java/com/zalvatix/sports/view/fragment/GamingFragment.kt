@@ -94,19 +94,18 @@ class GamingFragment : BaseFragment<IGamingFPresenter>(),  IGamingFView {
 		// The count is clamped at 0 and the badge is hidden. For example, 1 follow followed by an
 		// unfollow gives 0, which is hidden. Above 0, the badge shows the number.
 		if(gameFollowNumber!! <= 0) {
-			requireView().findViewById<TextView?>(R.id.game_follow_number)?.visibility = View.INVISIBLE
+			view?.findViewById<TextView?>(R.id.game_follow_number)?.visibility = View.INVISIBLE
 			gameFollowNumber = 0
 		} else {
-			requireView().findViewById<TextView?>(R.id.game_follow_number)?.visibility = View.VISIBLE
-			requireView().findViewById<TextView?>(R.id.game_follow_number)?.text = gameFollowNumber.toString()
+			view?.findViewById<TextView?>(R.id.game_follow_number)?.visibility = View.VISIBLE
+			view?.findViewById<TextView?>(R.id.game_follow_number)?.text = gameFollowNumber.toString()
 		}
 	}
 
 	private lateinit var mManager: XFragmentAdapter
 	private val titles = arrayOf("即时", "已赛", "赛程", "关注")
 	/**
-	 * These are shared singletons, so every host gets the same four child instances, in the same
-	 * order as titles.
+	 * The four child pages, in the same order as titles.
 	 */
 	private val fragments: List<Fragment> = listOf(
 			GamingImmediateFragment.onGetInstance(),
