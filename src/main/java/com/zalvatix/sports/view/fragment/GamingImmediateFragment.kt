@@ -47,8 +47,8 @@ class GamingImmediateFragment : BaseFragment<IGamingImmediateFPresenter>(), IGam
 
     companion object{
         /**
-         * One shared instance: every call after the first returns the same fragment with the same
-         * (empty) arguments bundle.
+         * One shared instance: until that fragment is destroyed, every call returns the same
+         * fragment with the same (empty) arguments bundle.
          */
         private var instance: Fragment? = null
         fun onGetInstance():Fragment{
@@ -153,7 +153,7 @@ class GamingImmediateFragment : BaseFragment<IGamingImmediateFPresenter>(), IGam
                 // The scroll to the top runs 500 ms later, after the remove and insert have been
                 // posted.
                 requireView().findViewById<EasyRecyclerView>(R.id.recyclerView).postDelayed({
-                    requireView().findViewById<EasyRecyclerView>(R.id.recyclerView).scrollToPosition(0)
+                    view?.findViewById<EasyRecyclerView>(R.id.recyclerView)?.scrollToPosition(0)
                 }
                     ,500)
             }
@@ -162,7 +162,7 @@ class GamingImmediateFragment : BaseFragment<IGamingImmediateFPresenter>(), IGam
         val decoration = DividerDecoration(
             ContextCompat.getColor(activity!!,R.color.defaultBg),
             ScreenUtil.dip2px(activity, 5F),
-            ScreenUtil.dip2px(activity, Float.MAX_VALUE),0
+            0,0
         ).apply {
             this.setDrawLastItem(true)
             // Header rows, including the ad banner, get no divider.
@@ -202,6 +202,7 @@ class GamingImmediateFragment : BaseFragment<IGamingImmediateFPresenter>(), IGam
      */
     override fun onSetList(response: List<GameImmediateBean>?) {
         if (response.isNullOrEmpty()){
+            mAdapter.clear()
             requireView().findViewById<EmptyView>(R.id.emptyView)!!.showNoResult(object :
                 IOnClickListener<View> {
                     override fun onClick(model: View) {
@@ -333,6 +334,13 @@ class GamingImmediateFragment : BaseFragment<IGamingImmediateFPresenter>(), IGam
 
     override fun onFillAdBanner(model: List<GamingBannerResponse>?) {
         mBannerItems = model
+        if (mAdapter.headerCount > 0) {
+            if (model != null) {
+                bannerView?.findViewById<XBanner>(R.id.ad_banner)?.setAutoPlayAble(model.size > 1)
+                bannerView?.findViewById<XBanner>(R.id.ad_banner)?.setBannerData(model)
+            }
+            return
+        }
         // The banner is shown as a list header; its view is built once, when the adapter first
         // creates the header.
         mAdapter.addHeader(object : RecyclerArrayAdapter.ItemView{
@@ -398,6 +406,7 @@ class GamingImmediateFragment : BaseFragment<IGamingImmediateFPresenter>(), IGam
 
     override fun onDestroy() {
         super.onDestroy()
+        if (instance === this) instance = null
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this)
     }
