@@ -161,20 +161,20 @@ class GamingIndexFragment : BaseLazyFragment<IGamingIndexFPresenter>(), IGamingI
                 }
             if (flodrendus != null) {
                 topView?.findViewById<ImageView>(R.id.headImage1)?.let {
-                    Glide.with(App.context!!).load(flodrendus[0].team_img).error(R.mipmap.icon_default_player).placeholder(R.mipmap.icon_default_player).into(it)
+                    Glide.with(App.context!!).load(flodrendus.getOrNull(0)?.team_img).error(R.mipmap.icon_default_player).placeholder(R.mipmap.icon_default_player).into(it)
                 }
                 topView?.findViewById<ImageView>(R.id.headImage2)?.let {
-                    Glide.with(App.context!!).load(flodrendus[1].team_img).error(R.mipmap.icon_default_player).placeholder(R.mipmap.icon_default_player).into(it)
+                    Glide.with(App.context!!).load(flodrendus.getOrNull(1)?.team_img).error(R.mipmap.icon_default_player).placeholder(R.mipmap.icon_default_player).into(it)
                 }
                 topView?.findViewById<ImageView>(R.id.headImage3)?.let {
-                    Glide.with(App.context!!).load(flodrendus[2].team_img).error(R.mipmap.icon_default_player).placeholder(R.mipmap.icon_default_player).into(it)
+                    Glide.with(App.context!!).load(flodrendus.getOrNull(2)?.team_img).error(R.mipmap.icon_default_player).placeholder(R.mipmap.icon_default_player).into(it)
                 }
-                topView?.findViewById<TextView>(R.id.upName1)?.text = flodrendus[0].team_name
-                topView?.findViewById<TextView>(R.id.upName2)?.text = flodrendus[1].team_name
-                topView?.findViewById<TextView>(R.id.upName3)?.text = flodrendus[2].team_name
-                topView?.findViewById<TextView>(R.id.upScore1)?.text = flodrendus[0].score
-                topView?.findViewById<TextView>(R.id.upScore2)?.text = flodrendus[1].score
-                topView?.findViewById<TextView>(R.id.upScore3)?.text = flodrendus[2].score
+                topView?.findViewById<TextView>(R.id.upName1)?.text = flodrendus.getOrNull(0)?.team_name
+                topView?.findViewById<TextView>(R.id.upName2)?.text = flodrendus.getOrNull(1)?.team_name
+                topView?.findViewById<TextView>(R.id.upName3)?.text = flodrendus.getOrNull(2)?.team_name
+                topView?.findViewById<TextView>(R.id.upScore1)?.text = flodrendus.getOrNull(0)?.score
+                topView?.findViewById<TextView>(R.id.upScore2)?.text = flodrendus.getOrNull(1)?.score
+                topView?.findViewById<TextView>(R.id.upScore3)?.text = flodrendus.getOrNull(2)?.score
 
             }
         }
