@@ -28,19 +28,15 @@ import kotlinx.android.synthetic.main.fragment_gaming_match_end.*
 class GamingMatchEndFragment : BaseFragment<IGamingMatchEndFPresenter>(), IGamingMatchEndFView {
 
     companion object {
-        private var instance: Fragment? = null
-
         /**
-         * One shared instance is handed out on every call. Its arguments bundle is only set when
-         * the instance is first created.
+         * A new instance is handed out on every call. Its arguments bundle is set when
+         * the instance is created.
          */
         fun onGetInstance(): Fragment {
-            if (instance == null) {
-                instance = GamingMatchEndFragment()
-                val bundle = Bundle()
-                instance!!.arguments = bundle
-            }
-            return instance!!
+            val fragment = GamingMatchEndFragment()
+            val bundle = Bundle()
+            fragment.arguments = bundle
+            return fragment
         }
     }
 
@@ -80,7 +76,7 @@ class GamingMatchEndFragment : BaseFragment<IGamingMatchEndFPresenter>(), IGamin
         recyclerView.addItemDecoration(DividerDecoration(
                 ContextCompat.getColor(requireActivity(), R.color.defaultBg),
                 ScreenUtil.dip2px(requireActivity(), 5f),
-                ScreenUtil.dip2px(requireActivity(), Float.MAX_VALUE),
+                0,
                 0
         ).apply {
             // A divider is also drawn below the last item, but not around the header or footer.
