@@ -188,10 +188,11 @@ class GamingShowCSgoFragment : BaseLazyFragment<IGamingShowCSgoFPresenter>(),
             // asks for "3".
             presenter.onGetCSGoWordData(mModel.gameId, (models.size - 1).toString())
             var ss = arrayOf("")
-            // Labels exist only for 1 to 4 maps; any other size keeps the single empty label.
+            // Labels exist only for 1 to 5 maps; any other size keeps the single empty label.
             // Example: 3 models give 第一局, 第二局, 第三局, selected index 2, and word data requested for
             // "2".
             when (models.size) {
+                5 -> ss = arrayOf("第一局", "第二局", "第三局", "第四局", "第五局")
                 4 -> ss = arrayOf("第一局", "第二局", "第三局", "第四局")
                 3 -> ss = arrayOf("第一局", "第二局", "第三局")
                 2 -> ss = arrayOf("第一局", "第二局")
@@ -240,7 +241,7 @@ class GamingShowCSgoFragment : BaseLazyFragment<IGamingShowCSgoFPresenter>(),
         // A null model leaves the previously loaded HTML in place.
         if (model != null) {
             requireView().findViewById<WebView>(R.id.web_data)
-                .loadData(model!!.battle_html, "text/html", "UTF-8")
+                .loadDataWithBaseURL(null, model!!.battle_html, "text/html", "UTF-8", null)
         }
     }
 
@@ -269,9 +270,11 @@ class GamingShowCSgoFragment : BaseLazyFragment<IGamingShowCSgoFPresenter>(),
                         View.GONE
                     requireView().findViewById<LinearLayout>(R.id.ongoing_content)?.visibility =
                         View.VISIBLE
-                    // The refresh is posted on every setTeamInfo call while the status is "1".
-                    // Duplicates are cleared at the start of the next run.
-                    gameCsgoHandler.postDelayed(gameCsgoRunnable, 30000)
+                    // The refresh is posted on every setTeamInfo call while the status is "1" and
+                    // the fragment is visible. Duplicates are cleared at the start of the next run.
+                    if (userVisibleHint) {
+                        gameCsgoHandler.postDelayed(gameCsgoRunnable, 30000)
+                    }
                 }
                 "2" -> {
                     requireView().findViewById<LinearLayout>(R.id.other_content)?.visibility =
