@@ -119,7 +119,7 @@ class HomeFollowFragment : BaseFragment<IHomeFollowFPresenter>(), IHomeFollowFVi
         })
 
         val defaultBg = ContextCompat.getColor(activity!!, R.color.defaultBg)
-        val decoration = DividerDecoration(defaultBg, ScreenUtil.dip2px(activity, 5f), ScreenUtil.dip2px(activity, Float.MAX_VALUE), 0)
+        val decoration = DividerDecoration(defaultBg, ScreenUtil.dip2px(activity, 5f), 0, 0)
         decoration.setDrawLastItem(true)
         decoration.setDrawHeaderFooter(false)
         requireView().findViewById<EasyRecyclerView>(R.id.recyclerView).swipeToRefresh.setColorSchemeResources(R.color.colorAccent)
