@@ -29,6 +29,8 @@ class HomeFragment : BaseFragment<IHomePresenter>(), IFHomeView {
 
     private var mSelectBallType: Int = 0
 
+    private var mTabSelectedListener: TabLayout.OnTabSelectedListener? = null
+
     override fun onGetPresenter(): IHomePresenter? = HomePresnterImpl(App.context!!, this)
 
     override fun onBindCtrlInstance(view: View) {
@@ -159,7 +161,8 @@ class HomeFragment : BaseFragment<IHomePresenter>(), IFHomeView {
         Constant.ON_HOME_CURRENT_SELECT_INDEX = index
 
         val mFootballFragment = fragments[0] as FootballFragment
-        mFootballFragment.onData()?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        mTabSelectedListener?.let { mFootballFragment.onData()?.removeOnTabSelectedListener(it) }
+        mTabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(p0: TabLayout.Tab?) {
 
             }
@@ -177,7 +180,8 @@ class HomeFragment : BaseFragment<IHomePresenter>(), IFHomeView {
                 }
             }
 
-        })
+        }
+        mFootballFragment.onData()?.addOnTabSelectedListener(mTabSelectedListener!!)
     }
 
     override fun onPause() {
