@@ -309,7 +309,7 @@ class HomePageBasketballFragment: BaseFragment<IHomePageBasketballFPresenter>(),
         super.onResume()
         try {
             topView?.findViewById<XBanner>(R.id.ad_banner)?.let {
-                it.setAutoPlayAble(true)
+                it.setAutoPlayAble((mBanners?.size ?: 0) > 1)
             }
 
         } catch (e: Exception) {
