@@ -322,7 +322,7 @@ class HomePageFootballFragment : BaseFragment<IHomePageFootballFPresenter>(), IH
     override fun onResume() {
         super.onResume()
         try {
-            topView?.findViewById<XBanner>(R.id.ad_banner)?.setAutoPlayAble(true)
+            topView?.findViewById<XBanner>(R.id.ad_banner)?.setAutoPlayAble(mBanners?.let { it.size > 1 } ?: true)
         }catch (e : Exception) {
         }
     }
