@@ -22,7 +22,10 @@ class HomePageFragment : BaseFragment<IHomePageFPresenter>(), IHomePageFView {
     private var mSelectIndex = 0
 
     private val fragments: Array<Fragment> by lazy {
-        arrayOf(HomePageFootballFragment.newInstance(), HomePageBasketballFragment.newInstance())
+        arrayOf(
+            childFragmentManager.findFragmentByTag("home_page_0") ?: HomePageFootballFragment.newInstance(),
+            childFragmentManager.findFragmentByTag("home_page_1") ?: HomePageBasketballFragment.newInstance()
+        )
     }
 
     private val titles = arrayOf("足球", "篮球")
@@ -62,7 +65,7 @@ class HomePageFragment : BaseFragment<IHomePageFPresenter>(), IHomePageFView {
         fragments.forEachIndexed { i, fragment ->
             if (i == index) {
                 if (!fragment.isAdded) {
-                    transaction.add(R.id.home_page_container, fragment)
+                    transaction.add(R.id.home_page_container, fragment, "home_page_$i")
                 }
                 transaction.show(fragment)
             } else if (fragment.isAdded) {
