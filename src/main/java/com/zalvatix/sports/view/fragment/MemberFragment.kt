@@ -231,8 +231,8 @@ class MemberFragment : BaseFragment<IMemberFPresenter>(), IMemberFView,
         private var instance: MemberFragment? = null
 
         /**
-         * Returns one cached fragment, created on the first call and reused after that. The null
-         * check is repeated inside the lock so that two racing callers build only one.
+         * Returns one cached fragment, created on the first call and reused until it is destroyed.
+         * The null check is repeated inside the lock so that two racing callers build only one.
          */
         fun oldInstance(): MemberFragment? {
             if (instance == null) {
@@ -329,6 +329,13 @@ class MemberFragment : BaseFragment<IMemberFPresenter>(), IMemberFView,
         presenter.onGetData()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
+    }
+
     override fun onPause() {
         super.onPause()
         // Stops the banner from paging while the fragment is not visible. onResume turns autoplay
@@ -350,7 +357,7 @@ class MemberFragment : BaseFragment<IMemberFPresenter>(), IMemberFView,
     override fun onResume() {
         super.onResume()
         try {
-            ad_banner.setAutoPlayAble(true)
+            ad_banner.setAutoPlayAble((mBanners?.size ?: 0) > 1)
         } catch (e: Exception) {
         }
 
@@ -412,6 +419,13 @@ class MemberFragment : BaseFragment<IMemberFPresenter>(), IMemberFView,
         // skips the scroll reset below.
         first_content.visibility = View.VISIBLE
         models?.let {
+            mRecommendAdapter.clear()
+            Glide.with(onGetContext()).clear(iv1)
+            Glide.with(onGetContext()).clear(iv3)
+            text1.text = null
+            text2.text = null
+            text5.text = null
+            text6.text = null
             when (it.size) {
                 0 -> {
                     first_content.visibility = View.GONE
@@ -536,9 +550,8 @@ class MemberFragment : BaseFragment<IMemberFPresenter>(), IMemberFView,
                     text6.text = userBean[2].fb_ten_rate
 
                     // Entries from the fourth one onward go into first_recyclerView1. For example,
-                    // 7 users put 4 rows in the list. This branch is the only one that clears or
-                    // fills mRecommendAdapter, so with three users or fewer the list keeps what it
-                    // held before.
+                    // 7 users put 4 rows in the list. This branch is the only one that fills
+                    // mRecommendAdapter, so with three users or fewer the list stays empty.
                     val left = it.subList(3, it.size)
                     mRecommendAdapter.clear()
                     mRecommendAdapter.addAll(left)
