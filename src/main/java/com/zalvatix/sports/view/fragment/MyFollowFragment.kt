@@ -85,8 +85,8 @@ class MyFollowFragment : BaseFragment<IMyFollowFPresenter>(), IMyFollowFView {
 
         val dividerColor = ContextCompat.getColor(App.context!!, R.color.defaultBg)
         val dividerHeight = ScreenUtil.dip2px(App.context, 10f)
-        val margionLeft = ScreenUtil.dip2px(App.context, Float.MAX_VALUE)
-        val margionRight = ScreenUtil.dip2px(App.context, Float.MAX_VALUE)
+        val margionLeft = ScreenUtil.dip2px(App.context, 0f)
+        val margionRight = ScreenUtil.dip2px(App.context, 0f)
         val decoration =
             DividerDecoration(dividerColor, dividerHeight, margionLeft, margionRight).apply {
                 setDrawLastItem(true)
