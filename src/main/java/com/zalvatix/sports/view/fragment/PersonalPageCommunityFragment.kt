@@ -212,7 +212,7 @@ class PersonalPageCommunityFragment : BaseFragment<IPersonalPageCommunityFPresen
 
         })
 
-        val decoration = DividerDecoration(ContextCompat.getColor(activity!!,R.color.defaultBg),ScreenUtil.dip2px(activity,5f),ScreenUtil.dip2px(activity,Float.MAX_VALUE),0)
+        val decoration = DividerDecoration(ContextCompat.getColor(activity!!,R.color.defaultBg),ScreenUtil.dip2px(activity,5f),0,0)
         // The last item gets a divider too, but header and footer views do not, so the load-more
         // footer has no divider.
         decoration.setDrawLastItem(true)
