@@ -106,9 +106,10 @@ class PlayerInfoMatchFragment : BaseFragment<IPlayerInfoMatchFPresenter>(), IPla
     }
 
     override fun onSetMatchData(cls: List<PlayerAScheduleBean>?) {
-        // A null or empty result only shows the no-result view and returns. Rows already in the
-        // adapter stay.
+        // A null or empty result stops the spinner, shows the no-result view and returns. Rows
+        // already in the adapter stay behind the view.
         if (cls.isNullOrEmpty()) {
+            match_recycler.swipeToRefresh.isRefreshing = false
             match_empty.showNoResult(object : IOnClickListener<View> {
                 override fun onClick(model: View) {
                     presenter.onGetMatchData(mModel?.playerId)
@@ -119,6 +120,7 @@ class PlayerInfoMatchFragment : BaseFragment<IPlayerInfoMatchFPresenter>(), IPla
         }
         // Clearing first makes a refresh or retry replace the list instead of appending
         // duplicates.
+        match_empty.finish()
         mAdapter.clear()
         mAdapter.addAll(cls)
     }
