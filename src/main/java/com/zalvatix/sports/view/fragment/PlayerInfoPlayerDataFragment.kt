@@ -158,6 +158,7 @@ class PlayerInfoPlayerDataFragment : BaseFragment<IPlayerInfoPlayerDataFPresente
         }
         // Clearing first makes a refresh replace both lists instead of appending to the previous
         // rows.
+        playerData_empty.finish()
         mHistoryAdapter.clear()
         mHonorAdapter.clear()
         mHistoryAdapter.addAll(model.transfer)
