@@ -1,6 +1,7 @@
 package com.zalvatix.sports.view.fragment
 
 import android.os.Build
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -34,6 +35,9 @@ class PublishRecommendBasketballFragment : BaseFragment<IPublishRecommendBasketb
      */
     private var mStars = arrayOfNulls<ImageView>(5)
 
+    // The images the stars show before any rating is applied.
+    private var mStarDefaults = arrayOfNulls<Drawable>(5)
+
     private lateinit var mAdapter: PublishRecommendBasketballAdapter
 
     // 0: all games, 1: NBA only, 2: CBA only
@@ -58,6 +62,7 @@ class PublishRecommendBasketballFragment : BaseFragment<IPublishRecommendBasketb
         mStars[2] = requireView().findViewById(R.id.star2)
         mStars[3] = requireView().findViewById(R.id.star3)
         mStars[4] = requireView().findViewById(R.id.star4)
+        mStars.forEachIndexed { i, v -> mStarDefaults[i] = v?.drawable }
         // The button starts on the all-games icon, matching the initial filter of 0.
         Glide.with(requireContext()).load(R.mipmap.icon_all).apply(RequestOptions().circleCrop())
             .into(requireView().findViewById<FloatingActionButton>(R.id.fab))
@@ -101,7 +106,7 @@ class PublishRecommendBasketballFragment : BaseFragment<IPublishRecommendBasketb
                     R.color.defaultBg
                 ),
                 ScreenUtil.dip2px(requireActivity(), 5f),
-                ScreenUtil.dip2px(requireActivity(), Float.MAX_VALUE),
+                0,
                 0
             )
         // A divider is drawn after the last item too, but never around header or footer views.
@@ -158,6 +163,7 @@ class PublishRecommendBasketballFragment : BaseFragment<IPublishRecommendBasketb
                 requireView().findViewById<TextView>(R.id.titleText).text = "${it.star}级分析师"
                 // A missing star value lights no stars.
                 val star = it.star?.toInt() ?: 0
+                mStars.forEachIndexed { i, v -> v?.setImageDrawable(mStarDefaults[i]) }
                 // Stars past the fifth are ignored because mStars has five slots. For example, a
                 // star value of 7 lights all five.
                 for (i in 0 until star) {
@@ -169,6 +175,7 @@ class PublishRecommendBasketballFragment : BaseFragment<IPublishRecommendBasketb
             // An empty game list still leaves the user info above updated. Only the list area
             // shows the no-result view.
             if (data.game_list.isNullOrEmpty()) {
+                mAdapter.clear()
                 requireView().findViewById<EmptyView>(R.id.emptyView).showNoResult()
             } else {
                 requireView().findViewById<EmptyView>(R.id.emptyView).finish()
@@ -221,6 +228,10 @@ class PublishRecommendBasketballFragment : BaseFragment<IPublishRecommendBasketb
                         }
                     }
 
+
+                    if (mAdapter.allData.isNullOrEmpty()) {
+                        requireView().findViewById<EmptyView>(R.id.emptyView).showNoResult()
+                    }
 
                     // The listener is installed again on every successful load, so cycling the
                     // filter always works on the latest game_list rather than the first one
