@@ -52,6 +52,7 @@ class PublishRecommendFootballEuropeFragment : BaseFragment<IPublishRecommendFoo
         mAdapter.setNoMore(R.layout.view_nomore)
         mAdapter.setOnClickListener(object:IOnClickListener<PublishRecommendFootballBean.FootballBean> {
             override fun onClick(model: PublishRecommendFootballBean.FootballBean) {
+              if ("0" == reNum) return
               val bundle= Bundle()
                 var publishRecommendArticle=PublishRecommendArticleModel(3,model.game_id)
                 // The model is stored under its simple class name, so the editor must read it back
@@ -63,7 +64,7 @@ class PublishRecommendFootballEuropeFragment : BaseFragment<IPublishRecommendFoo
         val dividerDecoration = DividerDecoration(
             ContextCompat.getColor(requireActivity(), R.color.defaultBg),
             ScreenUtil.dip2px(requireActivity(), 5F),
-            ScreenUtil.dip2px(requireActivity(), Float.MAX_VALUE),
+            0,
             0
         )
         // The divider is also drawn after the last item, but not around the header or footer.
@@ -105,6 +106,7 @@ class PublishRecommendFootballEuropeFragment : BaseFragment<IPublishRecommendFoo
         val star = userInfo?.star
         // A missing star level counts as zero, so no star is lit.
         val starInt = star?.toInt() ?: 0
+        mStars.forEach { it?.setImageDrawable(null) }
         // Lights one star per level from the first; levels above five still light only the five
         // views.
         for (i in 0 until starInt) {
@@ -123,6 +125,7 @@ class PublishRecommendFootballEuropeFragment : BaseFragment<IPublishRecommendFoo
             // footer shows.
             mAdapter.stopMore()
         } else {
+            mAdapter.clear()
             requireView().findViewById<EmptyView>(R.id.empty_view).showNoResult()
         }
     }
@@ -134,10 +137,17 @@ class PublishRecommendFootballEuropeFragment : BaseFragment<IPublishRecommendFoo
     }
     override fun onGetLayoutResId(): Int = R.layout.fragment_publish_recommend_football
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
+    }
+
     companion object {
         private var instance: Fragment? = null
         /**
-         * After the first call, every call returns the same fragment instance.
+         * Until that fragment is destroyed, every call returns the same fragment instance.
          */
         fun onGetInstance(): Fragment {
             if (instance == null) {
