@@ -30,7 +30,7 @@ class PublishRecommendFootballFragment : BaseFragment<IPublishRecommendFootballF
     companion object {
         private var instance: Fragment?=null
         /**
-         * Every call returns the same shared fragment instance.
+         * Every call returns the same shared fragment instance until that fragment is destroyed.
          */
         fun onGetInstance(): Fragment {
             if (instance == null) {
@@ -82,7 +82,7 @@ class PublishRecommendFootballFragment : BaseFragment<IPublishRecommendFootballF
         })
         val color = ContextCompat.getColor(activity!!, R.color.defaultBg)
         val dip2px = ScreenUtil.dip2px(activity, 5f)
-        val dip2px2 = ScreenUtil.dip2px(activity, Float.MAX_VALUE)
+        val dip2px2 = 0
         val mDecoration = DividerDecoration(color, dip2px, dip2px2, 0)
         mDecoration.setDrawLastItem(true)
         mDecoration.setDrawHeaderFooter(false)
@@ -129,6 +129,7 @@ class PublishRecommendFootballFragment : BaseFragment<IPublishRecommendFootballF
             // A non-numeric star string throws NumberFormatException here, while a null star gives
             // 0 lit stars.
             val star = user_info?.star?.toInt() ?: 0
+            mStars.forEach { it?.setImageDrawable(null) }
             // Only the first five stars are lit, so a star value of 7 lights all five and the rest
             // are skipped.
             for (i in 0 until star) {
@@ -137,6 +138,7 @@ class PublishRecommendFootballFragment : BaseFragment<IPublishRecommendFootballF
             }
 
             if (info.game_list == null||info.game_list!!.isEmpty()) {
+                mAdapter.clear()
                 requireView().findViewById<EmptyView>(R.id.empty_view).showNoResult()
             } else {
                 requireView().findViewById<EmptyView>(R.id.empty_view).finish()
@@ -159,6 +161,11 @@ class PublishRecommendFootballFragment : BaseFragment<IPublishRecommendFootballF
         // Only a stored false triggers a reload. Any other result, including null when nothing was
         // stored, leaves the list as it is.
         if(value == false) presenter.onGetFootball()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) instance = null
     }
 
     override fun onGetLayoutResId(): Int {
