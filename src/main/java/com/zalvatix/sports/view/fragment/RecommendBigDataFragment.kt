@@ -33,7 +33,7 @@ class RecommendBigDataFragment : BaseLazyFragment<IRecommendBigDataFPresenter>()
      * Order must match fragments: a FragmentJumpEvent index picks both the tab and the page at
      * that position.
      */
-    private var titles = arrayOf("AI预测", "胜负走势", "战绩榜单")
+    private var titles = arrayOf("AI预测", "战绩榜单", "胜负走势")
     private val fragments: List<BaseLazyFragment<*>> =
         listOf(
             RecommendBigDataAiFragment.newInstance(),
