@@ -61,11 +61,12 @@ class RecommendColumnSpecialFragment : BaseLazyFragment<IRecommendColumnSpecialF
 
     private fun onGetRecommend(isMore: Boolean) {
         val type = SPUtil.getValue(context!!, FragmentJumpEvent::class.java.simpleName, FragmentJumpEvent::class.java)
-        // Type -1 and type 0 both request "1"; any other type n requests n + 1, so 2 requests "3".
+        // Type -1, type 0 and no type all request "1"; any other type n requests n + 1, so 2
+        // requests "3".
         if (type?.type != null && type.type == -1) {
             presenter.onGetRecommend(isMore, "1")
         } else
-            presenter.onGetRecommend(isMore, (type?.type!! + 1).toString())
+            presenter.onGetRecommend(isMore, ((type?.type ?: 0) + 1).toString())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -75,7 +76,7 @@ class RecommendColumnSpecialFragment : BaseLazyFragment<IRecommendColumnSpecialF
         if (event.type != null && event.type == -1) {
             presenter.onGetRecommend(false, "1")
         } else
-            presenter.onGetRecommend(false, (event.type!! + 1).toString())
+            presenter.onGetRecommend(false, ((event.type ?: 0) + 1).toString())
     }
 
     override fun onInitView(view: View) {
