@@ -210,7 +210,7 @@ class RecommendColumnTalentFragment : BaseLazyFragment<IRecommendColumnTalentFPr
         event: FragmentJumpEvent
     ) {
         event.type?.let {
-            requireView().findViewById<TabLayout>(R.id.tabLayout)?.getTabAt(it)?.select()
+            view?.findViewById<TabLayout>(R.id.tabLayout)?.getTabAt(it)?.select()
             SPUtil.putValue(context!!, "homePageGameType", it)
         }
     }
