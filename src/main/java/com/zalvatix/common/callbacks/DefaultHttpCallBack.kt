@@ -16,7 +16,7 @@ class DefaultHttpCallBack<T>(var mIResponseCallback: IResponseCallback<T, String
 
     override fun onFailure(call: Call<BaseResponse<T>>, t: Throwable) {
         DLog.d("exception", t.message ?: "")
-        mIResponseCallback?.onFailure(t.message)
+        mIResponseCallback?.onFailure(t.message ?: t.toString())
     }
 
     override fun onResponse(call: Call<BaseResponse<T>>, response: Response<BaseResponse<T>>) {

@@ -17,7 +17,7 @@ class DefaultHttpListCallBack<T>(var mIResponseCallback: IResponseCallback<List<
 
     override fun onFailure(call: Call<BaseResponse<ResponsePage<T>>>, t: Throwable) {
         DLog.d("exception", t.message ?: "")
-        mIResponseCallback?.onFailure(t.message)
+        mIResponseCallback?.onFailure(t.message ?: t.toString())
     }
 
     override fun onResponse(

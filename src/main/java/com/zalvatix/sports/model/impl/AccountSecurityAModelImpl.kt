@@ -34,8 +34,8 @@ class AccountSecurityAModelImpl(_service: Class<UserService>) :
             }
 
             override fun onFailure(call: Call<BaseResponse<Any>?>, t: Throwable) {
-                // Network errors pass t.message, which may be null.
-                callback.onFailure(t.message)
+                // Network errors pass t.message, or the throwable itself when it has none.
+                callback.onFailure(t.message ?: t.toString())
             }
         })
     }
@@ -64,7 +64,7 @@ class AccountSecurityAModelImpl(_service: Class<UserService>) :
                 }
 
                 override fun onFailure(call: Call<BaseResponse<Any>?>, t: Throwable) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                 }
             })
     }
@@ -89,7 +89,7 @@ class AccountSecurityAModelImpl(_service: Class<UserService>) :
             }
 
             override fun onFailure(call: Call<BaseResponse<WABindStatusResponse>?>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
         })
     }

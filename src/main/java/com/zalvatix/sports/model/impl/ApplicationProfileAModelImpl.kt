@@ -39,8 +39,8 @@ class ApplicationProfileAModelImpl(service: Class<WelcomeService>) : BaseModel<W
             }
 
             override fun onFailure(call: Call<BaseResponse<AppConfigurationResponse>>, t: Throwable) {
-                // The throwable's message may be null, so onFailure can receive null.
-                callback.onFailure(t.message)
+                // A throwable without a message is passed on as its text.
+                callback.onFailure(t.message ?: t.toString())
             }
 
         })

@@ -36,8 +36,8 @@ class BasketballAnalysisFModelImpl(service: Class<BasketballService>) : BaseMode
             }
 
             override fun onFailure(call: Call<BaseResponse<BasketballAnalysisBean>>, t: Throwable) {
-                // The throwable's message may be null.
-                callback.onFailure(t.message)
+                // A throwable without a message is passed on as its text.
+                callback.onFailure(t.message ?: t.toString())
             }
         })
     }

@@ -51,7 +51,7 @@ class BasketballIndexFModelImpl(service: Class<BasketballService>) : BaseModel<B
                 // Retrofit routes network and conversion errors here; the callback is notified
                 // before the throwable is logged.
                 override fun onFailure(call: Call<BaseResponse<BasketballIndexAsiaBean>>, t: Throwable) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                     DLog.e("exception","$t")
                 }
 
@@ -79,7 +79,7 @@ class BasketballIndexFModelImpl(service: Class<BasketballService>) : BaseModel<B
                 }
 
                 override fun onFailure(call: Call<BaseResponse<BasketballIndexEuropeBean>>, t: Throwable) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                     DLog.e("exception","$t")
                 }
 
@@ -112,7 +112,7 @@ class BasketballIndexFModelImpl(service: Class<BasketballService>) : BaseModel<B
                 }
 
                 override fun onFailure(call: Call<BaseResponse<BasketballIndexAsiaBean>>, t: Throwable) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                     DLog.e("exception","$t")
                 }
             })

@@ -37,9 +37,9 @@ class BasketballShowAModelImpl(service: Class<BasketballService>) : BaseModel<Ba
                     }
                 }
 
-                // t.message may be null, so the callback can receive a null failure text.
+                // A throwable without a message is passed on as its text.
                 override fun onFailure(call: Call<BaseResponse<BasketballShowBasicInfoBean>>, t: Throwable) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
             })
@@ -53,7 +53,7 @@ class BasketballShowAModelImpl(service: Class<BasketballService>) : BaseModel<Ba
         service.onFollow(gameId,follow_type)
             .enqueue(object : Callback<BaseResponse<Any>>{
                 override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                    listener.onFailure(t.message)
+                    listener.onFailure(t.message ?: t.toString())
                     DLog.e("exception","$t")
                 }
 

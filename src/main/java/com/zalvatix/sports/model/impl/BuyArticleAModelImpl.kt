@@ -22,7 +22,7 @@ class BuyArticleAModelImpl(service: Class<RewardService>) : BaseModel<RewardServ
         addCall(c)
         c.enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
                 DLog.e("exception", t.toString())
             }
 

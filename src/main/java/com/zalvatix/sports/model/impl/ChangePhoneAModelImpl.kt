@@ -37,7 +37,7 @@ class ChangePhoneAModelImpl(service: Class<UserService>) : BaseModel<UserService
      */
     private class MsgCallback(val callback: IResponseCallback<String, String>) : Callback<BaseResponse<Any>> {
         override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-            callback.onFailure(t.message)
+            callback.onFailure(t.message ?: t.toString())
             DLog.e("exception", t.toString())
         }
 

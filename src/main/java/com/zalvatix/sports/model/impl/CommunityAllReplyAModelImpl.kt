@@ -62,7 +62,7 @@ class CommunityAllReplyAModelImpl(service: Class<CommunityService>) :
      */
     private class MsgCallback(val listener: IResponseCallback<String, String>) : Callback<BaseResponse<Any>> {
         override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-            listener.onFailure(t.message)
+            listener.onFailure(t.message ?: t.toString())
             DLog.e("exception", t.toString())
         }
 

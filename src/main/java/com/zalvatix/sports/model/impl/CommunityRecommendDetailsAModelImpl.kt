@@ -33,7 +33,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
                 call: Call<BaseResponse<CommunityRecommendDetailsBean>>,
                 t: Throwable
             ) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(
@@ -79,7 +79,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
                     t: Throwable
                 ) {
 
-                        callback.onFailure(t.message)
+                        callback.onFailure(t.message ?: t.toString())
 
                 }
 
@@ -113,7 +113,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
         // The foucsId and type are passed to onFollowUser unchanged.
         getService().onFollowUser(foucsId, type).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
                 // Logging happens after the listener has been told, so anything thrown by the
                 // listener stops this line from running.
                 DLog.e("exception", t.toString())
@@ -142,7 +142,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
         // Same response handling as onCollect, using the onCommentsPraise request.
         getService().onCommentsPraise(postId, type).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
                 DLog.e("exception", t.toString())
             }
 
@@ -168,7 +168,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
         // postId.
         getService().onAddShareNumber(postId).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
                 DLog.e("exception", t.toString())
             }
 
@@ -193,7 +193,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
         // The type is passed to onPostPraise unchanged, like onCommentsPraise does for comments.
         getService().onPostPraise(postId, type).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
                 DLog.e("exception", t.toString())
             }
 
@@ -219,7 +219,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
         // for the same postId.
         getService().onAddShareNumber(postId).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
                 DLog.e("exception", t.toString())
             }
 
@@ -244,7 +244,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
         // The reply is addressed by commentId, not by post id, and content is sent as given.
         getService().onReplyComments(commentId, content).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
                 DLog.e("exception", t.toString())
             }
 
@@ -270,7 +270,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
         // joined by the caller.
         getService().onReportPost(postId, report_ids).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
                 DLog.e("exception", t.toString())
             }
 
@@ -296,7 +296,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
         // onReplyComment instead.
         getService().onCommentsPost(postId, content).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
                 DLog.e("exception", t.toString())
             }
 

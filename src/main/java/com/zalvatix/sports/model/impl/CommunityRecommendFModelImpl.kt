@@ -36,7 +36,7 @@ class CommunityRecommendFModelImpl(
         service.onGetRecommendData(page)
                 .enqueue(object : Callback<BaseResponse<ResponsePage<CommunityRecommendBean>>>{
                     override fun onFailure(call: Call<BaseResponse<ResponsePage<CommunityRecommendBean>>>, t: Throwable) {
-                        callback.onFailure(t.message)
+                        callback.onFailure(t.message ?: t.toString())
 
                     }
 
@@ -70,7 +70,7 @@ class CommunityRecommendFModelImpl(
         service.onAddShareNumber(postId)
                 .enqueue(object : Callback<BaseResponse<Any>> {
                     override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                        listener.onFailure(t.message)
+                        listener.onFailure(t.message ?: t.toString())
                         DLog.e("exception", t.toString())
                     }
 
@@ -97,7 +97,7 @@ class CommunityRecommendFModelImpl(
         service.onPostPraise(postId, type)
                 .enqueue(object : Callback<BaseResponse<Any>> {
                     override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                        listener.onFailure(t.message)
+                        listener.onFailure(t.message ?: t.toString())
                         DLog.e("exception", t.toString())
 
                     }

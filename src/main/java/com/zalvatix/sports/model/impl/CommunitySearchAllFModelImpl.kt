@@ -41,7 +41,7 @@ class CommunitySearchAllFModelImpl(
                     }
 
                     override fun onFailure(call: Call<BaseResponse<CommunitySearchAllResponse>>, t: Throwable) {
-                        callback.onFailure(t.message)
+                        callback.onFailure(t.message ?: t.toString())
                     }
 
 

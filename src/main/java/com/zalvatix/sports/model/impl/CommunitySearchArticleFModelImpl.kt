@@ -29,7 +29,7 @@ class CommunitySearchArticleFModelImpl(
         service.onGetSearchArticleData(keyword, page)
                 .enqueue(object : Callback<BaseResponse<ResponsePage<CommunitySearchArticleBean>>>{
                     override fun onFailure(call: Call<BaseResponse<ResponsePage<CommunitySearchArticleBean>>>, t: Throwable) {
-                        callback.onFailure(t.message)
+                        callback.onFailure(t.message ?: t.toString())
 
                     }
 

@@ -29,7 +29,7 @@ class CommunitySearchChannelFModelImpl(
         service.onGetSearchChannelData(keyword, page)
                 .enqueue(object : Callback<BaseResponse<ResponsePage<CommunitySearchChannelBean>>>{
                     override fun onFailure(call: Call<BaseResponse<ResponsePage<CommunitySearchChannelBean>>>, t: Throwable) {
-                        callback.onFailure(t.message)
+                        callback.onFailure(t.message ?: t.toString())
 
                     }
 

@@ -38,7 +38,7 @@ class ConsultingBasketballFModelImpl(
         service.onGetBasketball(type, is_recommend, username, page)
                 .enqueue(object : Callback<BaseResponse<ResponsePage<ConsultingBasketballOddsBean>>> {
                     override fun onFailure(call: Call<BaseResponse<ResponsePage<ConsultingBasketballOddsBean>>>, t: Throwable) {
-                        callback.onFailure(t.message)
+                        callback.onFailure(t.message ?: t.toString())
                     }
 
                     override fun onResponse(call: Call<BaseResponse<ResponsePage<ConsultingBasketballOddsBean>>>, response: Response<BaseResponse<ResponsePage<ConsultingBasketballOddsBean>>>) {
@@ -65,7 +65,7 @@ class ConsultingBasketballFModelImpl(
         service.onGetBasketballEvenRed(pageEvenRed)
                 .enqueue(object : Callback<BaseResponse<ResponsePage<ConsultingBasketballEvenRedBean>>>{
                     override fun onFailure(call: Call<BaseResponse<ResponsePage<ConsultingBasketballEvenRedBean>>>, t: Throwable) {
-                        callback.onFailure(t.message)
+                        callback.onFailure(t.message ?: t.toString())
                     }
 
                     override fun onResponse(call: Call<BaseResponse<ResponsePage<ConsultingBasketballEvenRedBean>>>, response: Response<BaseResponse<ResponsePage<ConsultingBasketballEvenRedBean>>>) {

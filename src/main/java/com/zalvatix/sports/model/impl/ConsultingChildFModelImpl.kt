@@ -35,7 +35,7 @@ class ConsultingChildFModelImpl(service: Class<ConsultingService>) :
                     t: Throwable
                 ) {
                     if (more && page == requested) page--
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
                 override fun onResponse(

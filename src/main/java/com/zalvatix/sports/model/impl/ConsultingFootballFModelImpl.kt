@@ -34,8 +34,8 @@ class ConsultingFootballFModelImpl(service: Class<ConsultingService>) : BaseMode
         getService().onGetFootball(type, is_recommend, username, page).enqueue(object : Callback<BaseResponse<ResponsePage<ConsultingFootballBean>>> {
             override fun onFailure(call: Call<BaseResponse<ResponsePage<ConsultingFootballBean>>>, t: Throwable) {
                 if (more) page--
-                // t.message can be null, and it is passed on as it is.
-                callback.onFailure(t.message)
+                // A throwable without a message is passed on as its text.
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<ResponsePage<ConsultingFootballBean>>>, response: Response<BaseResponse<ResponsePage<ConsultingFootballBean>>>) {
@@ -67,7 +67,7 @@ class ConsultingFootballFModelImpl(service: Class<ConsultingService>) : BaseMode
         getService().onGetFootball(type, is_recommend, username, pageSuper).enqueue(object : Callback<BaseResponse<ResponsePage<ConsultingFootballBean>>> {
             override fun onFailure(call: Call<BaseResponse<ResponsePage<ConsultingFootballBean>>>, t: Throwable) {
                 if (more) pageSuper--
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<ResponsePage<ConsultingFootballBean>>>, response: Response<BaseResponse<ResponsePage<ConsultingFootballBean>>>) {
@@ -93,7 +93,7 @@ class ConsultingFootballFModelImpl(service: Class<ConsultingService>) : BaseMode
         getService().onGetFootballEvenRed(pageEvenRed).enqueue(object : Callback<BaseResponse<ResponsePage<ConsultingFootballEvenRedBean>>> {
             override fun onFailure(call: Call<BaseResponse<ResponsePage<ConsultingFootballEvenRedBean>>>, t: Throwable) {
                 if (more) pageEvenRed--
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<ResponsePage<ConsultingFootballEvenRedBean>>>, response: Response<BaseResponse<ResponsePage<ConsultingFootballEvenRedBean>>>) {

@@ -20,7 +20,7 @@ class ConsultingFreeFModelImpl(service: Class<ConsultingService>) : BaseModel<Co
         getService().onGetSecret(page).enqueue(object : Callback<BaseResponse<ResponsePage<ConsultingFreeBean>>> {
             override fun onFailure(call: Call<BaseResponse<ResponsePage<ConsultingFreeBean>>>, t: Throwable) {
                 if (more) page--
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<ResponsePage<ConsultingFreeBean>>>, response: Response<BaseResponse<ResponsePage<ConsultingFreeBean>>>) {

@@ -34,7 +34,7 @@ class ConsultingNewsFModelImpl(service: Class<ConsultingService>) :
                     t: Throwable
                 ) {
                     if (more) page--
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
                 override fun onResponse(

@@ -40,7 +40,7 @@ class ContactServiceAModelImpl(service: Class<MineService>) : BaseModel<MineServ
                 }
 
                 override fun onFailure(call: Call<BaseResponse<AppConfigurationResponse>>, t: Throwable) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
             })

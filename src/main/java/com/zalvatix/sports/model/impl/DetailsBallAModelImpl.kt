@@ -26,7 +26,7 @@ class DetailsBallAModelImpl(service: Class<ArticleService>) : BaseModel<ArticleS
                     call: Call<BaseResponse<RecommendedArticleDetailsBean>>,
                     t: Throwable
                 ) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                     // t.message can be null, so orEmpty gives the logger a non-null string.
                     DLog.e("exception",t.message.orEmpty())
                 }
@@ -63,7 +63,7 @@ class DetailsBallAModelImpl(service: Class<ArticleService>) : BaseModel<ArticleS
         service.onFollowOrCancel(foucsid, type)
             .enqueue(object : Callback<BaseResponse<Any>> {
                 override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
                 override fun onResponse(
@@ -118,7 +118,7 @@ class DetailsBallAModelImpl(service: Class<ArticleService>) : BaseModel<ArticleS
                 }
 
                 override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
             })

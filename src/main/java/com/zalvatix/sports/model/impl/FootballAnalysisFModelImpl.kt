@@ -25,7 +25,7 @@ class FootballAnalysisFModelImpl(service: Class<FootballService>) :
                     call: Call<BaseResponse<FootballAnalysisBean>>,
                     t: Throwable
                 ) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
                 override fun onResponse(

@@ -31,7 +31,7 @@ class FootballIndexFModelImpl(service: Class<FootballService>) : BaseModel<Footb
                     override fun onFailure(call: Call<BaseResponse<FootballIndexAsiaBean>>, t: Throwable) {
                         // The caller is told first. The whole exception, class name included, then
                         // goes to the log, because t.message alone can be null.
-                        callback.onFailure(t.message)
+                        callback.onFailure(t.message ?: t.toString())
                         DLog.e("exception", t.toString())
                     }
 
@@ -58,7 +58,7 @@ class FootballIndexFModelImpl(service: Class<FootballService>) : BaseModel<Footb
         service.onGetEurope(gameId)
                 .enqueue(object : Callback<BaseResponse<FootballIndexEuropeBean>> {
                     override fun onFailure(call: Call<BaseResponse<FootballIndexEuropeBean>>, t: Throwable) {
-                        callback.onFailure(t.message)
+                        callback.onFailure(t.message ?: t.toString())
                         DLog.e("exception", t.toString())
                     }
 
@@ -86,7 +86,7 @@ class FootballIndexFModelImpl(service: Class<FootballService>) : BaseModel<Footb
         service.onGetAsiaAndSize(gameId, type)
                 .enqueue(object : Callback<BaseResponse<FootballIndexAsiaBean>> {
                     override fun onFailure(call: Call<BaseResponse<FootballIndexAsiaBean>>, t: Throwable) {
-                        callback.onFailure(t.message)
+                        callback.onFailure(t.message ?: t.toString())
                         DLog.e("exception", t.toString())
                     }
 
@@ -113,7 +113,7 @@ class FootballIndexFModelImpl(service: Class<FootballService>) : BaseModel<Footb
         service.onGetBetfair(gameId)
                 .enqueue(object : Callback<BaseResponse<FootballIndexBetfairBean>> {
                     override fun onFailure(call: Call<BaseResponse<FootballIndexBetfairBean>>, t: Throwable) {
-                        callback.onFailure(t.message)
+                        callback.onFailure(t.message ?: t.toString())
                         DLog.e("exception", t.toString())
                     }
 

@@ -25,9 +25,9 @@ class FootballIntelligenceFModelImpl(service: Class<FootballService>) : BaseMode
     ) {
         getService().onGetIntelligence(gameId).enqueue(object : Callback<BaseResponse<FootballIntelligenceResponse>> {
             override fun onFailure(call: Call<BaseResponse<FootballIntelligenceResponse>>, t: Throwable) {
-                // Throwable.message can be null, so onFailure may receive null; the error is
+                // A throwable without a message is passed on as its text; the error is
                 // logged after the callback runs.
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
                 DLog.e("exception", t.toString())
             }
 
@@ -55,7 +55,7 @@ class FootballIntelligenceFModelImpl(service: Class<FootballService>) : BaseMode
         getService().onGetIntelligenceSole(gameId)
             .enqueue(object : Callback<BaseResponse<FootballIntelligenceSoleResponse>> {
                 override fun onFailure(call: Call<BaseResponse<FootballIntelligenceSoleResponse>>, t: Throwable) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                     DLog.e("exception", t.toString())
                 }
 

@@ -41,7 +41,7 @@ class FootballPredictionFModelImpl(service: Class<FootballService>) : BaseModel<
                 call: Call<BaseResponse<ResponsePage<FootballPredictionBean>>>,
                 t: Throwable
             ) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(
@@ -73,7 +73,7 @@ class FootballPredictionFModelImpl(service: Class<FootballService>) : BaseModel<
         getService().onGetAIPrediction(game_id)
             .enqueue(object : Callback<BaseResponse<FootballPredictionAIBean>> {
                 override fun onFailure(call: Call<BaseResponse<FootballPredictionAIBean>>, t: Throwable) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                     DLog.e("exception", t.toString())
                 }
 
@@ -95,7 +95,7 @@ class FootballPredictionFModelImpl(service: Class<FootballService>) : BaseModel<
     override fun onUnClock(game_id: String?, callback: IResponseCallback<RecommendBigDataAiUnLockBean, String>) {
         getService().onGetUnClock(game_id).enqueue(object : Callback<BaseResponse<RecommendBigDataAiUnLockBean>> {
             override fun onFailure(call: Call<BaseResponse<RecommendBigDataAiUnLockBean>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
                 DLog.e("exception", t.toString())
             }
 

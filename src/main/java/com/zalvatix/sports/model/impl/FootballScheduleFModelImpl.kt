@@ -123,8 +123,8 @@ class FootballScheduleFModelImpl(service: Class<FootballService>) :
     ) {
         service.onFollow(gameId, follow_type).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                // Throwable.message is nullable, so the listener may receive null.
-                listener.onFailure(t.message)
+                // A throwable without a message is passed on as its text.
+                listener.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(

@@ -30,8 +30,8 @@ class FootballShowAModelImpl(service: Class<FootballService>) :
                     call: Call<BaseResponse<FootballShowBasicInfoBean>>,
                     t: Throwable
                 ) {
-                    // Throwable.message is nullable, so the callback may receive null.
-                    callback.onFailure(t.message)
+                    // A throwable without a message is passed on as its text.
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
                 override fun onResponse(
@@ -69,7 +69,7 @@ class FootballShowAModelImpl(service: Class<FootballService>) :
                 ) {
                     // The listener is told first, then the throwable is logged under the
                     // "exception" tag.
-                    listener.onFailure(t.message)
+                    listener.onFailure(t.message ?: t.toString())
                     DLog.e("exception", t.toString())
                 }
 

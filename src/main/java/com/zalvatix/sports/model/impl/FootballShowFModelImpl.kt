@@ -35,8 +35,8 @@ class FootballShowFModelImpl(service: Class<FootballService>) :
                 call: Call<BaseResponse<FootballShowSummaryBean>>,
                 t: Throwable
             ) {
-                // Throwable.message is nullable, so the callback may receive null.
-                callback.onFailure(t.message)
+                // A throwable without a message is passed on as its text.
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(
@@ -73,7 +73,7 @@ class FootballShowFModelImpl(service: Class<FootballService>) :
                 call: Call<BaseResponse<FootballShowEventBean>>,
                 t: Throwable
             ) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(
@@ -110,7 +110,7 @@ class FootballShowFModelImpl(service: Class<FootballService>) :
                 call: Call<BaseResponse<FootballShowImmediateIndexResponse>>,
                 t: Throwable
             ) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(

@@ -29,8 +29,8 @@ class FootballSquadFModelImpl(service: Class<FootballService>) :
                     call: Call<BaseResponse<FootballShowSquadResponse>>,
                     t: Throwable
                 ) {
-                    // Throwable.message is nullable, so the callback may receive null.
-                    callback.onFailure(t.message)
+                    // A throwable without a message is passed on as its text.
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
                 override fun onResponse(

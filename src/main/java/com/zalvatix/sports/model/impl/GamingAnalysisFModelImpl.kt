@@ -18,10 +18,10 @@ class GamingAnalysisFModelImpl(service: Class<GamingService>) : BaseModel<Gaming
     override fun onGetAnalysisData(gameId: String?, callback: IResponseCallback<GamingAnalysisBean, String>) {
         service.onGetAnalysisData(gameId)
                 .enqueue(object : Callback<BaseResponse<GamingAnalysisBean>> {
-                    // Transport or parse errors pass the throwable's message, which may be null,
+                    // Transport or parse errors pass the throwable's message (or its text when it has none),
                     // and are then logged.
                     override fun onFailure(call: Call<BaseResponse<GamingAnalysisBean>>, t: Throwable) {
-                        callback.onFailure(t.message)
+                        callback.onFailure(t.message ?: t.toString())
                         DLog.e("exception", t.toString())
                     }
 

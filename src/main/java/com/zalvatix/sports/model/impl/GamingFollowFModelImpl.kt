@@ -28,7 +28,7 @@ class GamingFollowFModelImpl(service: Class<GamingService>) :
         addCall(c)
         c.enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
                 DLog.e("exception", t.toString())
             }
 

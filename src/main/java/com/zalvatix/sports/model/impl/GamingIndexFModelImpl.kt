@@ -18,10 +18,10 @@ class GamingIndexFModelImpl(service: Class<GamingService>) : BaseModel<GamingSer
     override fun onGetIndexData(gameId: String?, type: String?, callback: IResponseCallback<GameShowIndexBean, String>) {
         service.onGetIndexData(gameId, type)
                 .enqueue(object : Callback<BaseResponse<GameShowIndexBean>> {
-                    // Network or parse errors report the throwable's message, which may be null,
+                    // Network or parse errors report the throwable's message (or its text when it has none),
                     // and are logged.
                     override fun onFailure(call: Call<BaseResponse<GameShowIndexBean>>, t: Throwable) {
-                        callback.onFailure(t.message)
+                        callback.onFailure(t.message ?: t.toString())
                         DLog.e("exception", t.toString())
                     }
 

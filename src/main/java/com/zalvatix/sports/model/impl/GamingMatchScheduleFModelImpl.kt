@@ -40,7 +40,7 @@ class GamingMatchScheduleFModelImpl(service: Class<GamingService>) :
         addCall(c)
         c.enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
                 DLog.e("exception", t.toString())
             }
 

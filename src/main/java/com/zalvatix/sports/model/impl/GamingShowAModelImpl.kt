@@ -20,7 +20,7 @@ class GamingShowAModelImpl(service: Class<GamingService>) : BaseModel<GamingServ
                 .enqueue(object : Callback<BaseResponse<GameBasicInfoBean>> {
                     // Unlike onCollect, this failure path is not logged.
                     override fun onFailure(call: Call<BaseResponse<GameBasicInfoBean>>, t: Throwable) {
-                        callback.onFailure(t.message)
+                        callback.onFailure(t.message ?: t.toString())
                     }
 
                     override fun onResponse(call: Call<BaseResponse<GameBasicInfoBean>>, response: Response<BaseResponse<GameBasicInfoBean>>) {
@@ -48,7 +48,7 @@ class GamingShowAModelImpl(service: Class<GamingService>) : BaseModel<GamingServ
         service.onFollow(gameId, follow_type)
                 .enqueue(object : Callback<BaseResponse<Any>> {
                     override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                        listener.onFailure(t.message)
+                        listener.onFailure(t.message ?: t.toString())
                         DLog.e("exception", t.toString())
                     }
 

@@ -65,7 +65,7 @@ class HomeFollowFModelImpl(service: Class<FootballService>) : BaseModel<Football
     override fun onCollect(gameId: String, follow_type: String, listener: IResponseCallback<String, String>) {
         getService().onFollow(gameId, follow_type).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<Any>>, response: Response<BaseResponse<Any>>) {

@@ -25,7 +25,7 @@ class HomeImmediateFModelImpl(service: Class<FootballService>) :
         addCall(c)
         c.enqueue(object : Callback<BaseResponse<List<FootballImmediateItemBean>>> {
             override fun onFailure(call: Call<BaseResponse<List<FootballImmediateItemBean>>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
                 DLog.e("exception", t.toString())
             }
 
@@ -65,7 +65,7 @@ class HomeImmediateFModelImpl(service: Class<FootballService>) :
         addCall(c)
         c.enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
                 DLog.e("exception", t.toString())
             }
 

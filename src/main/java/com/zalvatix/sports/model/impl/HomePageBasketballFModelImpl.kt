@@ -46,7 +46,7 @@ class HomePageBasketballFModelImpl(service: Class<HomeService>) : BaseModel<Home
         addCall(c)
         c.enqueue(object : Callback<BaseResponse<ResponsePage<HomePageHotMessageBean>>> {
             override fun onFailure(call: Call<BaseResponse<ResponsePage<HomePageHotMessageBean>>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(

@@ -23,7 +23,7 @@ class HomePageFModelImpl(service: Class<HomeService>) : BaseModel<HomeService>(s
     override fun onGetData(callback: IResponseCallback<HomeResponse, String>) {
         service.onGetHomeData().enqueue(object : Callback<BaseResponse<HomeResponse>> {
             override fun onFailure(call: Call<BaseResponse<HomeResponse>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<HomeResponse>>, response: Response<BaseResponse<HomeResponse>>) {
@@ -50,7 +50,7 @@ class HomePageFModelImpl(service: Class<HomeService>) : BaseModel<HomeService>(s
     override fun onGetTopData(callback: IResponseCallback<HomeTopBean, String>) {
         service.onGetHomeTopData().enqueue(object : Callback<BaseResponse<HomeTopBean>> {
             override fun onFailure(call: Call<BaseResponse<HomeTopBean>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<HomeTopBean>>, response: Response<BaseResponse<HomeTopBean>>) {
@@ -84,7 +84,7 @@ class HomePageFModelImpl(service: Class<HomeService>) : BaseModel<HomeService>(s
         service.onGetHomeChannelUser(pageUser, gameType).enqueue(object : Callback<BaseResponse<ResponsePage<HomeResponse.ChannelUserBean>>> {
             override fun onFailure(call: Call<BaseResponse<ResponsePage<HomeResponse.ChannelUserBean>>>, t: Throwable) {
                 if (more) pageUser--
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<ResponsePage<HomeResponse.ChannelUserBean>>>, response: Response<BaseResponse<ResponsePage<HomeResponse.ChannelUserBean>>>) {
@@ -118,7 +118,7 @@ class HomePageFModelImpl(service: Class<HomeService>) : BaseModel<HomeService>(s
         service.onGetHomeChannelRecommend(pageRecommend, gameType).enqueue(object : Callback<BaseResponse<ResponsePage<HomeResponse.RecommendDataBean>>> {
 
             override fun onFailure(call: Call<BaseResponse<ResponsePage<HomeResponse.RecommendDataBean>>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<ResponsePage<HomeResponse.RecommendDataBean>>>, response: Response<BaseResponse<ResponsePage<HomeResponse.RecommendDataBean>>>) {
@@ -151,7 +151,7 @@ class HomePageFModelImpl(service: Class<HomeService>) : BaseModel<HomeService>(s
 
         service.onGetHomeChannelNews(pageNews, gameType).enqueue(object : Callback<BaseResponse<ResponsePage<HomeResponse.ChannelNews>>> {
             override fun onFailure(call: Call<BaseResponse<ResponsePage<HomeResponse.ChannelNews>>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<ResponsePage<HomeResponse.ChannelNews>>>, response: Response<BaseResponse<ResponsePage<HomeResponse.ChannelNews>>>) {

@@ -47,7 +47,7 @@ class HomePageFootballFModelImpl(service: Class<HomeService>) : BaseModel<HomeSe
         addCall(c)
         c.enqueue(object : Callback<BaseResponse<ResponsePage<HomePageHotMessageBean>>> {
             override fun onFailure(call: Call<BaseResponse<ResponsePage<HomePageHotMessageBean>>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(

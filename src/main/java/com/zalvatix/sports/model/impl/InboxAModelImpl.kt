@@ -35,7 +35,7 @@ class InboxAModelImpl(service: Class<UserService>): BaseModel<UserService>(servi
 
         getService().onGetMessages(page, 0).enqueue(object: retrofit2.Callback<BaseResponse<InboxBean>> {
             override fun onFailure(call: Call<BaseResponse<InboxBean>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(
@@ -65,7 +65,7 @@ class InboxAModelImpl(service: Class<UserService>): BaseModel<UserService>(servi
     override fun onGetMsgNumber(callback: IResponseCallback<MsgNumberResponse, String>) {
         getService().onGetUnreadNumber().enqueue(object : Callback<BaseResponse<MsgNumberResponse>>{
             override fun onFailure(call: Call<BaseResponse<MsgNumberResponse>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(
@@ -91,7 +91,7 @@ class InboxAModelImpl(service: Class<UserService>): BaseModel<UserService>(servi
     override fun onClearUnRead(callback: IResponseCallback<Boolean, String>) {
         getService().onClearUnread().enqueue(object : Callback<BaseResponse<Any>>{
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(

@@ -47,7 +47,7 @@ class LoginAModelImpl(_service: Class<UserService>): BaseModel<UserService>(_ser
     override fun onGetCode(phone: String, listener: IResponseCallback<String, String>) {
         getService().onGetCode(phone).enqueue(object :Callback<BaseResponse<Any>>{
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(
@@ -98,7 +98,7 @@ class LoginAModelImpl(_service: Class<UserService>): BaseModel<UserService>(_ser
             }
 
             override fun onFailure(call: Call<BaseResponse<TokenModel>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
             }
         })
     }
@@ -132,7 +132,7 @@ class LoginAModelImpl(_service: Class<UserService>): BaseModel<UserService>(_ser
             }
 
             override fun onFailure(call: Call<BaseResponse<TokenModel>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
             }
 
         })
@@ -144,7 +144,7 @@ class LoginAModelImpl(_service: Class<UserService>): BaseModel<UserService>(_ser
     override fun onGetUserInfo(listener: IResponseCallback<UserInfoBean, String>) {
         getService().onGetUserInfo().enqueue(object : Callback<BaseResponse<UserInfoBean>> {
             override fun onFailure(call: Call<BaseResponse<UserInfoBean>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(

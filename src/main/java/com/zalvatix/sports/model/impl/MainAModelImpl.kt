@@ -21,7 +21,7 @@ class MainAModelImpl(service:Class<HomeService>):BaseModel<HomeService>(service)
 
         getService().onGetUpdateData(packageName).enqueue(object : Callback<BaseResponse<UpdateBean>> {
             override fun onFailure(call: Call<BaseResponse<UpdateBean>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(

@@ -17,7 +17,7 @@ class MemberFModelImpl(service: Class<HomeService>):BaseModel<HomeService>(servi
     override fun onGetData(callback: IResponseCallback<HomeResponse, String>) {
         getService().onGetHomeData().enqueue(object : Callback<BaseResponse<HomeResponse>>{
             override fun onFailure(call: Call<BaseResponse<HomeResponse>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(

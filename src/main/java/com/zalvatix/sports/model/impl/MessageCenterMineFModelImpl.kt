@@ -31,7 +31,7 @@ class MessageCenterMineFModelImpl(
         // The second argument is 0 here and 1 in the system message models.
         service.onGetMessages(requested, 0).enqueue(object : Callback<BaseResponse<InboxBean>> {
             override fun onFailure(call: Call<BaseResponse<InboxBean>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(

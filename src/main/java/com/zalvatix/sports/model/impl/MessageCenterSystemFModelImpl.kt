@@ -29,7 +29,7 @@ class MessageCenterSystemFModelImpl(service: Class<UserService>) : BaseModel<Use
         // The second argument is 1 for system messages and 0 for the mine list.
         service.onGetMessages(requested, 1).enqueue(object : Callback<BaseResponse<InboxBean>> {
             override fun onFailure(call: Call<BaseResponse<InboxBean>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(

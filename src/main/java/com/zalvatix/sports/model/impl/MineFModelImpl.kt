@@ -23,7 +23,7 @@ class MineFModelImpl(_service: Class<UserService>) : BaseModel<UserService>(_ser
         service.onGetAppConfiguration()
                 .enqueue(object : Callback<BaseResponse<AppConfigurationResponse>> {
                     override fun onFailure(call: Call<BaseResponse<AppConfigurationResponse>>, t: Throwable) {
-                        callback.onFailure(t.message)
+                        callback.onFailure(t.message ?: t.toString())
                     }
 
                     override fun onResponse(call: Call<BaseResponse<AppConfigurationResponse>>, response: Response<BaseResponse<AppConfigurationResponse>>) {
@@ -52,7 +52,7 @@ class MineFModelImpl(_service: Class<UserService>) : BaseModel<UserService>(_ser
 
         service.onGetUserInfo().enqueue(object : Callback<BaseResponse<UserInfoBean>> {
             override fun onFailure(call: Call<BaseResponse<UserInfoBean>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(

@@ -34,7 +34,7 @@ class MoneyWithdrawAModelImpl(
                             call: Call<BaseResponse<WithDrawalBasicInfoBean>>,
                             t: Throwable
                     ) {
-                        callback.onFailure(t.message)
+                        callback.onFailure(t.message ?: t.toString())
                     }
 
                     override fun onResponse(
@@ -65,7 +65,7 @@ class MoneyWithdrawAModelImpl(
     override fun onGetWithdrawal(body: WithdrawalBean, listener: IResponseCallback<Any, String>) {
         service.onWithdrawalResult(body).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(
@@ -105,7 +105,7 @@ class MoneyWithdrawAModelImpl(
         val call = instance?.let { service?.onApplyImage(description, file) }
         call!!.enqueue(object : Callback<BaseResponse<UploadResponse>> {
             override fun onFailure(call: Call<BaseResponse<UploadResponse>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(

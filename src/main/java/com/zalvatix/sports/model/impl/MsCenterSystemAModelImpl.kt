@@ -29,7 +29,7 @@ class MsCenterSystemAModelImpl(service: Class<UserService>) : BaseModel<UserServ
         // The second argument 1 matches the system message list, while the mine list sends 0.
         service.onGetMessages(page, 1).enqueue(object : Callback<BaseResponse<InboxBean>> {
             override fun onFailure(call: Call<BaseResponse<InboxBean>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(

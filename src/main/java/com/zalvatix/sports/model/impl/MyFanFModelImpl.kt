@@ -28,7 +28,7 @@ class MyFanFModelImpl(service: Class<FollowService>) : BaseModel<FollowService>(
         getService().onGetCollection(page, "2", AccountUtil.getToken(App.context!!))
             .enqueue(object : Callback<BaseResponse<FollowBean>> {
                 override fun onFailure(call: Call<BaseResponse<FollowBean>>, t: Throwable) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
                 override fun onResponse(call: Call<BaseResponse<FollowBean>>, response: Response<BaseResponse<FollowBean>>) {
@@ -53,7 +53,7 @@ class MyFanFModelImpl(service: Class<FollowService>) : BaseModel<FollowService>(
     override fun onGetFollowOrCancel(foucsId: String, type: String, callback: IResponseCallback<String, String>) {
         getService().onFollowOrCancel(foucsId, type).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<Any>>, response: Response<BaseResponse<Any>>) {

@@ -22,7 +22,7 @@ class MyFollowFModelImpl(service: Class<FollowService>) : BaseModel<FollowServic
     override fun onFollowOrCancel(foucsid: String, type: String, callback: IResponseCallback<String, String>) {
         getService().onFollowOrCancel(foucsid, type).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<Any>>, response: Response<BaseResponse<Any>>) {
@@ -48,7 +48,7 @@ class MyFollowFModelImpl(service: Class<FollowService>) : BaseModel<FollowServic
         page = if (more) ++page else 1
         getService().onGetCollection(page, "1", AccountUtil.getToken(App.context!!)).enqueue(object : Callback<BaseResponse<FollowBean>> {
             override fun onFailure(call: Call<BaseResponse<FollowBean>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<FollowBean>>, response: Response<BaseResponse<FollowBean>>) {

@@ -21,7 +21,7 @@ class MyRedPacketFModelImpl(service: Class<MineService>) : BaseModel<MineService
 
         getService().onGetRedPacketData(page, type).enqueue(object : Callback<BaseResponse<ResponsePage<RedPacketBean>>> {
             override fun onFailure(call: Call<BaseResponse<ResponsePage<RedPacketBean>>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<ResponsePage<RedPacketBean>>>, response: Response<BaseResponse<ResponsePage<RedPacketBean>>>) {

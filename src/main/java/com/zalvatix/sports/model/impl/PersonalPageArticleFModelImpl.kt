@@ -20,7 +20,7 @@ class PersonalPageArticleFModelImpl(service: Class<PersonalCenterService>) : Bas
         page = if (more) ++page else 1
         getService().onGetArticleForHis(memberId, page).enqueue(object : Callback<BaseResponse<ResponsePage<HisArticleItemBean>>> {
             override fun onFailure(call: Call<BaseResponse<ResponsePage<HisArticleItemBean>>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<ResponsePage<HisArticleItemBean>>>, response: Response<BaseResponse<ResponsePage<HisArticleItemBean>>>) {

@@ -37,9 +37,9 @@ class PersonalPageBallFModelImpl(service: Class<PersonalCenterService>) : BaseMo
                 call: Call<BaseResponse<PersonalCenterFootballResponse?>?>,
                 t: Throwable
             ) {
-                // Network or conversion errors end here. The throwable's message can be null, so
-                // the callback must accept null.
-                callback.onFailure(t.message)
+                // Network or conversion errors end here. A throwable without a message is passed on as
+                // its text.
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(
@@ -79,7 +79,7 @@ class PersonalPageBallFModelImpl(service: Class<PersonalCenterService>) : BaseMo
                 call: Call<BaseResponse<PersonalCenterFootballResponse?>?>,
                 t: Throwable
             ) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(
@@ -113,7 +113,7 @@ class PersonalPageBallFModelImpl(service: Class<PersonalCenterService>) : BaseMo
                 call: Call<BaseResponse<PersonalCenterFootballResponse?>?>,
                 t: Throwable
             ) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(

@@ -37,9 +37,9 @@ class PersonalPageBasketballFModelImpl(service: Class<PersonalCenterService>) : 
                 call: Call<BaseResponse<PersonalCenterBasketballResponse?>?>,
                 t: Throwable
             ) {
-                // Transport or parsing failure. t.message may be null.
+                // Transport or parsing failure; a throwable without a message is passed on as its text.
                 if (more) mAllPage--
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(
@@ -79,7 +79,7 @@ class PersonalPageBasketballFModelImpl(service: Class<PersonalCenterService>) : 
                 call: Call<BaseResponse<PersonalCenterBasketballResponse?>?>,
                 t: Throwable
             ) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(
@@ -113,7 +113,7 @@ class PersonalPageBasketballFModelImpl(service: Class<PersonalCenterService>) : 
                 call: Call<BaseResponse<PersonalCenterBasketballResponse?>?>,
                 t: Throwable
             ) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(

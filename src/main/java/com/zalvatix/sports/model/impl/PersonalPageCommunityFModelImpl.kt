@@ -46,7 +46,7 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
             override fun onFailure(call: Call<BaseResponse<ResponsePage<PersonalPageCommunityPostBean>>>, t: Throwable) {
                 // Transport errors such as no connection or a timeout land here; t.message can be
                 // null, which the callback's String type parameter must tolerate.
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(
@@ -91,7 +91,7 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
         }
         service.onGetCommunityCommentsData(memberId,pageComments).enqueue(object :Callback<BaseResponse<ResponsePage<PersonalPageCommunityCommentsBean>>>{
             override fun onFailure(call: Call<BaseResponse<ResponsePage<PersonalPageCommunityCommentsBean>>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(
@@ -127,7 +127,7 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
         }
         service.onGetCommunityReplyData(memberId,pageReply).enqueue(object :Callback<BaseResponse<ResponsePage<PersonalPageCommunityReplyBean>>>{
             override fun onFailure(call: Call<BaseResponse<ResponsePage<PersonalPageCommunityReplyBean>>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(
@@ -157,7 +157,7 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
     override fun onShare(postId: String?, listener: IResponseCallback<String, String>) {
         service.onAddShareNumber(postId).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
                 DLog.e("exception", t.toString())
             }
 
@@ -185,7 +185,7 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
     override fun onPraise(postId: String, type: String, listener: IResponseCallback<String, String>) {
         service.onPostPraise(postId,type).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
                 DLog.e("exception", t.toString())
             }
 
@@ -213,7 +213,7 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
     override fun onCommentsPraise(postId: String?, type: String?, listener: IResponseCallback<String, String>) {
         service.onCommentsPraise(postId,type).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                listener.onFailure(t.message)
+                listener.onFailure(t.message ?: t.toString())
                 DLog.e("exception", t.toString())
             }
 

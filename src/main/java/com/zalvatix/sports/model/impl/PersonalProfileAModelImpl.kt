@@ -32,7 +32,7 @@ class PersonalProfileAModelImpl(service:Class<UserService>):BaseModel<UserServic
         // service.
         HttpClient.getInstance()?.createService(CommonService::class.java)?.onUploadFile(userID, file)!!.enqueue(object : Callback<BaseResponse<UploadResponse>> {
             override fun onFailure(call: Call<BaseResponse<UploadResponse>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<UploadResponse>>, response: Response<BaseResponse<UploadResponse>>) {
@@ -59,7 +59,7 @@ class PersonalProfileAModelImpl(service:Class<UserService>):BaseModel<UserServic
     override fun onChangeUserInfo(key: String, value: String, callback: IResponseCallback<String, String>) {
         service.onChangeUserInfo(key, value).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<Any>>, response: Response<BaseResponse<Any>>) {

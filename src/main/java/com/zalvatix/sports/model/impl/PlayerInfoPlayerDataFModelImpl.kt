@@ -23,7 +23,7 @@ class PlayerInfoPlayerDataFModelImpl(service: Class<DataService>) : BaseModel<Da
         // playerId may be null and is passed to the service unchanged.
         service.onGetPlayerListAInfo(playerId).enqueue(object : Callback<BaseResponse<PlayerAInfoBean>> {
             override fun onFailure(call: Call<BaseResponse<PlayerAInfoBean>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(

@@ -22,7 +22,7 @@ class PlayerInformationAModelImpl(service: Class<DataService>) : BaseModel<DataS
     override fun onGetBasicInfo(playerId: String?, callback: IResponseCallback<PlayerABasicInfoBean, String>) {
         service.onGetPlayerListABasicInfo(playerId).enqueue(object : Callback<BaseResponse<PlayerABasicInfoBean>> {
             override fun onFailure(call: Call<BaseResponse<PlayerABasicInfoBean>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<PlayerABasicInfoBean>>, response: Response<BaseResponse<PlayerABasicInfoBean>>) {

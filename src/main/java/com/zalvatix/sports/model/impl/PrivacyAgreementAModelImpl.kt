@@ -18,7 +18,7 @@ class PrivacyAgreementAModelImpl(service: Class<WelcomeService>) : BaseModel<Wel
     override fun onGetAppConfiguration(callback: IResponseCallback<AppConfigurationResponse, String>) {
         service.onGetAppConfiguration().enqueue(object : Callback<BaseResponse<AppConfigurationResponse>> {
             override fun onFailure(call: Call<BaseResponse<AppConfigurationResponse>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             // There are four outcomes. A transport error gives t.message, and a non-2xx status

@@ -51,7 +51,7 @@ class RechargeAModelImpl(service: Class<RechargeService>) :
                 }
 
                 override fun onFailure(call: Call<BaseResponse<RechargeBasicInfoBean>>, t: Throwable) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                 }
             })
     }

@@ -35,7 +35,7 @@ class RecommendColumnSecretFModelImpl(service: Class<RecommendService>) :
                 call: Call<BaseResponse<ResponsePage<RecommendColumnSecretBean>>>,
                 t: Throwable
             ) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
             override fun onResponse(
                 call: Call<BaseResponse<ResponsePage<RecommendColumnSecretBean>>>,

@@ -42,7 +42,7 @@ class RecommendColumnTalentFModelImpl(service: Class<RecommendService>) :
                 call: Call<BaseResponse<ResponsePage<RecommendColumnTalentBean>>>,
                 t: Throwable
             ) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
             override fun onResponse(
                 call: Call<BaseResponse<ResponsePage<RecommendColumnTalentBean>>>,
@@ -82,7 +82,7 @@ class RecommendColumnTalentFModelImpl(service: Class<RecommendService>) :
                 call: Call<BaseResponse<ResponsePage<RecommendColumnSuperBean>>>,
                 t: Throwable
             ) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
             override fun onResponse(
                 call: Call<BaseResponse<ResponsePage<RecommendColumnSuperBean>>>,

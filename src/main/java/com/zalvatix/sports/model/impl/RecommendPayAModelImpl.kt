@@ -30,7 +30,7 @@ class RecommendPayAModelImpl : BaseModel<ArticleService>, IRecommendPayAModel{
         if(isRed){
             getService().onBuyArticleRed(id, game_type, redbag_id).enqueue(object : Callback<BaseResponse<Any>> {
                 override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
                 override fun onResponse(
@@ -56,7 +56,7 @@ class RecommendPayAModelImpl : BaseModel<ArticleService>, IRecommendPayAModel{
         }else{
             getService().onBuyArticleNoRed(id, game_type).enqueue(object : Callback<BaseResponse<Any>> {
                 override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
                 override fun onResponse(

@@ -39,7 +39,7 @@ class RecommendTalentOddsFModelImpl : BaseModel<RecommendService>, IRecommendTal
                     call: Call<BaseResponse<ResponsePage<RecommendTalentGeneralBean>>>,
                     t: Throwable
                 ) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
                 override fun onResponse(
@@ -80,7 +80,7 @@ class RecommendTalentOddsFModelImpl : BaseModel<RecommendService>, IRecommendTal
             .enqueue(object : Callback<BaseResponse<ResponsePage<RecommendTalentGeneralBean>>?> {
 
                 override fun onFailure(call: Call<BaseResponse<ResponsePage<RecommendTalentGeneralBean>>?>, t: Throwable) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
                 override fun onResponse(

@@ -34,7 +34,7 @@ class RecommendTalentRedFModelImpl : BaseModel<RecommendService>, IRecommendTale
             .enqueue(object : Callback<BaseResponse<ResponsePage<RecommendTalentEvenRedFootballBean>>?> {
 
                 override fun onFailure(call: Call<BaseResponse<ResponsePage<RecommendTalentEvenRedFootballBean>>?>, t: Throwable) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
                 override fun onResponse(
@@ -77,7 +77,7 @@ class RecommendTalentRedFModelImpl : BaseModel<RecommendService>, IRecommendTale
                     call: Call<BaseResponse<ResponsePage<RecommendTalentEvenRedBasketballBean>>>,
                     t: Throwable
                 ) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
                 override fun onResponse(

@@ -40,7 +40,7 @@ class RecommendTalentSuperFModelImpl : BaseModel<RecommendService>, IRecommendTa
                     call: Call<BaseResponse<ResponsePage<RecommendTalentGeneralBean>>>,
                     t: Throwable
                 ) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
                 override fun onResponse(
@@ -83,7 +83,7 @@ class RecommendTalentSuperFModelImpl : BaseModel<RecommendService>, IRecommendTa
                     call: Call<BaseResponse<ResponsePage<RecommendTalentGeneralBean>>>,
                     t: Throwable
                 ) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
                 override fun onResponse(

@@ -37,7 +37,7 @@ class RecordsConsumptionAModelImpl constructor(service: Class<UserService>) : Ba
                 call: Call<BaseResponse<ResponsePage<RecordsConsumptionResponse>>>,
                 t: Throwable
             ) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(
@@ -72,7 +72,7 @@ class RecordsConsumptionAModelImpl constructor(service: Class<UserService>) : Ba
                 call: Call<BaseResponse<ResponsePage<RecordsConsumptionResponse>>>,
                 t: Throwable
             ) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(

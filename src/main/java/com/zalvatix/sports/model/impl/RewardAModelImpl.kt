@@ -18,7 +18,7 @@ class RewardAModelImpl constructor(service: Class<RewardService>):BaseModel<Rewa
     override fun onGetBasicInfo(id: String, callback: IResponseCallback<RewardBasicInfoResponse, String>) {
         getService().onGetBasicInfo(id).enqueue(object :Callback<BaseResponse<RewardBasicInfoResponse>>{
             override fun onFailure(call: Call<BaseResponse<RewardBasicInfoResponse>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<RewardBasicInfoResponse>>, response: Response<BaseResponse<RewardBasicInfoResponse>>) {
@@ -41,7 +41,7 @@ class RewardAModelImpl constructor(service: Class<RewardService>):BaseModel<Rewa
     override fun onRewardTo(id: String, coin: String, callback: IResponseCallback<String, String>) {
         getService().onRewardTo(id, coin).enqueue(object :Callback<BaseResponse<Any>>{
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<Any>>, response: Response<BaseResponse<Any>>) {
@@ -69,7 +69,7 @@ class RewardAModelImpl constructor(service: Class<RewardService>):BaseModel<Rewa
         getService().onRewardToRecommend(id, game_type, money)
             .enqueue(object : Callback<BaseResponse<Any>> {
                 override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message ?: t.toString())
                 }
 
                 override fun onResponse(

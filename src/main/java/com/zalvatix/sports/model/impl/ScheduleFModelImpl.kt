@@ -118,8 +118,8 @@ class ScheduleFModelImpl(clazz: Class<FootballService>) :
         service.onFollow(gameId, follow_type)
             .enqueue(object : Callback<BaseResponse<Any>> {
                 override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                    // t.message can be null, and it is forwarded as is.
-                    listener.onFailure(t.message)
+                    // A throwable without a message is forwarded as its text.
+                    listener.onFailure(t.message ?: t.toString())
                 }
 
                 override fun onResponse(

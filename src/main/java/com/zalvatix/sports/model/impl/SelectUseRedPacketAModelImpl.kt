@@ -20,7 +20,7 @@ class SelectUseRedPacketAModelImpl constructor(service: Class<MineService>):Base
     ) {
         getService().onGetSelectRedPacket(coin).enqueue(object : Callback<BaseResponse<SelectRedPacketResponse>> {
             override fun onFailure(call: Call<BaseResponse<SelectRedPacketResponse>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(

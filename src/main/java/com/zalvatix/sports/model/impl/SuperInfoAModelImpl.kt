@@ -21,7 +21,7 @@ class SuperInfoAModelImpl constructor(service: Class<DataService>) : BaseModel<D
     ) {
         getService().onGetYearsInfo(unionId).enqueue(object : Callback<BaseResponse<SuperInfoYearsBean>> {
             override fun onFailure(call: Call<BaseResponse<SuperInfoYearsBean>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(

@@ -26,7 +26,7 @@ class SuperInfoDiskdriveFModelImpl constructor(service: Class<DataService>) :
                 call: Call<BaseResponse<SuperInfoDiskdriveBean>>,
                 t: Throwable
             ) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             // There are three failure routes: the transport error message, the HTTP status

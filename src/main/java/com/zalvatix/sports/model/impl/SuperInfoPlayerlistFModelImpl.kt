@@ -20,8 +20,8 @@ class SuperInfoPlayerlistFModelImpl(service: Class<DataService>) : BaseModel<Dat
     override fun onGetPlayerListCollection(unionId: String?, year: String?, listener: IResponseCallback<SuperInfoPlayerBean, String>) {
         service.onGetPlayerCollection(unionId, year).enqueue(object : Callback<BaseResponse<SuperInfoPlayerBean>> {
             override fun onFailure(call: Call<BaseResponse<SuperInfoPlayerBean>>, t: Throwable) {
-                // Network or conversion errors forward the throwable's message, which may be null.
-                listener.onFailure(t.message)
+                // Network or conversion errors forward the throwable's message, or its text when it has none.
+                listener.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<SuperInfoPlayerBean>>, response: Response<BaseResponse<SuperInfoPlayerBean>>) {

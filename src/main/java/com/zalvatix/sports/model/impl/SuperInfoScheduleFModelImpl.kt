@@ -40,7 +40,7 @@ class SuperInfoScheduleFModelImpl(service: Class<DataService>) : BaseModel<DataS
     ) {
         this.service.onGetScheduleCollection(unionId, year, groupNum).enqueue(object : Callback<BaseResponse<SuperInfoScheduleBean>> {
             override fun onFailure(call: Call<BaseResponse<SuperInfoScheduleBean>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(

@@ -22,8 +22,8 @@ class SuperInfoScoreboardCupFModelImpl(service: Class<DataService>) : BaseModel<
     override fun onGetCupScoreboardCollection(unionId: String?, year: String?, callback: IResponseCallback<SuperInfoCupScoreboardBean, String>) {
         this.service.onGetCupScoreboardCollection(unionId, year).enqueue(object : Callback<BaseResponse<SuperInfoCupScoreboardBean>> {
             override fun onFailure(call: Call<BaseResponse<SuperInfoCupScoreboardBean>>, t: Throwable) {
-                // The throwable's message may be null.
-                callback.onFailure(t.message)
+                // A throwable without a message is passed on as its text.
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<SuperInfoCupScoreboardBean>>, response: Response<BaseResponse<SuperInfoCupScoreboardBean>>) {

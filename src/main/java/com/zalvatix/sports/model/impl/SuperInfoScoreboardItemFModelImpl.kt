@@ -24,7 +24,7 @@ class SuperInfoScoreboardItemFModelImpl(service: Class<DataService>) : BaseModel
         this.service.onGetScoreboardCollection(unionId, year, groupNum).enqueue(object : Callback<BaseResponse<SuperInfoScoreboardBean>> {
             override fun onFailure(call: Call<BaseResponse<SuperInfoScoreboardBean>>, t: Throwable) {
                 // Network failures forward the throwable's message, possibly null.
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<SuperInfoScoreboardBean>>, response: Response<BaseResponse<SuperInfoScoreboardBean>>) {

@@ -20,8 +20,8 @@ class SuperInfoTeamlistFModelImpl(service: Class<DataService>) : BaseModel<DataS
     override fun onGetTeamListCollection(unionId: String?, year: String?, listener: IResponseCallback<SuperInfoTeamBean, String>) {
         service.onGetTeamCollection(unionId, year).enqueue(object : Callback<BaseResponse<SuperInfoTeamBean>> {
             override fun onFailure(call: Call<BaseResponse<SuperInfoTeamBean>>, t: Throwable) {
-                // The throwable's message may be null.
-                listener.onFailure(t.message)
+                // A throwable without a message is passed on as its text.
+                listener.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<BaseResponse<SuperInfoTeamBean>>, response: Response<BaseResponse<SuperInfoTeamBean>>) {

@@ -22,7 +22,7 @@ class TeamInformationAModelImpl(service: Class<DataService>) : BaseModel<DataSer
             override fun onFailure(call: Call<BaseResponse<TeamABasicInfoBean>>, t: Throwable) {
                 // Network and conversion failures report the throwable's message, which may be
                 // null.
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(

@@ -30,7 +30,7 @@ class TopicDetailAModelImpl(service: Class<ConsultingService>) : BaseModel<Consu
         service.onGetProjectDetails(id, page).enqueue(object : Callback<BaseResponse<ProjectDetailsResponse>> {
 
             override fun onFailure(call: Call<BaseResponse<ProjectDetailsResponse>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(

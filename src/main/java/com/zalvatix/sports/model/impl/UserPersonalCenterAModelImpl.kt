@@ -24,7 +24,7 @@ class UserPersonalCenterAModelImpl(service: Class<PersonalCenterService>) :
         service.onGetUserHomeInfo(id).enqueue(object : Callback<BaseResponse<UserHomeInfoBean>> {
 
             override fun onFailure(call: Call<BaseResponse<UserHomeInfoBean>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(
@@ -60,7 +60,7 @@ class UserPersonalCenterAModelImpl(service: Class<PersonalCenterService>) :
         service.onFollowOrCancel(foucsid, type).enqueue(object : Callback<BaseResponse<Any>> {
 
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                callback.onFailure(t.message)
+                callback.onFailure(t.message ?: t.toString())
             }
 
             override fun onResponse(
