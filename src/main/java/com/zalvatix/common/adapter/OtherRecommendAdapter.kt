@@ -120,9 +120,9 @@ class OtherRecommendAdapter(context: Context) : RecyclerArrayAdapter<OtherRecomm
                 }
 
                 unionName.text = it.u_name
-                // u_color must be a colour string Color.parseColor accepts, such as "#FF0000". A
-                // null or malformed value throws.
-                unionName.setTextColor(Color.parseColor(it.u_color))
+                // The text colour is only changed when u_color is a colour string Color.parseColor
+                // accepts, such as "#FF0000".
+                runCatching { Color.parseColor(it.u_color) }.getOrNull()?.let { c -> unionName.setTextColor(c) }
                 dateTv.text = it.gtime
                 homeAwayName.text = it.h_name + " VS " + it.a_name
                 // For example, pay_num 12 and click_num 340 give "12购买  340阅读".

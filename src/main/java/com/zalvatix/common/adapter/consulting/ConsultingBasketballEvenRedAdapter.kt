@@ -110,6 +110,10 @@ class ConsultingBasketballEvenRedAdapter(context: Context) :
                             .placeholder(R.mipmap.default_icon)
                     ).into(playersImg)
                     playersName.text = it.username
+                } ?: run {
+                    Glide.with(App.getContext()!!).clear(playersImg)
+                    playersImg.setImageResource(R.mipmap.default_icon)
+                    playersName.text = ""
                 }
                 evenRed.text =(data.bk_now_win ?: "")
             }

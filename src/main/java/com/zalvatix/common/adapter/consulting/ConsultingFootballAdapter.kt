@@ -98,8 +98,8 @@ class ConsultingFootballAdapter(context: Context) : RecyclerArrayAdapter<Consult
                 } else {
                     redDot.visibility = View.INVISIBLE
                 }
-                // If member_info is null, the avatar and name keep whatever this holder last
-                // showed. The avatar is loaded with the application context. It is circle-cropped
+                // If member_info is null, the avatar is reset to default_icon and the name emptied.
+                // The avatar is loaded with the application context. It is circle-cropped
                 // and uses default_icon both while loading and on failure.
                 it.member_info?.let { member ->
                     Glide.with(App.context!!)
@@ -111,6 +111,10 @@ class ConsultingFootballAdapter(context: Context) : RecyclerArrayAdapter<Consult
                                 .placeholder(R.mipmap.default_icon)
                         ).into(generalImg)
                     generalName.text = member.username
+                } ?: run {
+                    Glide.with(App.context!!).clear(generalImg)
+                    generalImg.setImageResource(R.mipmap.default_icon)
+                    generalName.text = ""
                 }
                 generalWin.text = data.win
                 generalFlat.text = data.flat

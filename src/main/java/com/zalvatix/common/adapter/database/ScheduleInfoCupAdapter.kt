@@ -87,13 +87,9 @@ class ScheduleInfoCupAdapter(context: Context) :
                     if (it.score.isNullOrBlank()) {
                         cupLayout.findViewById<TextView>(R.id.vs).text = "VS"
                     } else {
-                        // Same rule as ScheduleInfoAdapter: four or more characters keep only the
-                        // first two, so "10-2" becomes "10".
-                        if (it.score!!.length > 3) {
-                            cupLayout.findViewById<TextView>(R.id.vs).text = it.score!!.substring(0, 2)
-                        } else {
-                            cupLayout.findViewById<TextView>(R.id.vs).text = it.score
-                        }
+                        // Same rule as ScheduleInfoAdapter: the score is shown whole, so "10-2"
+                        // stays "10-2".
+                        cupLayout.findViewById<TextView>(R.id.vs).text = it.score
                     }
                     Glide.with(App.context!!)
                         .load(it.aimg)

@@ -116,9 +116,8 @@ class PersonalCenterBasketballAdapter(context: Context) : RecyclerArrayAdapter<P
                 ) it.a_name ?: ""
                 else it.a_name!!.split("[")[0]
                 raceName.text = homeName + " VS " + awayName
-                // u_color must be a colour string such as "#RRGGBB", because parseColor throws on
-                // anything else.
-                leagueName.setTextColor(Color.parseColor(it.u_color))
+                // The text colour is only changed when u_color is a colour string such as "#RRGGBB".
+                runCatching { Color.parseColor(it.u_color) }.getOrNull()?.let { c -> leagueName.setTextColor(c) }
                 text06.text = it.play_str
                 //收费或免费
                 DLog.e("个人中心篮球","${it.money}")

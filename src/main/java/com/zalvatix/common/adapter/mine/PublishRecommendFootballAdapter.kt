@@ -51,17 +51,16 @@ class PublishRecommendFootballAdapter(context: Context) : RecyclerArrayAdapter<P
 
         override fun setData(data: PublishRecommendFootballBean.FootballBean?) {
             // A null bean leaves the row's views unchanged. Names are lists, and only the first
-            // entry is shown. union_color must be a string Color.parseColor accepts, or binding
-            // throws.
+            // entry is shown. A union_color that Color.parseColor accepts sets the name's colour.
             data?.let {
                 // 赛事名称
-                union_name.text = data.union_name?.get(0)
+                union_name.text = data.union_name?.getOrNull(0)
                 // 赛事颜色
-                union_name.setTextColor(Color.parseColor(data.union_color))
+                runCatching { Color.parseColor(data.union_color) }.getOrNull()?.let { union_name.setTextColor(it) }
                 // 主队名称
-                home_team_name.text = data.home_team_name?.get(0)
+                home_team_name.text = data.home_team_name?.getOrNull(0) ?: "--"
                 // 客队名称
-                away_team_name.text = data.away_team_name?.get(0)
+                away_team_name.text = data.away_team_name?.getOrNull(0) ?: "--"
                 // 比赛时间
                 gtime.text = if (data.gtime!=""){
                     // gtime is numeric text; an empty string shows "---" instead of a date, and a

@@ -129,9 +129,9 @@ class RecommendColumnSuperAdapter constructor(context: Context) :
             }
 
             hName.text = data.recommend?.u_name
-            // u_color must be a string Color.parseColor accepts, such as "#RRGGBB". Otherwise
-            // parseColor throws and the row fails to bind.
-            hName.setTextColor(Color.parseColor(data.recommend?.u_color))
+            // The text colour is only changed when u_color is a string Color.parseColor accepts,
+            // such as "#RRGGBB".
+            runCatching { Color.parseColor(data.recommend?.u_color) }.getOrNull()?.let { hName.setTextColor(it) }
             text06.text = data.recommend?.play_str
             dateTv.text = data.recommend?.gtime
             dateTv1.text = data.recommend?.created_at
@@ -199,11 +199,8 @@ class RecommendColumnSuperAdapter constructor(context: Context) :
             when (data.recommend?.game_type) {
                 //足球
                 1 -> {
-                    // A blank winrate leaves labelRate with whatever text it last held in this
-                    // holder.
-                    if (!data.winrate.isNullOrBlank()) {
-                        labelRate.text = data.winrate
-                    }
+                    // A blank winrate empties labelRate.
+                    labelRate.text = if (!data.winrate.isNullOrBlank()) data.winrate else ""
                     aboutTenReturn.text = "超级联赛胜率"
                     starsLevel.text = "V${data.member_info?.star_fb}"
                     gameType.text = "足球"

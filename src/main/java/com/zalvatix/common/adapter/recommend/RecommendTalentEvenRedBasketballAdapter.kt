@@ -88,6 +88,10 @@ class RecommendTalentEvenRedBasketballAdapter(context: Context):RecyclerArrayAda
                                 .placeholder(R.mipmap.default_icon)
                         ).into(playersImg)
                     playersName.text = it.username
+                } ?: run {
+                    Glide.with(App.getContext()!!).clear(playersImg)
+                    playersImg.setImageResource(R.mipmap.default_icon)
+                    playersName.text = ""
                 }
 
                 evenRed.text = data.bk_now_win

@@ -89,6 +89,10 @@ class RecommendTalentEvenRedFootballAdapter(context: Context):RecyclerArrayAdapt
                                 .placeholder(R.mipmap.default_icon)
                         ).into(playersImg)
                     playersName.text = it.username
+                } ?: run {
+                    Glide.with(App.getContext()!!).clear(playersImg)
+                    playersImg.setImageResource(R.mipmap.default_icon)
+                    playersName.text = ""
                 }
 
                 evenRed.text = data.fb_now_win

@@ -95,6 +95,10 @@ class RecommendTalentGeneralAdapter(context: Context) :
                                 .placeholder(R.mipmap.default_icon)
                         ).into(generalImg)
                     generalName.text = it.username
+                } ?: run {
+                    Glide.with(App.getContext()!!).clear(generalImg)
+                    generalImg.setImageResource(R.mipmap.default_icon)
+                    generalName.text = ""
                 }
 
                 generalWin.text = data.win

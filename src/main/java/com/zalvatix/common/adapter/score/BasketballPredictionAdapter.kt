@@ -129,9 +129,9 @@ class BasketballPredictionAdapter(context: Context) :
                 }
 
                 leagueName?.let {
-                    // u_color must be a color string that Color.parseColor accepts, such as
-                    // "#RRGGBB"; anything else, null included, makes it throw while binding.
-                    it.setTextColor(Color.parseColor(item.u_color))
+                    // The text colour is only changed when u_color is a color string that
+                    // Color.parseColor accepts, such as "#RRGGBB".
+                    runCatching { Color.parseColor(item.u_color) }.getOrNull()?.let { c -> it.setTextColor(c) }
                 }
                 playingMethod?.let {
                     it.text = item.play_str ?:""

@@ -213,7 +213,7 @@ class ImmediateAdapter(context: Context) : RecyclerArrayAdapter<FootballImmediat
                 //联赛名称
                 unionName.text = union_name!![mSetting.f6]
                 //联赛颜色
-                unionName.setTextColor(Color.parseColor(union_color))
+                runCatching { Color.parseColor(union_color) }.getOrNull()?.let { unionName.setTextColor(it) }
                 //是否显示直播
                 tvLive.visibility = if (TextUtils.isEmpty(zhibo_url)) View.GONE else View.VISIBLE
 

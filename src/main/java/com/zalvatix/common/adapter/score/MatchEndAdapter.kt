@@ -85,7 +85,7 @@ class MatchEndAdapter(context: Context) : RecyclerArrayAdapter<MatchEndBean>(con
                     HomeSettingModel::class.java
                 )
                 text1.text = data.f3!![model?.f6?:0]
-                text1.setTextColor(Color.parseColor(data.f5))
+                runCatching { Color.parseColor(data.f5) }.getOrNull()?.let { text1.setTextColor(it) }
 
                 text2.text = data.f11?.toLong()?.toDate()
                 ai_prediction.visibility = if ("1" == data.isAi) View.VISIBLE else View.GONE

@@ -91,7 +91,7 @@ class ScheduleAdapter(context: Context) : RecyclerArrayAdapter<ScheduleBean>(con
                 )
 
                 text1.text = data.f2!![homeSettingModel?.f6 ?: 0]
-                text1.setTextColor(Color.parseColor(data.f4))
+                runCatching { Color.parseColor(data.f4) }.getOrNull()?.let { text1.setTextColor(it) }
 
                 text2.text = data.f9?.toLong()?.toDate()
                 text4.text = data.f5!![homeSettingModel?.f6 ?: 0]

@@ -25,5 +25,5 @@ data class CupScoreboardItemBean(
         val drawableId:Int,
         //代笔排名积分背景颜色
         val textColorId:Int
-    )
+    ) : Serializable
 }

@@ -11,12 +11,10 @@ data class PlayerItemBean(
     var additional: AdditionalBean?,//	附加字段
     ):Serializable
 {
-    // This is not Serializable, so additional must be null whenever a PlayerItemBean is
-    // serialized.
     class AdditionalBean(
         val drawableId:Int,
         val textColorId:Int
-    )
+    ) : Serializable
 
 
 }

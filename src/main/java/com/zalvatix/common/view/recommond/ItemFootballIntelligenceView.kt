@@ -109,13 +109,13 @@ class ItemFootballIntelligenceView @JvmOverloads constructor(context: Context, a
             findViewById<LinearLayout>(R.id.intelligence_container_home).removeAllViews()
             findViewById<LinearLayout>(R.id.intelligence_container_away).removeAllViews()
 
-            // One row per entry, with a titled, coloured label. Color.parseColor throws on a
-            // colour string it cannot read, which stops the fill at that entry.
+            // One row per entry, with a titled label, coloured when its colour string is one
+            // Color.parseColor can read.
             response.home_intel?.forEach {
                 val inflate = LayoutInflater.from(context).inflate(R.layout.item_ft_intelligence, null)
                 inflate?.findViewById<TextView>(R.id.intelligence_type)?.visibility = View.VISIBLE
                 inflate?.findViewById<TextView>(R.id.intelligence_type)?.text = it.title
-                inflate?.findViewById<TextView>(R.id.intelligence_type)?.setTextColor(Color.parseColor(it.color))
+                runCatching { Color.parseColor(it.color) }.getOrNull()?.let { c -> inflate?.findViewById<TextView>(R.id.intelligence_type)?.setTextColor(c) }
                 // The last-entry check uses each line's position, so repeated lines are handled
                 // too: ["a","b","a"] gives "a\nb\na".
                 val stringBuffer = StringBuffer()
@@ -131,7 +131,7 @@ class ItemFootballIntelligenceView @JvmOverloads constructor(context: Context, a
                 val inflate = LayoutInflater.from(context).inflate(R.layout.item_ft_intelligence, null)
                 inflate?.findViewById<TextView>(R.id.intelligence_type)?.visibility = View.VISIBLE
                 inflate?.findViewById<TextView>(R.id.intelligence_type)?.text = it.title
-                inflate?.findViewById<TextView>(R.id.intelligence_type)?.setTextColor(Color.parseColor(it.color))
+                runCatching { Color.parseColor(it.color) }.getOrNull()?.let { c -> inflate?.findViewById<TextView>(R.id.intelligence_type)?.setTextColor(c) }
                 val stringBuffer = StringBuffer()
                 it.info?.forEachIndexed { index, str ->
                     stringBuffer.append(str)
