@@ -293,6 +293,7 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
                     }
                     // Beans are processed in order. The catch wraps the whole loop, so the first
                     // exception ends the rest of the batch.
+                    var windows = 0
                     for (bean in data) {
 
                         // Only the game shown on this screen updates the header score. Other games
@@ -373,17 +374,21 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
                                     if (model.isDialog) {
                                         // From API 23, drawing over other apps needs the overlay
                                         // permission. When it is missing, this push only triggers
-                                        // the request and shows no window.
+                                        // the request and shows no window. The first window of a
+                                        // push opens at once, each later one 3000 ms after the one
+                                        // before it.
                                         if (Build.VERSION.SDK_INT >= 23) {
                                             if (FloatWindowManager.getInstance()
                                                             .checkPermission(App.context)
                                             ) {
-                                                showFloatWindow(bean)
+                                                val index = windows++
+                                                if (index == 0) showFloatWindow(bean) else Handler().postDelayed({ showFloatWindow(bean) }, 3000L * index)
                                             } else {
                                                 FloatWindowManager.getInstance().applyPermission(App.context)
                                             }
                                         } else {
-                                            showFloatWindow(bean)
+                                            val index = windows++
+                                            if (index == 0) showFloatWindow(bean) else Handler().postDelayed({ showFloatWindow(bean) }, 3000L * index)
                                         }
                                     }
                                 }
@@ -837,11 +842,8 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
                 }
             }
         }
-        // Close the floating score window after three seconds
-        Handler()
-            .postDelayed({
-                stopService(intent)
-            }, 3000)
+        // MQTTDialogService closes the window itself three seconds after it opens. A stop posted
+        // here would also close the next window of the same push, which opens at that moment.
     }
 
     val PERMISSIONS_STORAGE = arrayOf<String>(

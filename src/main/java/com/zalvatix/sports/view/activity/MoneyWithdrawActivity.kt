@@ -82,7 +82,7 @@ class MoneyWithdrawActivity : BaseActivity<IMoneyWithdrawAPresenter>(),IMoneyWit
         }
         // only letters and Chinese characters are accepted for the real name
         val inputFilter=InputFilter { source, start, end, dest, dstart, dend ->
-            var pattern=Pattern.compile("[a-zA-Z|\u4e00-\u9fa5]+")
+            var pattern=Pattern.compile("[a-zA-Z\u4e00-\u9fa5]+")
             var macher=pattern.matcher(source.toString())
             if (!macher.matches()){
                 ""

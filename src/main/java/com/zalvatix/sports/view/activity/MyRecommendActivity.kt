@@ -40,7 +40,7 @@ class MyRecommendActivity : BaseActivity<IMyRecommendAPresenter>(), View.OnClick
         val decoration = DividerDecoration(
             ContextCompat.getColor(context, R.color.defaultBg),
             ScreenUtil.dip2px(context, 10f),
-            ScreenUtil.dip2px(context, Float.MAX_VALUE),
+            0,
             0
         )
         decoration.setDrawLastItem(true)

@@ -40,7 +40,7 @@ class SubscribRecordActivity : BaseActivity<ISubscribRecordAPresenter>(),
         mAdapter.setMore(R.layout.view_more, mOnLoadMoreListener)
         mAdapter.setOnClickListener(mOnItemClickListener)
         val decoration = DividerDecoration(ContextCompat.getColor(context, R.color.defaultBg),
-                ScreenUtil.dip2px(context, 10.0f), ScreenUtil.dip2px(context, Float.MAX_VALUE), 0)
+                ScreenUtil.dip2px(context, 10.0f), 0, 0)
         decoration.setDrawLastItem(true)
         decoration.setDrawHeaderFooter(false)
         subscrib_recyclerView.addItemDecoration(decoration)

@@ -81,7 +81,7 @@ class BasketballFollowFragment : BaseFragment<IBasketballFollowFPresenter>(), IB
 
             })
         }
-        recyclerView.addItemDecoration(DividerDecoration(ContextCompat.getColor(activity!!, R.color.defaultBg), ScreenUtil.dip2px(activity, 5f), ScreenUtil.dip2px(activity, Float.MAX_VALUE.toFloat()), 0).apply {
+        recyclerView.addItemDecoration(DividerDecoration(ContextCompat.getColor(activity!!, R.color.defaultBg), ScreenUtil.dip2px(activity, 5f), 0, 0).apply {
             setDrawLastItem(true)
             setDrawHeaderFooter(false)
         })

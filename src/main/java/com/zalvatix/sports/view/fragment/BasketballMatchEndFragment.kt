@@ -77,7 +77,7 @@ public class BasketballMatchEndFragment : BaseFragment<IBasketballMatchEndFPrese
         })
         val dividerColor = ContextCompat.getColor(activity!!, R.color.defaultBg)
         val dividerHeight = ScreenUtil.dip2px(activity, 5F)
-        val headerValue: Int = ScreenUtil.dip2px(activity, Float.MAX_VALUE)
+        val headerValue: Int = ScreenUtil.dip2px(activity, 0F)
         val itemDecoration = DividerDecoration(dividerColor, dividerHeight, headerValue, 0)
         itemDecoration.setDrawLastItem(true)
         itemDecoration.setDrawHeaderFooter(false)

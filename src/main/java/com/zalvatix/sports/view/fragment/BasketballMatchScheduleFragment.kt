@@ -112,7 +112,7 @@ class BasketballMatchScheduleFragment : BaseFragment<IBasketballMatchScheduleFPr
                 ContextCompat.getColor(
                         activity!!,
                         R.color.defaultBg
-                ), ScreenUtil.dip2px(activity, 5f), ScreenUtil.dip2px(activity, Float.MAX_VALUE),
+                ), ScreenUtil.dip2px(activity, 5f), 0,
                 0
         )
         decoration.setDrawLastItem(true)

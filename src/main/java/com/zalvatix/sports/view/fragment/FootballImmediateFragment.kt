@@ -414,7 +414,7 @@ class FootballImmediateFragment : BaseFragment<IFootballImmediateFPresenter>(), 
             )
         }
         val size = ScreenUtil.dip2px(activity!!, 5f)
-        val margin = ScreenUtil.dip2px(activity!!, Float.MAX_VALUE)
+        val margin = ScreenUtil.dip2px(activity!!, 0f)
         val dividerDecoration = DividerDecoration(color!!, size, margin, 0)
         dividerDecoration.setDrawLastItem(true)
         dividerDecoration.setDrawHeaderFooter(false)

@@ -76,7 +76,7 @@ class FootballMatchEndFragment : BaseFragment<IFootballMatchEndFPresenter>(), IF
         })
         val color = ContextCompat.getColor(activity!!, R.color.defaultBg)
         // The divider is 5dp tall.
-        val decoration = DividerDecoration(color, ScreenUtil.dip2px(activity, 5F), ScreenUtil.dip2px(activity, Float.MAX_VALUE), 0)
+        val decoration = DividerDecoration(color, ScreenUtil.dip2px(activity, 5F), 0, 0)
         decoration.setDrawLastItem(true)//为最后一个item绘制divider
         decoration.setDrawHeaderFooter(false)//如果使用了headerView/footerView是否继续绘制分隔
         recyclerView2.addItemDecoration(decoration)

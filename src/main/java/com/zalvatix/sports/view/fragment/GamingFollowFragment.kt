@@ -173,6 +173,7 @@ class GamingFollowFragment : BaseFragment<IGamingFollowFPresenter>(), IGamingFol
 
     override fun onDestroy() {
         super.onDestroy()
+        if (instance === this) instance = null
         if(EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
@@ -180,8 +181,8 @@ class GamingFollowFragment : BaseFragment<IGamingFollowFPresenter>(), IGamingFol
 
     companion object {
         /**
-         * One shared instance is reused. Its arguments are set only on first creation, before it
-         * can be attached.
+         * One shared instance is reused until it is destroyed. Its arguments are set only on
+         * creation, before it can be attached.
          */
         private var instance: Fragment? = null
         fun  onGetInstance(): Fragment {

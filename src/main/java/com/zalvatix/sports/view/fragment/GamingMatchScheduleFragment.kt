@@ -31,8 +31,8 @@ class GamingMatchScheduleFragment : BaseFragment<IGamingMatchScheduleFPresenter>
 
     companion object {
         /**
-         * One cached instance is shared by every caller. Its arguments bundle is set only on first
-         * creation and stays empty.
+         * One cached instance is shared by every caller until it is destroyed. Its arguments
+         * bundle is set only on creation and stays empty.
          */
         private var instance: Fragment? = null
 
@@ -115,7 +115,7 @@ class GamingMatchScheduleFragment : BaseFragment<IGamingMatchScheduleFPresenter>
         })
         val con = activity!!
         val decoration = DividerDecoration(ContextCompat.getColor(con, R.color.defaultBg),
-        ScreenUtil.dip2px(con, 5f),ScreenUtil.dip2px(con, Float.MAX_VALUE),0)
+        ScreenUtil.dip2px(con, 5f),0,0)
         decoration.setDrawLastItem(true)
         decoration.setDrawHeaderFooter(false)
         recyclerView.addItemDecoration(decoration)
@@ -187,6 +187,7 @@ class GamingMatchScheduleFragment : BaseFragment<IGamingMatchScheduleFPresenter>
      */
     override fun onDestroy() {
         super.onDestroy()
+        if (instance === this) instance = null
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

@@ -80,7 +80,7 @@ class MatchEndFragment : BaseFragment<IMatchEndFPresenter>(), IMatchEndFView, IF
         val decoration = DividerDecoration(
             ContextCompat.getColor(activity!!, R.color.defaultBg),
             ScreenUtil.dip2px(activity, 5.0f),
-            ScreenUtil.dip2px(activity, Float.MAX_VALUE),
+            0,
             0
         )
         decoration.setDrawLastItem(true)

@@ -103,7 +103,7 @@ class MyFanFragment : BaseFragment<IMyFanFPresenter>(), IMyFanFView {
 
         this.view!!.findViewById<EasyRecyclerView>(R.id.recyclerView).setAdapter(mAdapter)
         // The divider uses the default background colour and is 10dp thick.
-        val decoration = DividerDecoration(ContextCompat.getColor(App.context!!, R.color.defaultBg), ScreenUtil.dip2px(App.context, 10f), ScreenUtil.dip2px(App.context, Float.MAX_VALUE), ScreenUtil.dip2px(App.context, Float.MAX_VALUE))
+        val decoration = DividerDecoration(ContextCompat.getColor(App.context!!, R.color.defaultBg), ScreenUtil.dip2px(App.context, 10f), 0, 0)
         decoration.setDrawLastItem(true)
         decoration.setDrawHeaderFooter(false)
         this.view!!.findViewById<EasyRecyclerView>(R.id.recyclerView).addItemDecoration(decoration)

@@ -52,6 +52,7 @@ class RecommendColumnFragment : BaseLazyFragment<IRecommendColumnFPresenter>(),
 
 
     private lateinit var mAdapter: XFragmentAdapter
+    private var mBanners: List<BannerBean>? = null
 
     /**
      * The talent fragment appears twice, built with arguments 0 and 1, and fills tabs 1 and 2.
@@ -108,6 +109,7 @@ class RecommendColumnFragment : BaseLazyFragment<IRecommendColumnFPresenter>(),
 
     override fun onSetBanner(banners: List<BannerBean>?) {
         if (!banners.isNullOrEmpty()) {
+            mBanners = banners
             column_banner?.setBannerData(banners)
             column_banner?.setPageTransformer(Transformer.Default)
             // Auto-play only when there is more than one banner to rotate through.
@@ -140,7 +142,7 @@ class RecommendColumnFragment : BaseLazyFragment<IRecommendColumnFPresenter>(),
         // column_banner is used without a null check here. If the view is not there, the exception
         // is only logged.
         try {
-            column_banner.setAutoPlayAble(true)
+            column_banner.setAutoPlayAble((mBanners?.size ?: 0) > 1)
         } catch (e: Exception) {
             DLog.e("exception", e.toString())
         }

@@ -42,6 +42,7 @@ class RecommendTalentFragment : BaseLazyFragment<IRecommendTalentFPresenter>(), 
 
 
     private lateinit var mAdapter: XFragmentAdapter
+    private var mBanners: List<BannerBean>? = null
 
 
     override fun onGetPresenter(): IRecommendTalentFPresenter {
@@ -55,6 +56,7 @@ class RecommendTalentFragment : BaseLazyFragment<IRecommendTalentFPresenter>(), 
     override fun onSetBanner(models: MutableList<BannerBean>?) {
         // A null or empty list leaves the banner unchanged.
         if (!models.isNullOrEmpty()) {
+            mBanners = models
             talent_banner?.setBannerData(models)
             talent_banner?.setPageTransformer(Transformer.Default)
             // Auto-play only when there is more than one image.
@@ -81,7 +83,7 @@ class RecommendTalentFragment : BaseLazyFragment<IRecommendTalentFPresenter>(), 
         try {
             // Unlike the other banner calls this has no null check, so a missing view throws; the
             // catch logs it and lets resume go on.
-            talent_banner.setAutoPlayAble(true)
+            talent_banner.setAutoPlayAble((mBanners?.size ?: 0) > 1)
         } catch (e: Exception) {
             DLog.e("exception", e.toString())
         }

@@ -108,7 +108,7 @@ class ScheduleFragment : BaseFragment<IScheduleFPresenter>(), IScheduleFView, IF
             }
         })
         // 设置分隔符
-        val divider = DividerDecoration(ContextCompat.getColor(activity!!, R.color.defaultBg), ScreenUtil.dip2px(activity, 5f), ScreenUtil.dip2px(activity, Float.MAX_VALUE), 0)
+        val divider = DividerDecoration(ContextCompat.getColor(activity!!, R.color.defaultBg), ScreenUtil.dip2px(activity, 5f), 0, 0)
         divider.setDrawLastItem(true)
         divider.setDrawHeaderFooter(false)
         recyclerView2.addItemDecoration(divider)

@@ -106,7 +106,7 @@ class SuperInternationalFragment : BaseFragment<ISuperInternationalFPresenter>()
         //右边的divider
         val rightColor: Int = ContextCompat.getColor(activity!!, R.color.defaultBg)
         val rightHeight: Int = ScreenUtil.dip2px(activity!!, 5F)
-        val rightLeftPadding: Int = ScreenUtil.dip2px(activity!!, Float.MAX_VALUE)
+        val rightLeftPadding: Int = ScreenUtil.dip2px(activity!!, 0F)
         val rightDivider: DividerDecoration = DividerDecoration(rightColor, rightHeight, rightLeftPadding, 0)
         rightDivider.setDrawLastItem(true)
         rightDivider.setDrawHeaderFooter(false)
