@@ -20,7 +20,7 @@ class DefaultHttpCallBack<T>(var mIResponseCallback: IResponseCallback<T, String
     }
 
     override fun onResponse(call: Call<BaseResponse<T>>, response: Response<BaseResponse<T>>) {
-        // A successful response whose body is null calls neither onResponse nor onFailure.
+        // A successful response whose body is null goes to onFailure with the HTTP message.
         if (response.isSuccessful) {
             val res = response.body()
             res?.let {
@@ -33,7 +33,7 @@ class DefaultHttpCallBack<T>(var mIResponseCallback: IResponseCallback<T, String
                     mIResponseCallback?.onFailure(res.msg)
                     DLog.d("exception", res.msg ?: "")
                 }
-            }
+            } ?: mIResponseCallback?.onFailure(response.message())
         } else {
             // For a non-2xx HTTP status, the listener gets the status message rather than a body
             // msg.

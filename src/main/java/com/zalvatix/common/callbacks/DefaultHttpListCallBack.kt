@@ -23,7 +23,7 @@ class DefaultHttpListCallBack<T>(var mIResponseCallback: IResponseCallback<List<
     override fun onResponse(
         call: Call<BaseResponse<ResponsePage<T>>>, response: Response<BaseResponse<ResponsePage<T>>>
     ) {
-        // A successful response whose body is null calls neither onResponse nor onFailure. Unlike
+        // A successful response whose body is null goes to onFailure with the HTTP message. Unlike
         // DefaultHttpCallBack, nothing here is logged.
         if (response.isSuccessful) {
             val res = response.body()
@@ -34,7 +34,7 @@ class DefaultHttpListCallBack<T>(var mIResponseCallback: IResponseCallback<List<
                 } else {
                     mIResponseCallback?.onFailure(res.msg)
                 }
-            }
+            } ?: mIResponseCallback?.onFailure(response.message())
         } else {
             mIResponseCallback?.onFailure(response.message())
         }

@@ -26,10 +26,20 @@ class CommunityAllReplyAModelImpl(service: Class<CommunityService>) :
         commentId: String?,
         callback: IResponseCallback<CommunityAllReplyResponse, String>
     ) {
-        page = if (more) ++page else 1
-        val c = service.onGetAllReplyData(commentId, page)
+        val next = if (more) page + 1 else 1
+        val c = service.onGetAllReplyData(commentId, next)
         addCall(c)
-        c.enqueue(DefaultHttpCallBack(callback))
+        // The page is kept only once the request succeeds, so a failed load-more is asked again.
+        c.enqueue(DefaultHttpCallBack(object : IResponseCallback<CommunityAllReplyResponse, String> {
+            override fun onResponse(response: CommunityAllReplyResponse?) {
+                page = next
+                callback.onResponse(response)
+            }
+
+            override fun onFailure(failure: String?) {
+                callback.onFailure(failure)
+            }
+        }))
     }
 
     /**

@@ -28,10 +28,20 @@ class CommunityGeneralFModelImpl(service: Class<CommunityService>) :
         channelId: String?,
         callback: IResponseCallback<List<CommunityHallDetailItemBean>, String>
     ) {
-        page = if (more) ++page else 1
-        val c = service.onGetCommunityList(channelId, page)
+        val next = if (more) page + 1 else 1
+        val c = service.onGetCommunityList(channelId, next)
         addCall(c)
-        c.enqueue(DefaultHttpListCallBack(callback))
+        // The page is kept only once the request succeeds, so a failed load-more is asked again.
+        c.enqueue(DefaultHttpListCallBack(object : IResponseCallback<List<CommunityHallDetailItemBean>, String> {
+            override fun onResponse(response: List<CommunityHallDetailItemBean>?) {
+                page = next
+                callback.onResponse(response)
+            }
+
+            override fun onFailure(failure: String?) {
+                callback.onFailure(failure)
+            }
+        }))
     }
 
     /**

@@ -22,8 +22,8 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
     BaseModel<CommunityService>(service),
     ICommunityRecommendDetailsAModel {
     /**
-     * Page number of the comments list, kept between calls so that onGetList with more = true asks
-     * for the next page. Page 1 is the first page.
+     * Page number of the comments list last loaded, kept between calls so that onGetList with
+     * more = true asks for the next page. Page 1 is the first page.
      */
     private var page: Int = 1
     override fun onGetData(postId: String?, callback: IResponseCallback<CommunityRecommendDetailsBean, String>) {
@@ -52,7 +52,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
                             // text.
                             callback.onFailure(it.msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 } else {
                     // On an HTTP error the failure text is the HTTP status message, not anything
                     // from the body.
@@ -67,12 +67,12 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
         postId: String?,
         callback: IResponseCallback<List<CommunityRecomDetailAllBean>, String>
     ) {
-        // The pre-increment changes page before the request is sent. With page 2 and more = true,
-        // page 3 is requested. With more = false, page 1 is always requested.
-        page = if (more) ++page else 1
+        // The page changes only once the request succeeds. With page 2 and more = true, page 3 is
+        // requested. With more = false, page 1 is always requested.
+        val next = if (more) page + 1 else 1
         // The postId is not stored, so page carries over between whichever posts onGetList is
         // called for.
-        getService().onRecommendDetailAllComments(postId, page)
+        getService().onRecommendDetailAllComments(postId, next)
             .enqueue(object : Callback<BaseResponse<ResponsePage<CommunityRecomDetailAllBean>>> {
                 override fun onFailure(
                     call: Call<BaseResponse<ResponsePage<CommunityRecomDetailAllBean>>>,
@@ -91,6 +91,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
                         val response1: BaseResponse<ResponsePage<CommunityRecomDetailAllBean>>? = response.body()
                         response1?.let {
                             if (it.code == 200) {
+                                page = next
                                 // Only the inner item list of ResponsePage is passed on, so its
                                 // other fields are not forwarded. A null data gives the callback
                                 // null.
@@ -98,7 +99,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
                             } else {
                                 callback.onFailure(it.msg)
                             }
-                        }
+                        } ?: callback.onFailure(response.message())
                     } else {
                         callback.onFailure(response.message())
                     }
@@ -130,7 +131,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
                         } else {
                             listener.onFailure(it.msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }
@@ -155,7 +156,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
                         } else {
                             listener.onFailure(it.msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }
@@ -181,7 +182,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
                         } else {
                             listener.onFailure(it.msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }
@@ -206,7 +207,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
                         } else {
                             listener.onFailure(it.msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }
@@ -232,7 +233,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
                         } else {
                             listener.onFailure(it.msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }
@@ -257,7 +258,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
                         } else {
                             listener.onFailure(it.msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }
@@ -283,7 +284,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
                         } else {
                             listener.onFailure(it.msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }
@@ -309,7 +310,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
                         } else {
                             listener.onFailure(it.msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }

@@ -23,17 +23,16 @@ class CommunityRecommendFModelImpl(
 
 
     /**
-     * Next page to request. It starts at 1 and is shared by all onGetList calls on this instance.
+     * Last page loaded. It starts at 1 and is shared by all onGetList calls on this instance.
      */
     private var page = 1
 
     override fun onGetList(more: Boolean, callback: IResponseCallback<List<CommunityRecommendBean>, String>) {
-        // A refresh resets to 1 and a load-more advances first, so one refresh and then two
-        // load-mores request page 3. The counter keeps its new value whatever the request's
-        // outcome.
-        if (more) page++ else page = 1
+        // A refresh asks page 1 and a load-more the next one, so one refresh and then two
+        // load-mores request page 3. The counter is kept only once the request succeeds.
+        val next = if (more) page + 1 else 1
 
-        service.onGetRecommendData(page)
+        service.onGetRecommendData(next)
                 .enqueue(object : Callback<BaseResponse<ResponsePage<CommunityRecommendBean>>>{
                     override fun onFailure(call: Call<BaseResponse<ResponsePage<CommunityRecommendBean>>>, t: Throwable) {
                         callback.onFailure(t.message ?: t.toString())
@@ -48,6 +47,7 @@ class CommunityRecommendFModelImpl(
                                 // 200 is the code inside the body, checked apart from the HTTP
                                 // status above.
                                 if(it.code == 200){
+                                    page = next
                                     // Only the page's item list is passed on, null when the body
                                     // has no data.
                                     callback.onResponse(it.data?.data as List<CommunityRecommendBean>?)

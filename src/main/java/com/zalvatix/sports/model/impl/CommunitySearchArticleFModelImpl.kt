@@ -23,10 +23,10 @@ class CommunitySearchArticleFModelImpl(
     private var page = 1
 
     override fun onGetArticleList(more: Boolean, keyword: String?, callback: IResponseCallback<List<CommunitySearchArticleBean>, String>) {
-        // Advanced before the request is sent and left advanced whatever the outcome, e.g. refresh
-        // then one more asks page 2.
-        if (more) page++ else page = 1
-        service.onGetSearchArticleData(keyword, page)
+        // Advanced only once the request succeeds, so a failed load-more asks the same page again,
+        // e.g. refresh then one more asks page 2.
+        val next = if (more) page + 1 else 1
+        service.onGetSearchArticleData(keyword, next)
                 .enqueue(object : Callback<BaseResponse<ResponsePage<CommunitySearchArticleBean>>>{
                     override fun onFailure(call: Call<BaseResponse<ResponsePage<CommunitySearchArticleBean>>>, t: Throwable) {
                         callback.onFailure(t.message ?: t.toString())
@@ -38,6 +38,7 @@ class CommunitySearchArticleFModelImpl(
                             // No body on a successful status means neither callback runs.
                             response.body()?.let {
                                 if(it.code == 200){
+                                    page = next
                                     // Only the page's item list is returned, possibly null.
                                     callback.onResponse(it.data?.data as List<CommunitySearchArticleBean>?)
                                 }else{

@@ -23,10 +23,10 @@ class CommunitySearchChannelFModelImpl(
     private var page = 1
 
     override fun onGetList(more: Boolean, keyword: String?, callback: IResponseCallback<List<CommunitySearchChannelBean>, String>) {
-        // Refresh asks page 1, and each load-more the next one, with the counter moved before the
-        // request.
-        if (more) page++ else page = 1
-        service.onGetSearchChannelData(keyword, page)
+        // Refresh asks page 1, and each load-more the next one, with the counter moved only once
+        // the request succeeds.
+        val next = if (more) page + 1 else 1
+        service.onGetSearchChannelData(keyword, next)
                 .enqueue(object : Callback<BaseResponse<ResponsePage<CommunitySearchChannelBean>>>{
                     override fun onFailure(call: Call<BaseResponse<ResponsePage<CommunitySearchChannelBean>>>, t: Throwable) {
                         callback.onFailure(t.message ?: t.toString())
@@ -38,6 +38,7 @@ class CommunitySearchChannelFModelImpl(
                             // A successful status without a body reaches no callback.
                             response.body()?.let {
                                 if(it.code == 200){
+                                    page = next
                                     // Body code 200 yields the item list, which may be null.
                                     callback.onResponse(it.data?.data as List<CommunitySearchChannelBean>?)
                                 }else{

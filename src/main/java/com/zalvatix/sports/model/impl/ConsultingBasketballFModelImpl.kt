@@ -33,9 +33,9 @@ class ConsultingBasketballFModelImpl(
 
     override fun onGet(more: Boolean, type: String, is_recommend: String, username: String, callback: IResponseCallback<List<ConsultingBasketballOddsBean>, String>) {
         // Refresh requests page 1 and each load-more the next, e.g. refresh then two more gives
-        // page 3. The counter stays advanced even if the request fails.
-        if (more) page++ else page = 1
-        service.onGetBasketball(type, is_recommend, username, page)
+        // page 3. The counter moves only once the request succeeds.
+        val next = if (more) page + 1 else 1
+        service.onGetBasketball(type, is_recommend, username, next)
                 .enqueue(object : Callback<BaseResponse<ResponsePage<ConsultingBasketballOddsBean>>> {
                     override fun onFailure(call: Call<BaseResponse<ResponsePage<ConsultingBasketballOddsBean>>>, t: Throwable) {
                         callback.onFailure(t.message ?: t.toString())
@@ -47,6 +47,7 @@ class ConsultingBasketballFModelImpl(
                             response.body()?.let {
                                 // 200 is the body's own code, separate from the HTTP status.
                                 if(it.code == 200){
+                                    page = next
                                     callback.onResponse(it.data?.data as List<ConsultingBasketballOddsBean>?)
                                 }else{
                                     callback.onFailure((it.msg))
@@ -61,8 +62,8 @@ class ConsultingBasketballFModelImpl(
 
     override fun onGetEvenRed(more: Boolean, callback: IResponseCallback<List<ConsultingBasketballEvenRedBean>, String>) {
         // Same paging rule as onGet, but on pageEvenRed. The request carries only the page number.
-        if (more) pageEvenRed++ else pageEvenRed = 1
-        service.onGetBasketballEvenRed(pageEvenRed)
+        val next = if (more) pageEvenRed + 1 else 1
+        service.onGetBasketballEvenRed(next)
                 .enqueue(object : Callback<BaseResponse<ResponsePage<ConsultingBasketballEvenRedBean>>>{
                     override fun onFailure(call: Call<BaseResponse<ResponsePage<ConsultingBasketballEvenRedBean>>>, t: Throwable) {
                         callback.onFailure(t.message ?: t.toString())
@@ -72,6 +73,7 @@ class ConsultingBasketballFModelImpl(
                         if(response.isSuccessful){
                             response.body()?.let {
                                 if(it.code == 200){
+                                    pageEvenRed = next
                                     callback.onResponse(it.data?.data as List<ConsultingBasketballEvenRedBean>?)
                                 }else{
                                     callback.onFailure((it.msg))

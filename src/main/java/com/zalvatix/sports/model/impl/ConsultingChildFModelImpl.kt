@@ -53,6 +53,9 @@ class ConsultingChildFModelImpl(service: Class<ConsultingService>) :
                                 if (more && page == requested) page--
                                 callback.onFailure(this.msg)
                             }
+                        } ?: run {
+                            if (more && page == requested) page--
+                            callback.onFailure(response.message())
                         }
                     } else {
                         if (more && page == requested) page--

@@ -42,7 +42,7 @@ class ConsultingFootballFModelImpl(service: Class<ConsultingService>) : BaseMode
                 // Failure is reported in two ways: a non-2xx HTTP status gives the status message,
                 // and a 2xx body whose code is not 200 gives the server's msg.
                 if (response.isSuccessful) {
-                    // A 2xx response with no body reaches neither callback.
+                    // A 2xx response with no body is reported with the HTTP message.
                     response.body()?.let {
                         if (it.code == 200) {
                             // data or its inner page list may be null, and that null is passed to
@@ -52,6 +52,9 @@ class ConsultingFootballFModelImpl(service: Class<ConsultingService>) : BaseMode
                             if (more) page--
                             callback.onFailure(it.msg)
                         }
+                    } ?: run {
+                        if (more) page--
+                        callback.onFailure(response.message())
                     }
                 } else {
                     if (more) page--
@@ -79,6 +82,9 @@ class ConsultingFootballFModelImpl(service: Class<ConsultingService>) : BaseMode
                             if (more) pageSuper--
                             callback.onFailure(it.msg)
                         }
+                    } ?: run {
+                        if (more) pageSuper--
+                        callback.onFailure(response.message())
                     }
                 } else {
                     if (more) pageSuper--
@@ -105,6 +111,9 @@ class ConsultingFootballFModelImpl(service: Class<ConsultingService>) : BaseMode
                             if (more) pageEvenRed--
                             callback.onFailure(it.msg)
                         }
+                    } ?: run {
+                        if (more) pageEvenRed--
+                        callback.onFailure(response.message())
                     }
                 } else {
                     if (more) pageEvenRed--

@@ -25,8 +25,8 @@ class ConsultingFreeFModelImpl(service: Class<ConsultingService>) : BaseModel<Co
 
             override fun onResponse(call: Call<BaseResponse<ResponsePage<ConsultingFreeBean>>>, response: Response<BaseResponse<ResponsePage<ConsultingFreeBean>>>) {
                 if (response.isSuccessful) {
-                    // A 2xx response with no body calls neither callback. A body code other than
-                    // 200 is reported through its msg.
+                    // A 2xx response with no body is reported with the HTTP message. A body code
+                    // other than 200 is reported through its msg.
                     response.body()?.let {
                         if (it.code == 200) {
                             callback.onResponse(it.data?.data as List<ConsultingFreeBean>?)
@@ -34,6 +34,9 @@ class ConsultingFreeFModelImpl(service: Class<ConsultingService>) : BaseModel<Co
                             if (more) page--
                             callback.onFailure(it.msg)
                         }
+                    } ?: run {
+                        if (more) page--
+                        callback.onFailure(response.message())
                     }
                 } else {
                     if (more) page--

@@ -52,6 +52,9 @@ class ConsultingNewsFModelImpl(service: Class<ConsultingService>) :
                                 if (more) page--
                                 callback.onFailure(this.msg)
                             }
+                        } ?: run {
+                            if (more) page--
+                            callback.onFailure(response.message())
                         }
                     } else {
                         if (more) page--

@@ -40,7 +40,7 @@ class FootballDataFModelImpl(service: Class<FootballService>) : BaseModel<Footba
                                 }else {
                                     callback.onFailure(it.msg)
                                 }
-                            }
+                            } ?: callback.onFailure(response.message())
                         }else {
                             // For a non-2xx status, message() is the HTTP reason phrase, not the
                             // msg field of the body.
@@ -65,7 +65,7 @@ class FootballDataFModelImpl(service: Class<FootballService>) : BaseModel<Footba
                                 }else {
                                     callback.onFailure(it.msg)
                                 }
-                            }
+                            } ?: callback.onFailure(response.message())
                         }else {
                             callback.onFailure(response.message())
                         }
@@ -93,7 +93,7 @@ class FootballDataFModelImpl(service: Class<FootballService>) : BaseModel<Footba
                                 }else {
                                     callback.onFailure(it.msg)
                                 }
-                            }
+                            } ?: callback.onFailure(response.message())
                         }else {
                             callback.onFailure(response.message())
                         }

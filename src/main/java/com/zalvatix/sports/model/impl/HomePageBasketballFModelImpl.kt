@@ -41,8 +41,8 @@ class HomePageBasketballFModelImpl(service: Class<HomeService>) : BaseModel<Home
         more: Boolean,
         callback: IResponseCallback<List<HomePageHotMessageBean>, String>
     ) {
-        pageHot = if (more) ++pageHot else 1
-        val c = service.onGetHotMessage(pageHot, gameType)
+        val page = if (more) pageHot + 1 else 1
+        val c = service.onGetHotMessage(page, gameType)
         addCall(c)
         c.enqueue(object : Callback<BaseResponse<ResponsePage<HomePageHotMessageBean>>> {
             override fun onFailure(call: Call<BaseResponse<ResponsePage<HomePageHotMessageBean>>>, t: Throwable) {
@@ -56,6 +56,7 @@ class HomePageBasketballFModelImpl(service: Class<HomeService>) : BaseModel<Home
                 if (response.isSuccessful) {
                     response.body()?.let {
                         if (it.code == 200) {
+                            pageHot = page
                             callback.onResponse(it.data?.data?.filterNotNull()?.toMutableList())
                         } else {
                             callback.onFailure(it.msg)

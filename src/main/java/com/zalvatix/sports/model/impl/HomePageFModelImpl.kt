@@ -95,10 +95,12 @@ class HomePageFModelImpl(service: Class<HomeService>) : BaseModel<HomeService>(s
                             // null when the body has no data.
                             callback.onResponse(it.data?.data)
                         } else {
+                            if (more) pageUser--
                             callback.onFailure(it.msg)
                         }
                     }
                 } else {
+                    if (more) pageUser--
                     callback.onFailure(response.message())
                 }
             }
@@ -118,6 +120,7 @@ class HomePageFModelImpl(service: Class<HomeService>) : BaseModel<HomeService>(s
         service.onGetHomeChannelRecommend(pageRecommend, gameType).enqueue(object : Callback<BaseResponse<ResponsePage<HomeResponse.RecommendDataBean>>> {
 
             override fun onFailure(call: Call<BaseResponse<ResponsePage<HomeResponse.RecommendDataBean>>>, t: Throwable) {
+                if (more) pageRecommend--
                 callback.onFailure(t.message ?: t.toString())
             }
 
@@ -128,10 +131,12 @@ class HomePageFModelImpl(service: Class<HomeService>) : BaseModel<HomeService>(s
                             // As with users, only the inner list is delivered, and it may be null.
                             callback.onResponse(it.data?.data)
                         } else {
+                            if (more) pageRecommend--
                             callback.onFailure(it.msg)
                         }
                     }
                 } else {
+                    if (more) pageRecommend--
                     callback.onFailure(response.message())
                 }
             }
@@ -151,6 +156,7 @@ class HomePageFModelImpl(service: Class<HomeService>) : BaseModel<HomeService>(s
 
         service.onGetHomeChannelNews(pageNews, gameType).enqueue(object : Callback<BaseResponse<ResponsePage<HomeResponse.ChannelNews>>> {
             override fun onFailure(call: Call<BaseResponse<ResponsePage<HomeResponse.ChannelNews>>>, t: Throwable) {
+                if (more) pageNews--
                 callback.onFailure(t.message ?: t.toString())
             }
 
@@ -162,10 +168,12 @@ class HomePageFModelImpl(service: Class<HomeService>) : BaseModel<HomeService>(s
                             // are dropped.
                             callback.onResponse(it.data?.data)
                         } else {
+                            if (more) pageNews--
                             callback.onFailure(it.msg)
                         }
                     }
                 } else {
+                    if (more) pageNews--
                     callback.onFailure(response.message())
                 }
             }

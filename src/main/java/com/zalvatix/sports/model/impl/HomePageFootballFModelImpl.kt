@@ -42,8 +42,8 @@ class HomePageFootballFModelImpl(service: Class<HomeService>) : BaseModel<HomeSe
         more: Boolean,
         callback: IResponseCallback<List<HomePageHotMessageBean>, String>
     ) {
-        pageHot = if (more) ++pageHot else 1
-        val c = service.onGetHotMessage(pageHot, gameType)
+        val page = if (more) pageHot + 1 else 1
+        val c = service.onGetHotMessage(page, gameType)
         addCall(c)
         c.enqueue(object : Callback<BaseResponse<ResponsePage<HomePageHotMessageBean>>> {
             override fun onFailure(call: Call<BaseResponse<ResponsePage<HomePageHotMessageBean>>>, t: Throwable) {
@@ -57,6 +57,7 @@ class HomePageFootballFModelImpl(service: Class<HomeService>) : BaseModel<HomeSe
                 if (response.isSuccessful) {
                     response.body()?.let {
                         if (it.code == 200) {
+                            pageHot = page
                             callback.onResponse(it.data?.data?.filterNotNull()?.toMutableList())
                         } else {
                             callback.onFailure(it.msg)

@@ -24,10 +24,11 @@ class MsCenterSystemAModelImpl(service: Class<UserService>) : BaseModel<UserServ
     ) {
 
         // A refresh (more = false) goes back to page 0, and each "more" call requests the
-        // following page. For example, false, true, true gives 0, 1, 2.
-        page = if (more) page + 1 else 0
+        // following page. For example, false, true, true gives 0, 1, 2. The page is kept only once
+        // the request succeeds.
+        val next = if (more) page + 1 else 0
         // The second argument 1 matches the system message list, while the mine list sends 0.
-        service.onGetMessages(page, 1).enqueue(object : Callback<BaseResponse<InboxBean>> {
+        service.onGetMessages(next, 1).enqueue(object : Callback<BaseResponse<InboxBean>> {
             override fun onFailure(call: Call<BaseResponse<InboxBean>>, t: Throwable) {
                 listener.onFailure(t.message ?: t.toString())
             }
@@ -40,6 +41,7 @@ class MsCenterSystemAModelImpl(service: Class<UserService>) : BaseModel<UserServ
                     val body = response.body()
                     if (body != null) {
                         if (body.code == 200) {
+                            page = next
                             listener.onResponse(body.data)
                         } else {
                             listener.onFailure(body.msg)

@@ -16,16 +16,16 @@ import retrofit2.Response
 class MyFanFModelImpl(service: Class<FollowService>) : BaseModel<FollowService>(service), IMyFanFModel {
 
     /**
-     * Starts at 0, so a first call with more set still asks for page 1; a refresh always sets it
-     * back to 1.
+     * Starts at 0, so a first call with more set still asks for page 1; a successful refresh sets
+     * it back to 1.
      */
     private var page = 0
 
     override fun onGetCollection(more: Boolean, callback: IResponseCallback<List<FollowItemBean>, String>) {
-        // The counter moves before the request is sent and is never rolled back if it fails. For
-        // example, a refresh gives 1, then two load-mores give 2 and 3.
-        page = if (more) ++page else 1
-        getService().onGetCollection(page, "2", AccountUtil.getToken(App.context!!))
+        // The counter moves only once the request succeeds, so a failed load-more asks the same
+        // page again. For example, a refresh gives 1, then two load-mores give 2 and 3.
+        val next = if (more) page + 1 else 1
+        getService().onGetCollection(next, "2", AccountUtil.getToken(App.context!!))
             .enqueue(object : Callback<BaseResponse<FollowBean>> {
                 override fun onFailure(call: Call<BaseResponse<FollowBean>>, t: Throwable) {
                     callback.onFailure(t.message ?: t.toString())
@@ -39,8 +39,10 @@ class MyFanFModelImpl(service: Class<FollowService>) : BaseModel<FollowService>(
                         body?.run {
                             // A new list copy is delivered, or null when the page or its inner
                             // data is absent.
-                            if (code == 200) callback.onResponse(data?.data?.toList())
-                            else callback.onFailure(msg)
+                            if (code == 200) {
+                                page = next
+                                callback.onResponse(data?.data?.toList())
+                            } else callback.onFailure(msg)
                         }
                     } else {
                         // The HTTP status message becomes the failure text.

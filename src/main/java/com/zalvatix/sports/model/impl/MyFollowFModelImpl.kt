@@ -43,10 +43,10 @@ class MyFollowFModelImpl(service: Class<FollowService>) : BaseModel<FollowServic
     }
 
     override fun onGetCollection(more: Boolean, listener: IResponseCallback<List<FollowItemBean>, String>) {
-        // The counter is incremented before the call and not rolled back on failure. For example,
-        // 1 goes to 2 and then 3 across load-mores, and back to 1 on refresh.
-        page = if (more) ++page else 1
-        getService().onGetCollection(page, "1", AccountUtil.getToken(App.context!!)).enqueue(object : Callback<BaseResponse<FollowBean>> {
+        // The counter is moved only once the call succeeds. For example, 1 goes to 2 and then 3
+        // across load-mores, and back to 1 on refresh.
+        val next = if (more) page + 1 else 1
+        getService().onGetCollection(next, "1", AccountUtil.getToken(App.context!!)).enqueue(object : Callback<BaseResponse<FollowBean>> {
             override fun onFailure(call: Call<BaseResponse<FollowBean>>, t: Throwable) {
                 listener.onFailure(t.message ?: t.toString())
             }
@@ -58,6 +58,7 @@ class MyFollowFModelImpl(service: Class<FollowService>) : BaseModel<FollowServic
                     // called.
                     body?.run {
                         if (code == 200) {
+                            page = next
                             val followBean = data
                             // A new list copy is delivered, or null when the page or its data
                             // field is missing.

@@ -15,11 +15,11 @@ class MyRedPacketFModelImpl(service: Class<MineService>) : BaseModel<MineService
 
     private var page = 1
     override fun onGetList(more: Boolean, type: String?, callback: IResponseCallback<List<RedPacketBean>, String>) {
-        // The counter moves before the request, so a load-more asks for page 2 even if page 1
-        // failed. A refresh puts it back to 1.
-        page = if (more) ++page else 1
+        // The counter moves only once the request succeeds, so a failed load-more asks for the
+        // same page again. A refresh puts it back to 1.
+        val next = if (more) page + 1 else 1
 
-        getService().onGetRedPacketData(page, type).enqueue(object : Callback<BaseResponse<ResponsePage<RedPacketBean>>> {
+        getService().onGetRedPacketData(next, type).enqueue(object : Callback<BaseResponse<ResponsePage<RedPacketBean>>> {
             override fun onFailure(call: Call<BaseResponse<ResponsePage<RedPacketBean>>>, t: Throwable) {
                 callback.onFailure(t.message ?: t.toString())
             }
@@ -30,6 +30,7 @@ class MyRedPacketFModelImpl(service: Class<MineService>) : BaseModel<MineService
                     // If a successful response has no body, neither callback method runs.
                     body?.run {
                         if (code == 200) {
+                            page = next
                             // The page's list is passed as is, or null when data is missing.
                             callback.onResponse(body.data?.data as List<RedPacketBean>?)
                         } else callback.onFailure(body.msg)

@@ -15,10 +15,10 @@ class PersonalPageArticleFModelImpl(service: Class<PersonalCenterService>) : Bas
 
     private var page = 1
     override fun onGetHisArticle(more: Boolean, memberId: String, callback: IResponseCallback<List<HisArticleItemBean>, String>) {
-        // The page advances before the call. A refresh resets it to 1, so later load-mores request
-        // 2, 3 and so on, even after failures.
-        page = if (more) ++page else 1
-        getService().onGetArticleForHis(memberId, page).enqueue(object : Callback<BaseResponse<ResponsePage<HisArticleItemBean>>> {
+        // The page advances only once the call succeeds. A refresh resets it to 1, so later
+        // load-mores request 2, 3 and so on, and a failed one is asked again.
+        val next = if (more) page + 1 else 1
+        getService().onGetArticleForHis(memberId, next).enqueue(object : Callback<BaseResponse<ResponsePage<HisArticleItemBean>>> {
             override fun onFailure(call: Call<BaseResponse<ResponsePage<HisArticleItemBean>>>, t: Throwable) {
                 callback.onFailure(t.message ?: t.toString())
             }
@@ -30,6 +30,7 @@ class PersonalPageArticleFModelImpl(service: Class<PersonalCenterService>) : Bas
                     // HTTP success alone is not enough. The body code must be 200, otherwise the
                     // server msg is reported as the failure.
                     if (body.code == 200) {
+                        page = next
                         // Null reaches the callback when the response carries no page data.
                         callback.onResponse(body.data?.data as List<HisArticleItemBean>?)
                     } else callback.onFailure(body.msg)

@@ -30,7 +30,8 @@ class PersonalPageBasketballFModelImpl(service: Class<PersonalCenterService>) : 
         callback: IResponseCallback<PersonalCenterBasketballResponse, String>
     ) {
         // Without "more", the list restarts at page 1. With it, the previous page plus one is
-        // requested, e.g. 1, then 2, then 3. The counter changes before the call is enqueued.
+        // requested, e.g. 1, then 2, then 3. The counter changes before the call is enqueued and
+        // goes back if the call fails.
         mAllPage = if (more) mAllPage+1 else 1
         getService().getNewsBasketballDetail(member_id, "0", mAllPage).enqueue(object : Callback<BaseResponse<PersonalCenterBasketballResponse?>?>{
             override fun onFailure(
@@ -56,10 +57,12 @@ class PersonalPageBasketballFModelImpl(service: Class<PersonalCenterService>) : 
                         callback.onResponse(response.data)
                     } else {
                         // When the body is missing, the callback receives a null message.
+                        if (more) mAllPage--
                         callback.onFailure(response?.msg)
                     }
                 } else {
                     // The HTTP status text is reported for a non-2xx status.
+                    if (more) mAllPage--
                     callback.onFailure(footballResponse.message())
                 }
             }
@@ -79,6 +82,7 @@ class PersonalPageBasketballFModelImpl(service: Class<PersonalCenterService>) : 
                 call: Call<BaseResponse<PersonalCenterBasketballResponse?>?>,
                 t: Throwable
             ) {
+                if (more) mAsiaPage--
                 callback.onFailure(t.message ?: t.toString())
             }
 
@@ -91,9 +95,11 @@ class PersonalPageBasketballFModelImpl(service: Class<PersonalCenterService>) : 
                     if (response != null && response.code == 200){
                         callback.onResponse(response.data)
                     } else {
+                        if (more) mAsiaPage--
                         callback.onFailure(response?.msg)
                     }
                 } else {
+                    if (more) mAsiaPage--
                     callback.onFailure(footballResponse.message())
                 }
             }
@@ -113,6 +119,7 @@ class PersonalPageBasketballFModelImpl(service: Class<PersonalCenterService>) : 
                 call: Call<BaseResponse<PersonalCenterBasketballResponse?>?>,
                 t: Throwable
             ) {
+                if (more) mEuropePage--
                 callback.onFailure(t.message ?: t.toString())
             }
 
@@ -125,9 +132,11 @@ class PersonalPageBasketballFModelImpl(service: Class<PersonalCenterService>) : 
                     if (response != null && response.code == 200){
                         callback.onResponse(response.data)
                     } else {
+                        if (more) mEuropePage--
                         callback.onFailure(response?.msg)
                     }
                 } else {
+                    if (more) mEuropePage--
                     callback.onFailure(footballResponse.message())
                 }
             }

@@ -84,12 +84,12 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
         callback: IResponseCallback<List<PersonalPageCommunityCommentsBean>, String>
     ) {
         // Same paging rule as the post list, using its own counter.
-        pageComments = if (more) {
+        val page = if (more) {
             pageComments + 1
         } else {
             1
         }
-        service.onGetCommunityCommentsData(memberId,pageComments).enqueue(object :Callback<BaseResponse<ResponsePage<PersonalPageCommunityCommentsBean>>>{
+        service.onGetCommunityCommentsData(memberId,page).enqueue(object :Callback<BaseResponse<ResponsePage<PersonalPageCommunityCommentsBean>>>{
             override fun onFailure(call: Call<BaseResponse<ResponsePage<PersonalPageCommunityCommentsBean>>>, t: Throwable) {
                 callback.onFailure(t.message ?: t.toString())
             }
@@ -102,6 +102,7 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
                     val body = response.body()
                     if (body != null) {
                         if (body.code==200){
+                            pageComments = page
                             callback.onResponse(body.data?.data as List<PersonalPageCommunityCommentsBean>?)
                         }else{
                             callback.onFailure(body.msg)
@@ -120,12 +121,12 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
         callback: IResponseCallback<List<PersonalPageCommunityReplyBean>, String>
     ) {
         // Same paging rule as the post list, using its own counter.
-        pageReply = if (more) {
+        val page = if (more) {
             pageReply + 1
         } else {
             1
         }
-        service.onGetCommunityReplyData(memberId,pageReply).enqueue(object :Callback<BaseResponse<ResponsePage<PersonalPageCommunityReplyBean>>>{
+        service.onGetCommunityReplyData(memberId,page).enqueue(object :Callback<BaseResponse<ResponsePage<PersonalPageCommunityReplyBean>>>{
             override fun onFailure(call: Call<BaseResponse<ResponsePage<PersonalPageCommunityReplyBean>>>, t: Throwable) {
                 callback.onFailure(t.message ?: t.toString())
             }
@@ -138,6 +139,7 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
                     val body = response.body()
                     if (body != null) {
                         if (body.code==200){
+                            pageReply = page
                             callback.onResponse(body.data?.data as List<PersonalPageCommunityReplyBean>?)
                         }else{
                             callback.onFailure(body.msg)

@@ -21,9 +21,9 @@ class PrivacyAgreementAModelImpl(service: Class<WelcomeService>) : BaseModel<Wel
                 callback.onFailure(t.message ?: t.toString())
             }
 
-            // There are four outcomes. A transport error gives t.message, and a non-2xx status
-            // gives the reason phrase. A 2xx with body code 200 passes data, and any other code
-            // passes the server's msg.
+            // There are four outcomes. A transport error gives t.message, and a non-2xx status or
+            // an empty body gives the reason phrase. A 2xx with body code 200 passes data, and any
+            // other code passes the server's msg.
             override fun onResponse(call: Call<BaseResponse<AppConfigurationResponse>>, response: Response<BaseResponse<AppConfigurationResponse>>) {
                 if (response.isSuccessful) {
                     val body = response.body()
@@ -35,7 +35,7 @@ class PrivacyAgreementAModelImpl(service: Class<WelcomeService>) : BaseModel<Wel
                             callback.onFailure(body.msg)
                         }
                     } else {
-                        throw NullPointerException()
+                        callback.onFailure(response.message())
                     }
                 } else {
                     callback.onFailure(response.message())

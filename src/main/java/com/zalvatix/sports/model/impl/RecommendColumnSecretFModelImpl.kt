@@ -15,8 +15,8 @@ import retrofit2.Response
 class RecommendColumnSecretFModelImpl(service: Class<RecommendService>) :
     BaseModel<RecommendService>(service), IRecommendColumnSecretFModel {
     /**
-     * One-based page cursor shared by every onGet call. A refresh resets it to 1, and each
-     * load-more advances it before the request.
+     * One-based page cursor shared by every onGet call. A successful refresh resets it to 1, and
+     * each successful load-more advances it.
      */
     private var page = 1
 
@@ -25,12 +25,12 @@ class RecommendColumnSecretFModelImpl(service: Class<RecommendService>) :
         callback: IResponseCallback<List<RecommendColumnSecretBean>, String>
     ) {
         // Example: a refresh sends page 1, and two load-mores after it send pages 2 and 3.
-        page = if (more) {
-            ++page
+        val next = if (more) {
+            page + 1
         } else {
             1
         }
-        service.onGetColumnSecret(page).enqueue(object : Callback<BaseResponse<ResponsePage<RecommendColumnSecretBean>>> {
+        service.onGetColumnSecret(next).enqueue(object : Callback<BaseResponse<ResponsePage<RecommendColumnSecretBean>>> {
             override fun onFailure(
                 call: Call<BaseResponse<ResponsePage<RecommendColumnSecretBean>>>,
                 t: Throwable
@@ -46,6 +46,7 @@ class RecommendColumnSecretFModelImpl(service: Class<RecommendService>) :
                 if (response.isSuccessful) {
                     response.body()?.let {
                         if (it.code == 200) {
+                            page = next
                             // Only the inner list of the page wrapper is forwarded. It may be
                             // null.
                             callback.onResponse(it.data?.data as List<RecommendColumnSecretBean>?)

@@ -36,10 +36,20 @@ class RecommendColumnSpecialFModelImpl(service: Class<RecommendService>) :
         gameType: String,
         callback: IResponseCallback<List<RecommendColumnSpecialRecomBean>, String>
     ) {
-        pageRecommend = if (more) ++pageRecommend else 1
-        val c = service.onGetRecommend(pageRecommend, gameType)
+        val next = if (more) pageRecommend + 1 else 1
+        val c = service.onGetRecommend(next, gameType)
         addCall(c)
-        c.enqueue(DefaultHttpListCallBack(callback))
+        // The page is kept only once the request succeeds, so a failed load-more is asked again.
+        c.enqueue(DefaultHttpListCallBack(object : IResponseCallback<List<RecommendColumnSpecialRecomBean>, String> {
+            override fun onResponse(response: List<RecommendColumnSpecialRecomBean>?) {
+                pageRecommend = next
+                callback.onResponse(response)
+            }
+
+            override fun onFailure(failure: String?) {
+                callback.onFailure(failure)
+            }
+        }))
     }
 
     /**
@@ -49,9 +59,19 @@ class RecommendColumnSpecialFModelImpl(service: Class<RecommendService>) :
         more: Boolean,
         callback: IResponseCallback<List<RecommendColumnSpecialHotBean>, String>
     ) {
-        pageSpecial = if (more) ++pageSpecial else 1
-        val c = service.onGetSpecial(pageSpecial)
+        val next = if (more) pageSpecial + 1 else 1
+        val c = service.onGetSpecial(next)
         addCall(c)
-        c.enqueue(DefaultHttpListCallBack(callback))
+        // The page is kept only once the request succeeds, so a failed load-more is asked again.
+        c.enqueue(DefaultHttpListCallBack(object : IResponseCallback<List<RecommendColumnSpecialHotBean>, String> {
+            override fun onResponse(response: List<RecommendColumnSpecialHotBean>?) {
+                pageSpecial = next
+                callback.onResponse(response)
+            }
+
+            override fun onFailure(failure: String?) {
+                callback.onFailure(failure)
+            }
+        }))
     }
 }

@@ -28,16 +28,16 @@ class RecommendColumnTalentFModelImpl(service: Class<RecommendService>) :
         gameType: String?,
         callback: IResponseCallback<List<RecommendColumnTalentBean>, String>
     ) {
-        // A refresh resets to 1 and a load-more advances before the request. So a refresh followed
-        // by two load-mores asks for pages 1, 2 and 3.
-        pageTalent = if (more) {
-            ++pageTalent
+        // A refresh asks page 1 and a load-more the next one, kept only once the request succeeds.
+        // So a refresh followed by two load-mores asks for pages 1, 2 and 3.
+        val next = if (more) {
+            pageTalent + 1
         } else {
             1
         }
         // gameType is passed as is, null included. A new gameType does not reset the page unless
         // more is false.
-        service.onGetTalent(pageTalent, gameType).enqueue(object : Callback<BaseResponse<ResponsePage<RecommendColumnTalentBean>>> {
+        service.onGetTalent(next, gameType).enqueue(object : Callback<BaseResponse<ResponsePage<RecommendColumnTalentBean>>> {
             override fun onFailure(
                 call: Call<BaseResponse<ResponsePage<RecommendColumnTalentBean>>>,
                 t: Throwable
@@ -53,6 +53,7 @@ class RecommendColumnTalentFModelImpl(service: Class<RecommendService>) :
                 if (response.isSuccessful) {
                     response.body()?.let {
                         if (it.code == 200) {
+                            pageTalent = next
                             // Forwards only the inner list of the page wrapper, which may be null.
                             callback.onResponse(it.data?.data as List<RecommendColumnTalentBean>?)
                         } else {
@@ -72,12 +73,12 @@ class RecommendColumnTalentFModelImpl(service: Class<RecommendService>) :
         callback: IResponseCallback<List<RecommendColumnSuperBean>, String>
     ) {
         // Same paging rule as onGetTalent, but it moves pageSuper only.
-        pageSuper = if (more) {
-            ++pageSuper
+        val next = if (more) {
+            pageSuper + 1
         } else {
             1
         }
-        service.onGetSuper(pageSuper, gameType).enqueue(object : Callback<BaseResponse<ResponsePage<RecommendColumnSuperBean>>> {
+        service.onGetSuper(next, gameType).enqueue(object : Callback<BaseResponse<ResponsePage<RecommendColumnSuperBean>>> {
             override fun onFailure(
                 call: Call<BaseResponse<ResponsePage<RecommendColumnSuperBean>>>,
                 t: Throwable
@@ -92,6 +93,7 @@ class RecommendColumnTalentFModelImpl(service: Class<RecommendService>) :
                 if (response.isSuccessful) {
                     response.body()?.let {
                         if (it.code == 200) {
+                            pageSuper = next
                             callback.onResponse(it.data?.data as List<RecommendColumnSuperBean>?)
                         } else {
                             callback.onFailure(it.msg)

@@ -23,15 +23,24 @@ class RecommendEuropeExpertFModelImpl(
         callback: IResponseCallback<List<RecommendEuropeExpertBean>, String>
     ) {
         // A refresh sends page 1 and each load-more sends the next one, for example 1, then 2,
-        // then 3.
-        page= if(more){
-            ++page
+        // then 3. The page is kept only once the request succeeds.
+        val next= if(more){
+            page + 1
         }else{
             1
         }
-        val c=service.onGetEuropeExpert(page, gameType)
+        val c=service.onGetEuropeExpert(next, gameType)
         addCall(c)
-        c.enqueue(DefaultHttpListCallBack(callback))
+        c.enqueue(DefaultHttpListCallBack(object : IResponseCallback<List<RecommendEuropeExpertBean>, String> {
+            override fun onResponse(response: List<RecommendEuropeExpertBean>?) {
+                page = next
+                callback.onResponse(response)
+            }
+
+            override fun onFailure(failure: String?) {
+                callback.onFailure(failure)
+            }
+        }))
 
     }
 

@@ -19,17 +19,27 @@ class RecommendEuropePeakFModelImpl(
         predict_user: Boolean,
         callback: IResponseCallback<List<RecommendEuropePeakBean>, String>
     ) {
-        // A refresh resets to page 1 and a load-more advances first, giving 1, 2, 3.
-        pageList = if (more) ++pageList else 1
+        // A refresh asks page 1 and a load-more the next one, giving 1, 2, 3; the page is kept
+        // only once the request succeeds.
+        val next = if (more) pageList + 1 else 1
         // predict_user is sent as "1" or "0". username may be null and is passed through. callback
         // may also be null and is handed on as is.
         val c = service.onGetEuropePeak(
             if (predict_user) "1" else "0",
             username,
-            pageList
+            next
         )
         addCall(c)
-        c.enqueue(DefaultHttpListCallBack(callback))
+        c.enqueue(DefaultHttpListCallBack(object : IResponseCallback<List<RecommendEuropePeakBean>, String> {
+            override fun onResponse(response: List<RecommendEuropePeakBean>?) {
+                pageList = next
+                callback.onResponse(response)
+            }
+
+            override fun onFailure(failure: String?) {
+                callback.onFailure(failure)
+            }
+        }))
     }
 
 

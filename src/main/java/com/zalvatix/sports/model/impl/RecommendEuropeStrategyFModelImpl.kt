@@ -17,12 +17,21 @@ class RecommendEuropeStrategyFModelImpl(
         more: Boolean,
         iResponseCallback: IResponseCallback<List<RecommendEuropeSecretBean>, String>
     ) {
-        // Calls with more = false, true, true request pages 1, 2 and 3.
-        this.page = if (more) ++page else 1
-        // Reads the page just assigned above.
-        val c=service.onGetEuropeSecret(page)
+        // Calls with more = false, true, true request pages 1, 2 and 3; the page is kept only once
+        // the request succeeds.
+        val next = if (more) page + 1 else 1
+        val c=service.onGetEuropeSecret(next)
         addCall(c)
-        c.enqueue(DefaultHttpListCallBack(iResponseCallback))
+        c.enqueue(DefaultHttpListCallBack(object : IResponseCallback<List<RecommendEuropeSecretBean>, String> {
+            override fun onResponse(response: List<RecommendEuropeSecretBean>?) {
+                page = next
+                iResponseCallback.onResponse(response)
+            }
+
+            override fun onFailure(failure: String?) {
+                iResponseCallback.onFailure(failure)
+            }
+        }))
 
     }
 }

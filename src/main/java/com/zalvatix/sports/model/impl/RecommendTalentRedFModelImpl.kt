@@ -28,9 +28,10 @@ class RecommendTalentRedFModelImpl : BaseModel<RecommendService>, IRecommendTale
         callback: IResponseCallback<List<RecommendTalentEvenRedFootballBean>, String>
     ) {
         // more=false resets to page 1, and more=true adds one. For example, false then true then
-        // true fetches pages 1, 2, 3. The page is the only query argument here.
-        pageFootball = if (more) 1 + pageFootball else 1
-        getService().onGetFootballEvenRed(pageFootball)
+        // true fetches pages 1, 2, 3. The page is the only query argument here, and it is kept
+        // only once the request succeeds.
+        val page = if (more) 1 + pageFootball else 1
+        getService().onGetFootballEvenRed(page)
             .enqueue(object : Callback<BaseResponse<ResponsePage<RecommendTalentEvenRedFootballBean>>?> {
 
                 override fun onFailure(call: Call<BaseResponse<ResponsePage<RecommendTalentEvenRedFootballBean>>?>, t: Throwable) {
@@ -48,6 +49,7 @@ class RecommendTalentRedFModelImpl : BaseModel<RecommendService>, IRecommendTale
                             // Otherwise the body's msg, or the HTTP reason phrase, goes to
                             // onFailure.
                             if (body.code == 200) {
+                                pageFootball = page
                                 val responsePage = body.data
                                 // The callback gets the page's inner list, or null if the page
                                 // itself is absent.
@@ -70,8 +72,8 @@ class RecommendTalentRedFModelImpl : BaseModel<RecommendService>, IRecommendTale
         callback: IResponseCallback<List<RecommendTalentEvenRedBasketballBean>, String>
     ) {
         // Basketball pages advance independently of football pages.
-        pageBasketball = if (more) 1 + pageBasketball else 1
-        getService().onGetBasketballEvenRed(pageBasketball)
+        val page = if (more) 1 + pageBasketball else 1
+        getService().onGetBasketballEvenRed(page)
             .enqueue(object : Callback<BaseResponse<ResponsePage<RecommendTalentEvenRedBasketballBean>>> {
                 override fun onFailure(
                     call: Call<BaseResponse<ResponsePage<RecommendTalentEvenRedBasketballBean>>>,
@@ -88,6 +90,7 @@ class RecommendTalentRedFModelImpl : BaseModel<RecommendService>, IRecommendTale
                         val body = response.body()
                         if (body != null) {
                             if (body.code == 200) {
+                                pageBasketball = page
                                 val responsePage = body.data
                                 callback.onResponse(responsePage?.data as List<RecommendTalentEvenRedBasketballBean>?)
                             } else {

@@ -22,16 +22,15 @@ class RecordsConsumptionAModelImpl constructor(service: Class<UserService>) : Ba
     private var pageSort = 1 //按类别
 
     /**
-     * The page is set before the request: more=true moves it from 1 to 2 to 3, and more=false
-     * starts again at 1.
+     * The page is kept only once the request succeeds: more=true moves it from 1 to 2 to 3, and
+     * more=false starts again at 1.
      */
     override fun onGetExpenseHistories(
         more: Boolean,
         callback: IResponseCallback<List<RecordsConsumptionResponse>, String>
     ) {
-        if (more) page++
-        else page = 1
-        getService().onGetExpenseHistories(page).enqueue(object :
+        val next = if (more) page + 1 else 1
+        getService().onGetExpenseHistories(next).enqueue(object :
             Callback<BaseResponse<ResponsePage<RecordsConsumptionResponse>>> {
             override fun onFailure(
                 call: Call<BaseResponse<ResponsePage<RecordsConsumptionResponse>>>,
@@ -50,8 +49,10 @@ class RecordsConsumptionAModelImpl constructor(service: Class<UserService>) : Ba
                     val body = response.body()!!
                     // Only the inner list of the page wrapper reaches the callback. It is null
                     // when data is absent.
-                    if (body.code == 200) callback.onResponse(body.data?.data as List<RecordsConsumptionResponse>?)
-                    else callback.onFailure(body.msg)
+                    if (body.code == 200) {
+                        page = next
+                        callback.onResponse(body.data?.data as List<RecordsConsumptionResponse>?)
+                    } else callback.onFailure(body.msg)
                 } else callback.onFailure(response.message())
             }
 
@@ -65,9 +66,8 @@ class RecordsConsumptionAModelImpl constructor(service: Class<UserService>) : Ba
     ) {
         // One counter serves every account_type, so after changing type, pass more=false to start
         // again at page 1.
-        if (more) pageSort++
-        else pageSort = 1
-        getService().onGetExpenseSortHistories(account_type, pageSort).enqueue(object : Callback<BaseResponse<ResponsePage<RecordsConsumptionResponse>>>{
+        val next = if (more) pageSort + 1 else 1
+        getService().onGetExpenseSortHistories(account_type, next).enqueue(object : Callback<BaseResponse<ResponsePage<RecordsConsumptionResponse>>>{
             override fun onFailure(
                 call: Call<BaseResponse<ResponsePage<RecordsConsumptionResponse>>>,
                 t: Throwable
@@ -81,8 +81,10 @@ class RecordsConsumptionAModelImpl constructor(service: Class<UserService>) : Ba
             ) {
                 if (response.isSuccessful) {
                     val body = response.body()!!
-                    if (body.code == 200) callback.onResponse(body.data?.data as List<RecordsConsumptionResponse>?)
-                    else callback.onFailure(body.msg)
+                    if (body.code == 200) {
+                        pageSort = next
+                        callback.onResponse(body.data?.data as List<RecordsConsumptionResponse>?)
+                    } else callback.onFailure(body.msg)
                 } else callback.onFailure(response.message())
             }
 

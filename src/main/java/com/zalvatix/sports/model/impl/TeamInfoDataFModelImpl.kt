@@ -37,6 +37,8 @@ class TeamInfoDataFModelImpl(service: Class<DataService>) : BaseModel<DataServic
                         } else {
                             callback.onFailure(response1.msg)
                         }
+                    } else {
+                        callback.onFailure(response.message())
                     }
                 } else {
                     // A non-2xx status reports the HTTP reason phrase, not a body message.
