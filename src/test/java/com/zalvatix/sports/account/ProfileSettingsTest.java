@@ -124,6 +124,8 @@ public class ProfileSettingsTest {
         spinner.setSelection(female);
         sex.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("sex saved", () -> "女".equals(text(root, R.id.sex_tv)));
+        PersonalProfileActivity again = org.robolectric.Robolectric.buildActivity(PersonalProfileActivity.class).setup().get();
+        assertEquals("the profile opened again shows the sex picked", "女", text(again.getWindow().getDecorView(), R.id.sex_tv));
 
         profile.findViewById(R.id.btnSignature).performClick();
         AlertDialog intro = latestAlert();
@@ -209,6 +211,9 @@ public class ProfileSettingsTest {
         assertEquals("已绑定手机 13****0046", text(phone.getWindow().getDecorView(), R.id.phone));
         phone.findViewById(R.id.flChangePhone).performClick();
         ChangePhoneActivity change = follow(phone, ChangePhoneActivity.class);
+        ((EditText) change.findViewById(R.id.inputbox_phone_new)).setText("17180000047");
+        change.findViewById(R.id.btnSave).performClick();
+        assertEquals("a 1718 number is valid", "请输入验证码!", lastToast());
         ((EditText) change.findViewById(R.id.inputbox_phone_new)).setText("13600000047");
         change.findViewById(R.id.btnSave).performClick();
         assertEquals("请输入验证码!", lastToast());

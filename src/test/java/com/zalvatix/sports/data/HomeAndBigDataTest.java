@@ -188,6 +188,9 @@ public class HomeAndBigDataTest {
         waitUntil("list filtered to one league", () -> Screens.dataRows(predictions) > 0 && Screens.dataRows(predictions) < all);
 
         tools.setCurrentItem(1, false);
+        com.google.android.material.tabs.TabLayout tabs = bigData.requireView().findViewById(R.id.tabLayout);
+        assertEquals("the record kings' tab", "战绩榜单", String.valueOf(tabs.getTabAt(1).getText()));
+        assertEquals("the form tab", "胜负走势", String.valueOf(tabs.getTabAt(2).getText()));
         RecommendBigDataRecordFragment records = waitForFragment(main, RecommendBigDataRecordFragment.class);
         RecyclerView kings = rows("record kings", records.requireView(), "RecommendBigDataRecordAdapter");
         for (Object king : ((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<?>) kings.getAdapter()).getAllData()) {

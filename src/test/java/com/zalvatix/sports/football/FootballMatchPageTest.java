@@ -205,6 +205,19 @@ public class FootballMatchPageTest {
     }
 
     @Test
+    public void favouriteTappedWithoutMatchInfoMarksTheStar() {
+        Intent intent = new Intent(app, FootballShowActivity.class)
+                .putExtra("FootballDetailsModel", new FootballDetailsModel("9999", "海港联", "山城竞技", -1));
+        ActivityController<FootballShowActivity> c = Robolectric.buildActivity(FootballShowActivity.class, intent).setup();
+        opened.add(c);
+        Backend.waitNetworkIdle();
+        idle();
+        View star = c.get().findViewById(R.id.btnFavorite);
+        star.performClick();
+        assertEquals(true, star.getTag());
+    }
+
+    @Test
     public void webLiveNoticeOnlyForAPlayingMatchWithAStream() {
         FootballShowActivity live = open("1003", "北风", "蓝鲸", -1);
         live.findViewById(R.id.video_text).performClick();
