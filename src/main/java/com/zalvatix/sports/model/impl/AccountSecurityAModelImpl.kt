@@ -16,8 +16,8 @@ import retrofit2.Response
 class AccountSecurityAModelImpl(_service: Class<UserService>) :
     BaseModel<UserService>(_service), IAccountSecurityAModel {
     /**
-     * Any 2xx reply is reported as success with the body's msg, whatever its code field holds.
-     * Other statuses report the HTTP status message.
+     * Any 2xx reply with a body is reported as success with the body's msg, whatever its code
+     * field holds. Other statuses, and a 2xx reply without a body, report the HTTP status message.
      */
     override fun onBindAliAccount(aliInfo: String, callback: IResponseCallback<String, String>) {
         service.onBindAliAccount(aliInfo).enqueue(object : Callback<BaseResponse<Any>> {
@@ -26,7 +26,7 @@ class AccountSecurityAModelImpl(_service: Class<UserService>) :
                 response: Response<BaseResponse<Any>?>
             ) {
                 if (response.isSuccessful) {
-                    val rsp = response.body()!!
+                    val rsp = response.body() ?: return callback.onFailure(response.message())
                     callback.onResponse(rsp.msg)
                 } else {
                     callback.onFailure(response.message())
@@ -53,10 +53,10 @@ class AccountSecurityAModelImpl(_service: Class<UserService>) :
                     call: Call<BaseResponse<Any>?>,
                     response: Response<BaseResponse<Any>?>
                 ) {
-                    // This uses the same handling as onBindAliAccount: the body's msg on 2xx, the
-                    // HTTP message otherwise.
+                    // This uses the same handling as onBindAliAccount: the body's msg on 2xx with
+                    // a body, the HTTP message otherwise.
                     if (response.isSuccessful) {
-                        val rsp = response.body()!!
+                        val rsp = response.body() ?: return callback.onFailure(response.message())
                         callback.onResponse(rsp.msg)
                     } else {
                         callback.onFailure(response.message())
@@ -78,7 +78,7 @@ class AccountSecurityAModelImpl(_service: Class<UserService>) :
                 // Success needs both a 2xx status and a body code of 200. Any other code reports
                 // the body's msg.
                 if (response.isSuccessful) {
-                    val b = response.body()!!
+                    val b = response.body() ?: return callback.onFailure(response.message())
                     if (b.code == 200)
                         callback.onResponse(b.data)
                     else

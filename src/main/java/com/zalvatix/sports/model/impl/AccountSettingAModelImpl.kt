@@ -51,7 +51,7 @@ class AccountSettingAModelImpl(
                     response: Response<BaseResponse<UpdateBean>?>
                 ) {
                     if(response.isSuccessful){
-                        val rsp = response.body()!!
+                        val rsp = response.body() ?: return callback.onFailure(response.message())
                         // Only a body code of 200 counts as success. Other codes report the body's
                         // msg, and HTTP errors report the status message.
                         if(rsp.code == 200)

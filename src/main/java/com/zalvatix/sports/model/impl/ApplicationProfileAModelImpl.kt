@@ -24,9 +24,8 @@ class ApplicationProfileAModelImpl(service: Class<WelcomeService>) : BaseModel<W
         service.onGetAppConfiguration().enqueue(object : Callback<BaseResponse<AppConfigurationResponse>> {
             override fun onResponse(call: Call<BaseResponse<AppConfigurationResponse>>, response: Response<BaseResponse<AppConfigurationResponse>>) {
                 if (response.isSuccessful) {
-                    // A 2xx response is assumed to carry a body; a null body throws here instead
-                    // of reaching the callback.
-                    val body = response.body()!!
+                    // A 2xx response without a body goes to onFailure with the HTTP message.
+                    val body = response.body() ?: return callback.onFailure(response.message())
                     // Only envelope code 200 succeeds. Any other code goes to onFailure with the
                     // server's msg.
                     when (body.code) {

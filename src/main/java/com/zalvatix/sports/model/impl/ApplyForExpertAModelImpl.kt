@@ -25,13 +25,13 @@ class ApplyForExpertAModelImpl(service: Class<ApplyExpertService>) : BaseModel<A
         service.onApplyExpertDetails().enqueue(object : Callback<BaseResponse<ExpertDetailsBean>> {
             override fun onResponse(call: Call<BaseResponse<ExpertDetailsBean>>, response: Response<BaseResponse<ExpertDetailsBean>>) {
                 if (response.isSuccessful) {
-                    // With a null body, neither onResponse nor onFailure is called.
+                    // With a null body, onFailure gets the HTTP message.
                     response.body()?.apply {
                         when (code) {
                             200 -> callback.onResponse(data)
                             else -> callback.onFailure(msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 } else {
                     callback.onFailure(response.message())
                 }
@@ -54,7 +54,7 @@ class ApplyForExpertAModelImpl(service: Class<ApplyExpertService>) : BaseModel<A
                             200 -> listener.onResponse(msg)
                             else -> listener.onFailure(msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     // A non-2xx status reports the HTTP reason phrase, which can be empty.
                     listener.onFailure(response.message())
@@ -81,7 +81,7 @@ class ApplyForExpertAModelImpl(service: Class<ApplyExpertService>) : BaseModel<A
         call!!.enqueue(object : Callback<BaseResponse<UploadResponse>> {
             override fun onResponse(call: Call<BaseResponse<UploadResponse>>, response: Response<BaseResponse<UploadResponse>>) {
                 if (response.isSuccessful) {
-                    val body: BaseResponse<UploadResponse> = response.body()!!
+                    val body: BaseResponse<UploadResponse> = response.body() ?: return callback.onFailure(response.message())
                     if (body.code == 200) {
                         callback.onResponse(body.data)
                     } else {

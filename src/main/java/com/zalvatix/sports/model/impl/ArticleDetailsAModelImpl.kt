@@ -23,8 +23,8 @@ class ArticleDetailsAModelImpl(service: Class<NewDetailService>) : BaseModel<New
         service.getNewsDetail(id).enqueue(object : Callback<BaseResponse<NewsDetailResponse>> {
             override fun onResponse(call: Call<BaseResponse<NewsDetailResponse>>, response: Response<BaseResponse<NewsDetailResponse>>) {
                 if (response.isSuccessful) {
-                    // A null body on a 2xx response throws here rather than reaching the callback.
-                    val body = response.body()!!
+                    // A null body on a 2xx response goes to onFailure with the HTTP message.
+                    val body = response.body() ?: return callback.onFailure(response.message())
                     when (body.code) {
                         // Code 200 passes data through as is, so the callback may receive null.
                         200 -> callback.onResponse(body.data)

@@ -84,7 +84,7 @@ class CommunityAllReplyAModelImpl(service: Class<CommunityService>) :
                     } else {
                         listener.onFailure(it.msg)
                     }
-                }
+                } ?: listener.onFailure(response.message())
             } else {
                 listener.onFailure(response.message())
             }

@@ -108,7 +108,7 @@ class CommunityGeneralFModelImpl(service: Class<CommunityService>) :
                     } else {
                         listener.onFailure(it.msg)
                     }
-                }
+                } ?: listener.onFailure(response.message())
             } else {
                 listener.onFailure(response.message())
             }

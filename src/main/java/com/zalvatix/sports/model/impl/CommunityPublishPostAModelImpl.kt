@@ -36,7 +36,7 @@ class CommunityPublishPostAModelImpl(service: Class<CommunityService>) : BaseMod
                         } else {
                             listener.onFailure(msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }
@@ -65,7 +65,7 @@ class CommunityPublishPostAModelImpl(service: Class<CommunityService>) : BaseMod
                     response: Response<BaseResponse<UploadResponse>>
                 ) {
                     if (response.isSuccessful) {
-                        response.body()!!.run {
+                        response.body()?.run {
                             if (code == 200) {
                                 // The upload result reaches the callback only when the server code
                                 // is 200. Any other code reports msg as a failure.
@@ -73,7 +73,7 @@ class CommunityPublishPostAModelImpl(service: Class<CommunityService>) : BaseMod
                             } else {
                                 callback.onFailure(msg)
                             }
-                        }
+                        } ?: callback.onFailure(response.message())
                     } else {
                         DLog.e(value = response.message())
                         callback.onFailure(response.message())

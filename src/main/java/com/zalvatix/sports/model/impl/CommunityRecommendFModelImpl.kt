@@ -41,8 +41,8 @@ class CommunityRecommendFModelImpl(
 
                     override fun onResponse(call: Call<BaseResponse<ResponsePage<CommunityRecommendBean>>>, response: Response<BaseResponse<ResponsePage<CommunityRecommendBean>>>) {
                         if(response.isSuccessful){
-                            // With a successful HTTP status but no body, neither callback is
-                            // called.
+                            // With a successful HTTP status but no body, onFailure gets the
+                            // HTTP message.
                             response.body()?.let {
                                 // 200 is the code inside the body, checked apart from the HTTP
                                 // status above.
@@ -55,7 +55,7 @@ class CommunityRecommendFModelImpl(
                                 }else{
                                     callback.onFailure((it.msg))
                                 }
-                            }
+                            } ?: callback.onFailure(response.message())
 
                         }else{
                             callback.onFailure(response.message())
@@ -84,7 +84,7 @@ class CommunityRecommendFModelImpl(
                                 } else {
                                     listener.onFailure(it.msg)
                                 }
-                            }
+                            } ?: listener.onFailure(response.message())
                         } else {
                             listener.onFailure(response.message())
                         }
@@ -110,7 +110,7 @@ class CommunityRecommendFModelImpl(
                                 } else {
                                     listener.onFailure((it.msg))
                                 }
-                            }
+                            } ?: listener.onFailure(response.message())
                         } else {
                             listener.onFailure(response.message())
                         }

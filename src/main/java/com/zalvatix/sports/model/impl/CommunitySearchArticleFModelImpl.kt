@@ -35,7 +35,7 @@ class CommunitySearchArticleFModelImpl(
 
                     override fun onResponse(call: Call<BaseResponse<ResponsePage<CommunitySearchArticleBean>>>, response: Response<BaseResponse<ResponsePage<CommunitySearchArticleBean>>>) {
                         if(response.isSuccessful){
-                            // No body on a successful status means neither callback runs.
+                            // No body on a successful status means onFailure gets the HTTP message.
                             response.body()?.let {
                                 if(it.code == 200){
                                     page = next
@@ -44,7 +44,7 @@ class CommunitySearchArticleFModelImpl(
                                 }else{
                                     callback.onFailure((it.msg))
                                 }
-                            }
+                            } ?: callback.onFailure(response.message())
                         }else{
                             callback.onFailure(response.message())
                         }

@@ -35,7 +35,8 @@ class CommunitySearchChannelFModelImpl(
 
                     override fun onResponse(call: Call<BaseResponse<ResponsePage<CommunitySearchChannelBean>>>, response: Response<BaseResponse<ResponsePage<CommunitySearchChannelBean>>>) {
                         if(response.isSuccessful){
-                            // A successful status without a body reaches no callback.
+                            // A successful status without a body reaches onFailure with the HTTP
+                            // message.
                             response.body()?.let {
                                 if(it.code == 200){
                                     page = next
@@ -44,7 +45,7 @@ class CommunitySearchChannelFModelImpl(
                                 }else{
                                     callback.onFailure((it.msg))
                                 }
-                            }
+                            } ?: callback.onFailure(response.message())
                         }else{
                             callback.onFailure(response.message())
                         }

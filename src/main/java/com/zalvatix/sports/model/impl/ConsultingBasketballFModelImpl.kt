@@ -43,7 +43,8 @@ class ConsultingBasketballFModelImpl(
 
                     override fun onResponse(call: Call<BaseResponse<ResponsePage<ConsultingBasketballOddsBean>>>, response: Response<BaseResponse<ResponsePage<ConsultingBasketballOddsBean>>>) {
                         if(response.isSuccessful){
-                            // A successful status without a body calls neither callback.
+                            // A successful status without a body calls onFailure with the HTTP
+                            // message.
                             response.body()?.let {
                                 // 200 is the body's own code, separate from the HTTP status.
                                 if(it.code == 200){
@@ -52,7 +53,7 @@ class ConsultingBasketballFModelImpl(
                                 }else{
                                     callback.onFailure((it.msg))
                                 }
-                            }
+                            } ?: callback.onFailure(response.message())
                         }else{
                             callback.onFailure(response.message())
                         }
@@ -78,7 +79,7 @@ class ConsultingBasketballFModelImpl(
                                 }else{
                                     callback.onFailure((it.msg))
                                 }
-                            }
+                            } ?: callback.onFailure(response.message())
                         }else{
                             callback.onFailure(response.message())
                         }

@@ -25,7 +25,7 @@ class ContactServiceAModelImpl(service: Class<MineService>) : BaseModel<MineServ
                     // Non-2xx responses report the HTTP status message; 2xx responses are further
                     // split by the body's code.
                     if (response.isSuccessful){
-                        response.body()!!.apply {
+                        response.body()?.apply {
                             // A code other than 200 means the server rejected the request, and its
                             // msg becomes the failure text.
                             if (code == 200){
@@ -33,7 +33,7 @@ class ContactServiceAModelImpl(service: Class<MineService>) : BaseModel<MineServ
                             }else{
                                 callback.onFailure(msg)
                             }
-                        }
+                        } ?: callback.onFailure(response.message())
                     }else{
                         callback.onFailure(response.message())
                     }

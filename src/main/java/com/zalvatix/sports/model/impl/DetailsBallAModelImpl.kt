@@ -71,14 +71,14 @@ class DetailsBallAModelImpl(service: Class<ArticleService>) : BaseModel<ArticleS
                     response: Response<BaseResponse<Any>>
                 ) {
                     if (response.isSuccessful) {
-                        response.body()!!.apply {
+                        response.body()?.apply {
                             if (code == 200) {
                                 // On success the caller receives the server's msg text, not data.
                                 callback.onResponse(msg)
                             } else {
                                 callback.onFailure(msg)
                             }
-                        }
+                        } ?: callback.onFailure(response.message())
                     } else {
                         callback.onFailure(response.message())
                     }

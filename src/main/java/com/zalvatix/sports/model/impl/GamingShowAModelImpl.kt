@@ -25,7 +25,7 @@ class GamingShowAModelImpl(service: Class<GamingService>) : BaseModel<GamingServ
 
                     override fun onResponse(call: Call<BaseResponse<GameBasicInfoBean>>, response: Response<BaseResponse<GameBasicInfoBean>>) {
                         if (response.isSuccessful) {
-                            response.body()!!.let {
+                            response.body()?.let {
                                 // A body code other than 200 is a server-side failure, even on an
                                 // HTTP 2xx reply.
                                 if (it.code == 200) {
@@ -33,7 +33,7 @@ class GamingShowAModelImpl(service: Class<GamingService>) : BaseModel<GamingServ
                                 } else {
                                     callback.onFailure(it.msg)
                                 }
-                            }
+                            } ?: callback.onFailure(response.message())
                         } else {
                             callback.onFailure(response.message())
                         }
@@ -62,7 +62,7 @@ class GamingShowAModelImpl(service: Class<GamingService>) : BaseModel<GamingServ
                                 } else {
                                     listener.onFailure(it.msg)
                                 }
-                            }
+                            } ?: listener.onFailure(response.message())
                         } else {
                             listener.onFailure(response.message())
                         }

@@ -61,7 +61,7 @@ class HomePageBasketballFModelImpl(service: Class<HomeService>) : BaseModel<Home
                         } else {
                             callback.onFailure(it.msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 } else {
                     callback.onFailure(response.message())
                 }

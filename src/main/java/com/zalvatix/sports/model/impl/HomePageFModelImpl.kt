@@ -30,13 +30,13 @@ class HomePageFModelImpl(service: Class<HomeService>) : BaseModel<HomeService>(s
                 // Success needs HTTP 2xx and body code 200. Otherwise the server msg or the HTTP
                 // message goes to onFailure.
                 if (response.isSuccessful) {
-                    response.body()!!.let {
+                    response.body()?.let {
                         if (it.code == 200) {
                             callback.onResponse(it.data)
                         } else {
                             callback.onFailure(it.msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 } else {
                     callback.onFailure(response.message())
                 }
@@ -55,13 +55,13 @@ class HomePageFModelImpl(service: Class<HomeService>) : BaseModel<HomeService>(s
 
             override fun onResponse(call: Call<BaseResponse<HomeTopBean>>, response: Response<BaseResponse<HomeTopBean>>) {
                 if (response.isSuccessful) {
-                    response.body()!!.let {
+                    response.body()?.let {
                         if (it.code == 200) {
                             callback.onResponse(it.data)
                         } else {
                             callback.onFailure(it.msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 } else {
                     callback.onFailure(response.message())
                 }
@@ -98,6 +98,9 @@ class HomePageFModelImpl(service: Class<HomeService>) : BaseModel<HomeService>(s
                             if (more) pageUser--
                             callback.onFailure(it.msg)
                         }
+                    } ?: run {
+                        if (more) pageUser--
+                        callback.onFailure(response.message())
                     }
                 } else {
                     if (more) pageUser--
@@ -134,6 +137,9 @@ class HomePageFModelImpl(service: Class<HomeService>) : BaseModel<HomeService>(s
                             if (more) pageRecommend--
                             callback.onFailure(it.msg)
                         }
+                    } ?: run {
+                        if (more) pageRecommend--
+                        callback.onFailure(response.message())
                     }
                 } else {
                     if (more) pageRecommend--
@@ -171,6 +177,9 @@ class HomePageFModelImpl(service: Class<HomeService>) : BaseModel<HomeService>(s
                             if (more) pageNews--
                             callback.onFailure(it.msg)
                         }
+                    } ?: run {
+                        if (more) pageNews--
+                        callback.onFailure(response.message())
                     }
                 } else {
                     if (more) pageNews--

@@ -62,7 +62,7 @@ class HomePageFootballFModelImpl(service: Class<HomeService>) : BaseModel<HomeSe
                         } else {
                             callback.onFailure(it.msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 } else {
                     callback.onFailure(response.message())
                 }

@@ -31,13 +31,13 @@ class MainAModelImpl(service:Class<HomeService>):BaseModel<HomeService>(service)
                 // A 2xx reply with body code 200 delivers data, and any other body code delivers
                 // the server's msg. Non-2xx replies pass the HTTP reason phrase.
                 if(response.isSuccessful){
-                    response.body()!!.run {
+                    response.body()?.run {
                         if(code == 200){
                             callback.onResponse(data)
                         }else{
                             callback.onFailure(msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 }else{
                     callback.onFailure(response.message())
                 }

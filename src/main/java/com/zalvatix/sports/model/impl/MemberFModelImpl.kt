@@ -28,13 +28,13 @@ class MemberFModelImpl(service: Class<HomeService>):BaseModel<HomeService>(servi
                 // report the HTTP reason phrase, and transport errors report the exception
                 // message.
                 if(response.isSuccessful){
-                    response.body()!!.run {
+                    response.body()?.run {
                         if(code == 200){
                             callback.onResponse(data)
                         }else{
                             callback.onFailure(msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 }else{
                     callback.onFailure(response.message())
                 }

@@ -47,6 +47,8 @@ class MessageCenterSystemFModelImpl(service: Class<UserService>) : BaseModel<Use
                         } else {
                             listener.onFailure(body.msg)
                         }
+                    } else {
+                        listener.onFailure(response.message())
                     }
                 } else {
                     listener.onFailure(response.message())

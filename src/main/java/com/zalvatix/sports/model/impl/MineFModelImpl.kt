@@ -28,7 +28,7 @@ class MineFModelImpl(_service: Class<UserService>) : BaseModel<UserService>(_ser
 
                     override fun onResponse(call: Call<BaseResponse<AppConfigurationResponse>>, response: Response<BaseResponse<AppConfigurationResponse>>) {
                         if (response.isSuccessful) {
-                            val body = response.body()!!
+                            val body = response.body() ?: return callback.onFailure(response.message())
                             // The server reports its own status in code. Only 200 passes data on,
                             // even after HTTP success, and msg becomes the failure text otherwise.
                             if (body.code == 200) {
@@ -67,6 +67,8 @@ class MineFModelImpl(_service: Class<UserService>) : BaseModel<UserService>(_ser
                         } else {
                             listener.onFailure(body.msg)
                         }
+                    } else {
+                        listener.onFailure(response.message())
                     }
                 } else {
                     listener.onFailure(response.message())

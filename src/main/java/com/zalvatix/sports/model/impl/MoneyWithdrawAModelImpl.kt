@@ -51,6 +51,8 @@ class MoneyWithdrawAModelImpl(
                                 } else {
                                     callback.onFailure(body.msg)
                                 }
+                            } else {
+                                callback.onFailure(response.message())
                             }
                         } else {
                             callback.onFailure(response.message())
@@ -113,7 +115,7 @@ class MoneyWithdrawAModelImpl(
                     response: Response<BaseResponse<UploadResponse>>
             ) {
                 if (response.isSuccessful) {
-                    val body = response.body()!!
+                    val body = response.body() ?: return callback.onFailure(response.message())
                     // Data reaches the callback only when the server code is 200. Otherwise msg is
                     // reported as the failure.
                     if (body.code == 200) {

@@ -46,6 +46,8 @@ class MsCenterSystemAModelImpl(service: Class<UserService>) : BaseModel<UserServ
                         } else {
                             listener.onFailure(body.msg)
                         }
+                    } else {
+                        listener.onFailure(response.message())
                     }
                 } else {
                     listener.onFailure(response.message())

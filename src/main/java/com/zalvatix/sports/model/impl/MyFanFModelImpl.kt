@@ -35,7 +35,7 @@ class MyFanFModelImpl(service: Class<FollowService>) : BaseModel<FollowService>(
                     // Success needs both an HTTP 2xx status and a body code of 200.
                     if (response.isSuccessful) {
                         val body = response.body()
-                        // If a successful response has no body, neither callback method is called.
+                        // If a successful response has no body, onFailure gets the HTTP message.
                         body?.run {
                             // A new list copy is delivered, or null when the page or its inner
                             // data is absent.
@@ -43,7 +43,7 @@ class MyFanFModelImpl(service: Class<FollowService>) : BaseModel<FollowService>(
                                 page = next
                                 callback.onResponse(data?.data?.toList())
                             } else callback.onFailure(msg)
-                        }
+                        } ?: callback.onFailure(response.message())
                     } else {
                         // The HTTP status message becomes the failure text.
                         callback.onFailure(response.message())
@@ -60,7 +60,7 @@ class MyFanFModelImpl(service: Class<FollowService>) : BaseModel<FollowService>(
 
             override fun onResponse(call: Call<BaseResponse<Any>>, response: Response<BaseResponse<Any>>) {
                 if (response.isSuccessful) {
-                    val body = response.body()!!
+                    val body = response.body() ?: return callback.onFailure(response.message())
                     if (body.code == 200) {
                         // The server's msg is passed on in both the success and the failure case.
                         callback.onResponse(body.msg)

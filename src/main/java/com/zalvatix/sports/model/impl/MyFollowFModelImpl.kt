@@ -27,7 +27,7 @@ class MyFollowFModelImpl(service: Class<FollowService>) : BaseModel<FollowServic
 
             override fun onResponse(call: Call<BaseResponse<Any>>, response: Response<BaseResponse<Any>>) {
                 if (response.isSuccessful) {
-                    val body = response.body()!!
+                    val body = response.body() ?: return callback.onFailure(response.message())
                     // The body code decides the outcome, not just the HTTP status; the server msg
                     // is returned either way.
                     if (body.code == 200) {
@@ -54,8 +54,8 @@ class MyFollowFModelImpl(service: Class<FollowService>) : BaseModel<FollowServic
             override fun onResponse(call: Call<BaseResponse<FollowBean>>, response: Response<BaseResponse<FollowBean>>) {
                 if (response.isSuccessful) {
                     val body = response.body()
-                    // If a successful HTTP response has no body, neither listener method is
-                    // called.
+                    // If a successful HTTP response has no body, onFailure gets the HTTP
+                    // message.
                     body?.run {
                         if (code == 200) {
                             page = next
@@ -66,7 +66,7 @@ class MyFollowFModelImpl(service: Class<FollowService>) : BaseModel<FollowServic
 
                         } else listener.onFailure(msg)
 
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     // The HTTP status message is used as the failure text.
                     listener.onFailure(response.message())

@@ -27,7 +27,7 @@ class MyRedPacketFModelImpl(service: Class<MineService>) : BaseModel<MineService
             override fun onResponse(call: Call<BaseResponse<ResponsePage<RedPacketBean>>>, response: Response<BaseResponse<ResponsePage<RedPacketBean>>>) {
                 if (response.isSuccessful) {
                     val body = response.body()
-                    // If a successful response has no body, neither callback method runs.
+                    // If a successful response has no body, onFailure gets the HTTP message.
                     body?.run {
                         if (code == 200) {
                             page = next
@@ -35,7 +35,7 @@ class MyRedPacketFModelImpl(service: Class<MineService>) : BaseModel<MineService
                             callback.onResponse(body.data?.data as List<RedPacketBean>?)
                         } else callback.onFailure(body.msg)
 
-                    }
+                    } ?: callback.onFailure(response.message())
                 } else {
                     callback.onFailure(response.message())
                 }

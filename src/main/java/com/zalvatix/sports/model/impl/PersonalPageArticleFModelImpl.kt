@@ -25,7 +25,7 @@ class PersonalPageArticleFModelImpl(service: Class<PersonalCenterService>) : Bas
 
             override fun onResponse(call: Call<BaseResponse<ResponsePage<HisArticleItemBean>>>, response: Response<BaseResponse<ResponsePage<HisArticleItemBean>>>) {
                 if (response.isSuccessful) {
-                    val body = response.body()!!
+                    val body = response.body() ?: return callback.onFailure(response.message())
 
                     // HTTP success alone is not enough. The body code must be 200, otherwise the
                     // server msg is reported as the failure.

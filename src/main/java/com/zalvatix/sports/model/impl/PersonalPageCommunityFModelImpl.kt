@@ -68,6 +68,8 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
                         }else{
                             callback.onFailure(body.msg)
                         }
+                    } else {
+                        callback.onFailure(response.message())
                     }
                 }else{
                     // On a non-2xx status the HTTP reason phrase is reported instead of a body
@@ -107,6 +109,8 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
                         }else{
                             callback.onFailure(body.msg)
                         }
+                    } else {
+                        callback.onFailure(response.message())
                     }
                 }else{
                     callback.onFailure(response.message())
@@ -144,6 +148,8 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
                         }else{
                             callback.onFailure(body.msg)
                         }
+                    } else {
+                        callback.onFailure(response.message())
                     }
                 }else{
                     callback.onFailure(response.message())
@@ -173,6 +179,8 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
                         } else {
                             listener.onFailure(body.msg)
                         }
+                    } else {
+                        listener.onFailure(response.message())
                     }
                 } else {
                     listener.onFailure(response.message())
@@ -201,6 +209,8 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
                         } else {
                             listener.onFailure(body.msg)
                         }
+                    } else {
+                        listener.onFailure(response.message())
                     }
                 } else {
                     listener.onFailure(response.message())
@@ -229,6 +239,8 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
                         } else {
                             listener.onFailure(body.msg)
                         }
+                    } else {
+                        listener.onFailure(response.message())
                     }
                 } else {
                     listener.onFailure(response.message())

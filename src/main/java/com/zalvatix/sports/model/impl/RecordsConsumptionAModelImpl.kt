@@ -46,7 +46,7 @@ class RecordsConsumptionAModelImpl constructor(service: Class<UserService>) : Ba
                 // Success needs both an HTTP 2xx status and a body code of 200. Any other body
                 // code reports the server's msg instead.
                 if (response.isSuccessful) {
-                    val body = response.body()!!
+                    val body = response.body() ?: return callback.onFailure(response.message())
                     // Only the inner list of the page wrapper reaches the callback. It is null
                     // when data is absent.
                     if (body.code == 200) {
@@ -80,7 +80,7 @@ class RecordsConsumptionAModelImpl constructor(service: Class<UserService>) : Ba
                 response: Response<BaseResponse<ResponsePage<RecordsConsumptionResponse>>>
             ) {
                 if (response.isSuccessful) {
-                    val body = response.body()!!
+                    val body = response.body() ?: return callback.onFailure(response.message())
                     if (body.code == 200) {
                         pageSort = next
                         callback.onResponse(body.data?.data as List<RecordsConsumptionResponse>?)

@@ -23,7 +23,7 @@ class RewardAModelImpl constructor(service: Class<RewardService>):BaseModel<Rewa
 
             override fun onResponse(call: Call<BaseResponse<RewardBasicInfoResponse>>, response: Response<BaseResponse<RewardBasicInfoResponse>>) {
                 if (response.isSuccessful) {
-                    val body = response.body()!!
+                    val body = response.body() ?: return callback.onFailure(response.message())
                     // Only body code 200 counts as success, even when the HTTP status is 2xx.
                     if (body.code == 200) {
                         callback.onResponse(body.data)

@@ -38,7 +38,7 @@ class TopicDetailAModelImpl(service: Class<ConsultingService>) : BaseModel<Consu
                 response: Response<BaseResponse<ProjectDetailsResponse>>
             ) {
                 if (response.isSuccessful){
-                    response.body()!!.let {
+                    response.body()?.let {
                         // Only code 200 delivers the page data. Any other code passes the server's
                         // msg as the failure.
                         if (it.code == 200){
@@ -47,7 +47,7 @@ class TopicDetailAModelImpl(service: Class<ConsultingService>) : BaseModel<Consu
                         }else{
                             callback.onFailure(it.msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 }else{
                     callback.onFailure(response.message())
                 }

@@ -68,7 +68,7 @@ class UserPersonalCenterAModelImpl(service: Class<PersonalCenterService>) :
                 response: Response<BaseResponse<Any>>
             ) {
                 if (response.isSuccessful){
-                    response.body()!!.let {
+                    response.body()?.let {
                         if (it.code == 200){
                             // On success the server's msg becomes the result, because the payload
                             // itself is never read.
@@ -76,7 +76,7 @@ class UserPersonalCenterAModelImpl(service: Class<PersonalCenterService>) :
                         }else{
                             callback.onFailure(it.msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 }else{
                     // A non-2xx status reports the HTTP reason phrase.
                     callback.onFailure(response.message())
