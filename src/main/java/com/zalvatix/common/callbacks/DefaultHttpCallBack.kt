@@ -9,9 +9,11 @@ import retrofit2.Response
 
 /**
  * The listener is a nullable var, so it can be replaced or set to null. While it is null, results
- * are only logged.
+ * are only logged. onSucceed runs before the listener on a code 200 reply (a model keeps its page
+ * there).
  */
-class DefaultHttpCallBack<T>(var mIResponseCallback: IResponseCallback<T, String>?) :
+class DefaultHttpCallBack<T>(var mIResponseCallback: IResponseCallback<T, String>?,
+                             private val onSucceed: (() -> Unit)? = null) :
     Callback<BaseResponse<T>> {
 
     override fun onFailure(call: Call<BaseResponse<T>>, t: Throwable) {
@@ -27,6 +29,7 @@ class DefaultHttpCallBack<T>(var mIResponseCallback: IResponseCallback<T, String
                 // Success is decided by the body's code, not the HTTP status. A 2xx reply with any
                 // code other than 200 goes to onFailure with res.msg.
                 if (res.code == 200) {
+                    onSucceed?.invoke()
                     mIResponseCallback?.onResponse(res.data)
                     DLog.d("onResponseSuccess", res.data.toString())
                 } else {

@@ -10,9 +10,10 @@ import retrofit2.Response
 
 /**
  * The paged wrapper is unwrapped, so the listener receives only the item list, not the page
- * fields.
+ * fields. onSucceed runs before the listener on a code 200 reply (a model keeps its page there).
  */
-class DefaultHttpListCallBack<T>(var mIResponseCallback: IResponseCallback<List<T>, String>?) :
+class DefaultHttpListCallBack<T>(var mIResponseCallback: IResponseCallback<List<T>, String>?,
+                                 private val onSucceed: (() -> Unit)? = null) :
     Callback<BaseResponse<ResponsePage<T>>> {
 
     override fun onFailure(call: Call<BaseResponse<ResponsePage<T>>>, t: Throwable) {
@@ -30,6 +31,7 @@ class DefaultHttpListCallBack<T>(var mIResponseCallback: IResponseCallback<List<
             res?.let {
                 if (res.code == 200) {
                     // If res.data is null, onResponse receives null rather than an empty list.
+                    onSucceed?.invoke()
                     mIResponseCallback?.onResponse(res.data?.data as List<T>?)
                 } else {
                     mIResponseCallback?.onFailure(res.msg)

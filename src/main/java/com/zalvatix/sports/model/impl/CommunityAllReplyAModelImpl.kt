@@ -30,16 +30,7 @@ class CommunityAllReplyAModelImpl(service: Class<CommunityService>) :
         val c = service.onGetAllReplyData(commentId, next)
         addCall(c)
         // The page is kept only once the request succeeds, so a failed load-more is asked again.
-        c.enqueue(DefaultHttpCallBack(object : IResponseCallback<CommunityAllReplyResponse, String> {
-            override fun onResponse(response: CommunityAllReplyResponse?) {
-                page = next
-                callback.onResponse(response)
-            }
-
-            override fun onFailure(failure: String?) {
-                callback.onFailure(failure)
-            }
-        }))
+        c.enqueue(DefaultHttpCallBack(callback) { page = next })
     }
 
     /**

@@ -32,16 +32,7 @@ class CommunityGeneralFModelImpl(service: Class<CommunityService>) :
         val c = service.onGetCommunityList(channelId, next)
         addCall(c)
         // The page is kept only once the request succeeds, so a failed load-more is asked again.
-        c.enqueue(DefaultHttpListCallBack(object : IResponseCallback<List<CommunityHallDetailItemBean>, String> {
-            override fun onResponse(response: List<CommunityHallDetailItemBean>?) {
-                page = next
-                callback.onResponse(response)
-            }
-
-            override fun onFailure(failure: String?) {
-                callback.onFailure(failure)
-            }
-        }))
+        c.enqueue(DefaultHttpListCallBack(callback) { page = next })
     }
 
     /**

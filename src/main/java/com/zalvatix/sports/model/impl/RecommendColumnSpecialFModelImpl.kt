@@ -40,16 +40,7 @@ class RecommendColumnSpecialFModelImpl(service: Class<RecommendService>) :
         val c = service.onGetRecommend(next, gameType)
         addCall(c)
         // The page is kept only once the request succeeds, so a failed load-more is asked again.
-        c.enqueue(DefaultHttpListCallBack(object : IResponseCallback<List<RecommendColumnSpecialRecomBean>, String> {
-            override fun onResponse(response: List<RecommendColumnSpecialRecomBean>?) {
-                pageRecommend = next
-                callback.onResponse(response)
-            }
-
-            override fun onFailure(failure: String?) {
-                callback.onFailure(failure)
-            }
-        }))
+        c.enqueue(DefaultHttpListCallBack(callback) { pageRecommend = next })
     }
 
     /**
@@ -63,15 +54,6 @@ class RecommendColumnSpecialFModelImpl(service: Class<RecommendService>) :
         val c = service.onGetSpecial(next)
         addCall(c)
         // The page is kept only once the request succeeds, so a failed load-more is asked again.
-        c.enqueue(DefaultHttpListCallBack(object : IResponseCallback<List<RecommendColumnSpecialHotBean>, String> {
-            override fun onResponse(response: List<RecommendColumnSpecialHotBean>?) {
-                pageSpecial = next
-                callback.onResponse(response)
-            }
-
-            override fun onFailure(failure: String?) {
-                callback.onFailure(failure)
-            }
-        }))
+        c.enqueue(DefaultHttpListCallBack(callback) { pageSpecial = next })
     }
 }

@@ -31,16 +31,7 @@ class RecommendEuropeExpertFModelImpl(
         }
         val c=service.onGetEuropeExpert(next, gameType)
         addCall(c)
-        c.enqueue(DefaultHttpListCallBack(object : IResponseCallback<List<RecommendEuropeExpertBean>, String> {
-            override fun onResponse(response: List<RecommendEuropeExpertBean>?) {
-                page = next
-                callback.onResponse(response)
-            }
-
-            override fun onFailure(failure: String?) {
-                callback.onFailure(failure)
-            }
-        }))
+        c.enqueue(DefaultHttpListCallBack(callback) { page = next })
 
     }
 

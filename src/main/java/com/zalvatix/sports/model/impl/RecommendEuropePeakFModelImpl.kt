@@ -30,16 +30,7 @@ class RecommendEuropePeakFModelImpl(
             next
         )
         addCall(c)
-        c.enqueue(DefaultHttpListCallBack(object : IResponseCallback<List<RecommendEuropePeakBean>, String> {
-            override fun onResponse(response: List<RecommendEuropePeakBean>?) {
-                pageList = next
-                callback.onResponse(response)
-            }
-
-            override fun onFailure(failure: String?) {
-                callback.onFailure(failure)
-            }
-        }))
+        c.enqueue(DefaultHttpListCallBack(callback) { pageList = next })
     }
 
 

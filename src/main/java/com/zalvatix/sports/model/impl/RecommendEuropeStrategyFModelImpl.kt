@@ -22,16 +22,7 @@ class RecommendEuropeStrategyFModelImpl(
         val next = if (more) page + 1 else 1
         val c=service.onGetEuropeSecret(next)
         addCall(c)
-        c.enqueue(DefaultHttpListCallBack(object : IResponseCallback<List<RecommendEuropeSecretBean>, String> {
-            override fun onResponse(response: List<RecommendEuropeSecretBean>?) {
-                page = next
-                iResponseCallback.onResponse(response)
-            }
-
-            override fun onFailure(failure: String?) {
-                iResponseCallback.onFailure(failure)
-            }
-        }))
+        c.enqueue(DefaultHttpListCallBack(iResponseCallback) { page = next })
 
     }
 }
