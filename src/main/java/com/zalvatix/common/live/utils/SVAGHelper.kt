@@ -33,14 +33,7 @@ class SVAGHelper {
         mSVGAImageView = svgaImageView
         svgaImageView?.callback = object : SVGACallback {
             override fun onFinished() {
-                // When an animation finishes, the next queued gift starts. The view is hidden only
-                // once the queue is empty.
-                if (bigGiftQueue.size > 0) {
-                    showBigGift(bigGiftQueue.poll())
-                } else {
-                    isShowingBigGift = false
-                    svgaImageView?.visibility = View.GONE
-                }
+                showNextGift()
             }
 
             override fun onPause() {}
@@ -60,18 +53,26 @@ class SVAGHelper {
         }
     }
 
+    /**
+     * When an animation finishes or its file fails, the next queued gift starts. The view is
+     * hidden only once the queue is empty.
+     */
+    private fun showNextGift() {
+        if (bigGiftQueue.size > 0) {
+            showBigGift(bigGiftQueue.poll())
+        } else {
+            isShowingBigGift = false
+            mSVGAImageView?.visibility = View.GONE
+        }
+    }
+
     private fun showBigGift(svg_file: String) {
         // The flag is set before decoding starts, so gifts added while the file downloads are
         // queued instead of overlapping.
         isShowingBigGift = true
         shareParser?.decodeFromURL(URL(svg_file), object : SVGAParser.ParseCompletion {
             override fun onError() {
-                if (bigGiftQueue.size > 0) {
-                    showBigGift(bigGiftQueue.poll())
-                } else {
-                    isShowingBigGift = false
-                    mSVGAImageView?.visibility = View.GONE
-                }
+                showNextGift()
             }
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 mSVGAImageView?.visibility = View.VISIBLE
