@@ -170,6 +170,13 @@ public class BasketballMatchPageTest {
         waitUntil("header", () -> "闪电".equals(text(root, R.id.home_team_name)) && "城市骑士".equals(text(root, R.id.away_team_name)));
     }
 
+    /** A game not started yet has no statistics block; its live tab still shows the odds. */
+    @Test
+    public void notStartedGameShowsItsOddsWithoutStatistics() {
+        Fragment live = page(open("1104"), 3);
+        waitUntil("odds on the live tab", () -> texts(live.requireView()).contains("210.5"));
+    }
+
     /** Odds company -> its history, live text -> all words, an expert pick -> the pick page. */
     @Test
     public void tabsOpenOddsHistoryAllWordsAndPicks() {
