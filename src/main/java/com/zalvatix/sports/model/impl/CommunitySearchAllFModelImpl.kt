@@ -23,8 +23,8 @@ class CommunitySearchAllFModelImpl(
                 .enqueue(object : Callback<BaseResponse<CommunitySearchAllResponse>>{
 
                     override fun onResponse(call: Call<BaseResponse<CommunitySearchAllResponse>>, response: Response<BaseResponse<CommunitySearchAllResponse>>) {
-                        // An HTTP error reports the status message. A successful status with no
-                        // body calls neither callback.
+                        // An HTTP error, or a successful status with no body, reports the status
+                        // message.
                         if (response.isSuccessful){
                             response.body()?.let {
                                 // The body's own code must be 200, otherwise its msg goes to
@@ -34,7 +34,7 @@ class CommunitySearchAllFModelImpl(
                                 }else{
                                     callback.onFailure(it.msg)
                                 }
-                            }
+                            } ?: callback.onFailure(response.message())
                         }else{
                             callback.onFailure(response.message())
                         }

@@ -49,6 +49,8 @@ class MessageCenterMineFModelImpl(
                         } else {
                             listener.onFailure(body.msg)
                         }
+                    } else {
+                        listener.onFailure(response.message())
                     }
                 } else {
                     listener.onFailure(response.message())
