@@ -16,7 +16,7 @@ class AccountSettingAModelImpl(
     service: Class<UserService>
 ) : BaseModel<UserService>(service), IAccountSettingAModel {
     /**
-     * Success always reports a fixed text. A 2xx reply with no body calls neither listener method.
+     * Success always reports a fixed text. A 2xx reply with no body reports the HTTP message.
      */
     override fun onLogout(listener: IReceivedListener<String>?) {
         service.onLogout().enqueue(object : Callback<BaseResponse<Any>> {
@@ -31,6 +31,7 @@ class AccountSettingAModelImpl(
             ) {
                 if (response.isSuccessful) {
                     response.body()?.run { listener?.onSucceed("退出成功!") }
+                        ?: listener?.onFailed(response.message())
                 } else {
                     listener?.onFailed(response.message())
                 }

@@ -20,8 +20,7 @@ class BasketballAnalysisFModelImpl(service: Class<BasketballService>) : BaseMode
         service.onGetAnalysisData(gameId).enqueue(object : Callback<BaseResponse<BasketballAnalysisBean>> {
             override fun onResponse(call: Call<BaseResponse<BasketballAnalysisBean>>, response: Response<BaseResponse<BasketballAnalysisBean>>) {
                 if (response.isSuccessful) {
-                    // A 2xx response with a null body calls neither callback method, so the caller
-                    // gets no result.
+                    // A 2xx response with a null body goes to onFailure with the HTTP message.
                     response.body()?.apply {
                         when (code) {
                             // Only envelope code 200 counts as success; other codes forward msg to
@@ -29,7 +28,7 @@ class BasketballAnalysisFModelImpl(service: Class<BasketballService>) : BaseMode
                             200 -> callback.onResponse(data)
                             else -> callback.onFailure(msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 } else {
                     callback.onFailure(response.message())
                 }

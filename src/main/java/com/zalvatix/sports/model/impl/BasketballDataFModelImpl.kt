@@ -17,8 +17,8 @@ class BasketballDataFModelImpl(service: Class<BasketballService>) : BaseModel<Ba
      * 获取实时比分中的数据
      */
     override fun onGetData(gameId: String?, callback: IResponseCallback<BasketballDataBean, String>) {
-        // The callback fires at most once: when an HTTP response arrives with a body or a
-        // non-2xx status, or when the request itself fails.
+        // The callback fires exactly once: when an HTTP response arrives, or when the request
+        // itself fails.
         service.onGetData(gameId).enqueue( object : Callback<BaseResponse<BasketballDataBean>> {
             override fun onFailure(call: Call<BaseResponse<BasketballDataBean>>, t: Throwable) {
                 // Request failures are reported to the callback with the error message.
@@ -27,7 +27,7 @@ class BasketballDataFModelImpl(service: Class<BasketballService>) : BaseModel<Ba
 
             override fun onResponse(call: Call<BaseResponse<BasketballDataBean>>, response: Response<BaseResponse<BasketballDataBean>>) {
                 if (response.isSuccessful) {
-                    // A null body on a 2xx response triggers no callback at all.
+                    // A null body on a 2xx response goes to onFailure with the HTTP message.
                     response.body()?.apply {
                         when(code) {
                             // Envelope code 200 delivers data. Any other code sends msg to
@@ -35,7 +35,7 @@ class BasketballDataFModelImpl(service: Class<BasketballService>) : BaseModel<Ba
                             200 -> callback.onResponse(data)
                             else -> callback.onFailure(msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 } else {
                     // The HTTP reason phrase is forwarded and may be empty.
                     callback.onFailure(response.message())

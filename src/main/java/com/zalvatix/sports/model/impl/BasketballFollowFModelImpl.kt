@@ -40,7 +40,7 @@ class BasketballFollowFModelImpl(service: Class<BasketballService>) :
                         } else {
                             listener.onFailure(it.msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }

@@ -59,7 +59,7 @@ class BasketballImmediateFModelImpl(service: Class<BasketballService>) :
                         } else {
                             listener.onFailure(it.msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }

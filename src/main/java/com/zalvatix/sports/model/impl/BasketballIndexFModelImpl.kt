@@ -35,14 +35,14 @@ class BasketballIndexFModelImpl(service: Class<BasketballService>) : BaseModel<B
                     // HTTP status message for an unsuccessful response, and the throwable's
                     // message (possibly null) for transport errors.
                     if (response.isSuccessful) {
-                        // A successful response with no body calls neither callback method.
+                        // A successful response with no body reports the HTTP status message.
                         response.body()?.let {
                             if (it.code == 200) {
                                 callback.onResponse(it.data)
                             } else {
                                 callback.onFailure(it.msg)
                             }
-                        }
+                        } ?: callback.onFailure(response.message())
                     } else {
                         callback.onFailure(response.message())
                     }
@@ -72,7 +72,7 @@ class BasketballIndexFModelImpl(service: Class<BasketballService>) : BaseModel<B
                             } else {
                                 callback.onFailure(it.msg)
                             }
-                        }
+                        } ?: callback.onFailure(response.message())
                     } else {
                         callback.onFailure(response.message())
                     }
@@ -105,7 +105,7 @@ class BasketballIndexFModelImpl(service: Class<BasketballService>) : BaseModel<B
                             } else {
                                 callback.onFailure(it.msg)
                             }
-                        }
+                        } ?: callback.onFailure(response.message())
                     } else {
                         callback.onFailure(response.message())
                     }

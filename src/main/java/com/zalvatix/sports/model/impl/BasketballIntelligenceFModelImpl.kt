@@ -30,7 +30,7 @@ class BasketballIntelligenceFModelImpl(service: Class<BasketballService>) : Base
                             } else {
                                 callback.onFailure(it.msg)
                             }
-                        }
+                        } ?: callback.onFailure(response.message())
                     } else {
                         callback.onFailure(response.message())
                     }

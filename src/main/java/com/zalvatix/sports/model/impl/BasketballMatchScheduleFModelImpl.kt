@@ -52,7 +52,7 @@ class BasketballMatchScheduleFModelImpl(service: Class<BasketballService>) :
                         } else {
                             listener.onFailure(it.msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }

@@ -46,7 +46,7 @@ class BasketballPredictionFModelImpl(service: Class<BasketballService>) : BaseMo
                             } else {
                                 callback.onFailure(it.msg)
                             }
-                        }
+                        } ?: callback.onFailure(response.message())
                     } else {
                         callback.onFailure(response.message())
                     }

@@ -31,7 +31,7 @@ class BasketballShowAModelImpl(service: Class<BasketballService>) : BaseModel<Ba
                             } else {
                                 callback.onFailure(it.msg)
                             }
-                        }
+                        } ?: callback.onFailure(response.message())
                     } else {
                         callback.onFailure(response.message())
                     }
@@ -61,7 +61,7 @@ class BasketballShowAModelImpl(service: Class<BasketballService>) : BaseModel<Ba
                     call: Call<BaseResponse<Any>>,
                     response: Response<BaseResponse<Any>>
                 ) {
-                    // A successful response with no body calls neither listener method.
+                    // A successful response with no body reports the HTTP message to onFailure.
                     if (response.isSuccessful) {
                         response.body()?.let {
                             if (it.code == 200) {
@@ -69,7 +69,7 @@ class BasketballShowAModelImpl(service: Class<BasketballService>) : BaseModel<Ba
                             } else {
                                 listener.onFailure(it.msg)
                             }
-                        }
+                        } ?: listener.onFailure(response.message())
                     } else {
                         listener.onFailure(response.message())
                     }

@@ -16,7 +16,7 @@ class BasketballShowFModelImpl(service: Class<BasketballService>) : BaseModel<Ba
 
     /**
      * Code 200 delivers data and other codes deliver the server's msg; a successful response with
-     * no body triggers neither callback method.
+     * no body delivers the HTTP message to onFailure.
      */
     override fun onGetShowData(gameId: String?, callback: IResponseCallback<BasketballShowBean, String>) {
 
@@ -33,7 +33,7 @@ class BasketballShowFModelImpl(service: Class<BasketballService>) : BaseModel<Ba
                             } else {
                                 callback.onFailure(it.msg)
                             }
-                        }
+                        } ?: callback.onFailure(response.message())
                     } else {
                         callback.onFailure(response.message())
                     }

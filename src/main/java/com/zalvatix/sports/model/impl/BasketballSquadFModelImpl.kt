@@ -16,7 +16,7 @@ class BasketballSquadFModelImpl(service: Class<BasketballService>) : BaseModel<B
 
     /**
      * Code 200 delivers data and other codes deliver the server's msg; a successful response with
-     * no body triggers neither callback method.
+     * no body delivers the HTTP status message to onFailure.
      */
     override fun onGetData(gameId: String?, callback: IResponseCallback<BasketballSquadBean,String>) {
         service.onGetSquadData(gameId)
@@ -32,7 +32,7 @@ class BasketballSquadFModelImpl(service: Class<BasketballService>) : BaseModel<B
                             } else {
                                 callback.onFailure(it.msg)
                             }
-                        }
+                        } ?: callback.onFailure(response.message())
                     } else {
                         callback.onFailure(response.message())
                     }

@@ -49,7 +49,7 @@ class ChangePhoneAModelImpl(service: Class<UserService>) : BaseModel<UserService
                     } else {
                         callback.onFailure(it.msg)
                     }
-                }
+                } ?: callback.onFailure(response.message())
             } else {
                 callback.onFailure(response.message())
             }

@@ -46,7 +46,7 @@ class CommunityHallDetailsAModelImpl(service: Class<CommunityService>) : BaseMod
                         } else {
                             callback.onFailure(msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 } else {
                     callback.onFailure(response.message())
                 }
@@ -83,7 +83,7 @@ class CommunityHallDetailsAModelImpl(service: Class<CommunityService>) : BaseMod
                             } else {
                                 callback.onFailure(msg)
                             }
-                        }
+                        } ?: callback.onFailure(response.message())
                     } else {
                         callback.onFailure(response.message())
                     }
@@ -116,7 +116,7 @@ class CommunityHallDetailsAModelImpl(service: Class<CommunityService>) : BaseMod
                         } else {
                             listener.onFailure(msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }
@@ -139,7 +139,7 @@ class CommunityHallDetailsAModelImpl(service: Class<CommunityService>) : BaseMod
                         } else {
                             listener.onFailure(msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }
@@ -162,7 +162,7 @@ class CommunityHallDetailsAModelImpl(service: Class<CommunityService>) : BaseMod
                         } else {
                             listener.onFailure(msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }

@@ -42,7 +42,7 @@ class FootballAnalysisFModelImpl(service: Class<FootballService>) :
                             } else {
                                 callback.onFailure(this.msg)
                             }
-                        }
+                        } ?: callback.onFailure(response.message())
                     } else {
                         // On an HTTP error the body is not read; the status message is reported
                         // instead.

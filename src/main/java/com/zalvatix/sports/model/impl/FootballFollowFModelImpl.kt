@@ -85,7 +85,7 @@ class FootballFollowFModelImpl(service: Class<FootballService>) : BaseModel<Foot
                                 }else {
                                     listener.onFailure(it.msg)
                                 }
-                            }
+                            } ?: listener.onFailure(response.message())
                         }else {
                             listener.onFailure(response.message())
                         }

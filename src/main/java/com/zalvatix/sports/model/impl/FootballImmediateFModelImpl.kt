@@ -59,7 +59,7 @@ class FootballImmediateFModelImpl(service: Class<FootballService>) :
                         } else {
                             listener.onFailure(it.msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }

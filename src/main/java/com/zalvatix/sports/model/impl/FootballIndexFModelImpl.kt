@@ -45,7 +45,7 @@ class FootballIndexFModelImpl(service: Class<FootballService>) : BaseModel<Footb
                                 }else {
                                     callback.onFailure(it.msg)
                                 }
-                            }
+                            } ?: callback.onFailure(response.message())
                         }else {
                             // message() here is the HTTP reason phrase, not the body msg.
                             callback.onFailure(response.message())
@@ -70,7 +70,7 @@ class FootballIndexFModelImpl(service: Class<FootballService>) : BaseModel<Footb
                                 }else {
                                     callback.onFailure(it.msg)
                                 }
-                            }
+                            } ?: callback.onFailure(response.message())
                         }else {
                             callback.onFailure(response.message())
                         }
@@ -98,7 +98,7 @@ class FootballIndexFModelImpl(service: Class<FootballService>) : BaseModel<Footb
                                 }else {
                                     callback.onFailure(it.msg)
                                 }
-                            }
+                            } ?: callback.onFailure(response.message())
                         }else {
                             callback.onFailure(response.message())
                         }
@@ -125,7 +125,7 @@ class FootballIndexFModelImpl(service: Class<FootballService>) : BaseModel<Footb
                                 }else {
                                     callback.onFailure(it.msg)
                                 }
-                            }
+                            } ?: callback.onFailure(response.message())
                         }else {
                             callback.onFailure(response.message())
                         }

@@ -36,11 +36,11 @@ class FootballIntelligenceFModelImpl(service: Class<FootballService>) : BaseMode
                 response: Response<BaseResponse<FootballIntelligenceResponse>>
             ) {
                 if (response.isSuccessful) {
-                    // A successful response with a null body reaches neither callback.
+                    // A successful response with a null body reports the HTTP message to onFailure.
                     response.body()?.let {
                         // With code 200 the data is passed on even when it is null.
                         if (it.code == 200) callback.onResponse(it.data) else callback.onFailure(it.msg)
-                    }
+                    } ?: callback.onFailure(response.message())
                 } else {
                     callback.onFailure(response.message())
                 }
@@ -66,7 +66,7 @@ class FootballIntelligenceFModelImpl(service: Class<FootballService>) : BaseMode
                     if (response.isSuccessful) {
                         response.body()?.let {
                             if (it.code == 200) callback.onResponse(it.data) else callback.onFailure(it.msg)
-                        }
+                        } ?: callback.onFailure(response.message())
                     } else {
                         callback.onFailure(response.message())
                     }

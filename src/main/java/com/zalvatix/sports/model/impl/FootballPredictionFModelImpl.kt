@@ -26,16 +26,16 @@ class FootballPredictionFModelImpl(service: Class<FootballService>) : BaseModel<
         game_id: String?,
         callback: IResponseCallback<MutableList<FootballPredictionBean>, String>
     ) {
-        // more=true advances the counter before the request, so the first "more" call asks for
-        // page 2; more=false resets it to 1. The counter is not rolled back when a request fails.
-        page = if (more) {
+        // more=true asks for the page after the counter, so the first "more" call asks for page 2;
+        // more=false asks for 1. The counter moves only once a request succeeds.
+        val next = if (more) {
             page.plus(1)
         } else {
             1
         }
         // The counter is not tied to game_id, so a "more" call for another game continues from the
         // last page number.
-        getService().onGetPrediction(game_id, page).enqueue(object :
+        getService().onGetPrediction(game_id, next).enqueue(object :
             Callback<BaseResponse<ResponsePage<FootballPredictionBean>>> {
             override fun onFailure(
                 call: Call<BaseResponse<ResponsePage<FootballPredictionBean>>>,
@@ -48,16 +48,18 @@ class FootballPredictionFModelImpl(service: Class<FootballService>) : BaseModel<
                 call: Call<BaseResponse<ResponsePage<FootballPredictionBean>>>,
                 response: Response<BaseResponse<ResponsePage<FootballPredictionBean>>>
             ) {
-                // A non-2xx status reports the status message; a null body reaches neither
-                // callback.
+                // A non-2xx status, or a 2xx reply with a null body, reports the status message.
                 if (response.isSuccessful) {
                     response.body()?.let {
                         // Only the list inside the page wrapper is passed on; a null wrapper
                         // delivers null.
-                        if (it.code == 200) callback.onResponse(it.data?.data as MutableList<FootballPredictionBean>?) else callback.onFailure(
+                        if (it.code == 200) {
+                            page = next
+                            callback.onResponse(it.data?.data as MutableList<FootballPredictionBean>?)
+                        } else callback.onFailure(
                             it.msg
                         )
-                    }
+                    } ?: callback.onFailure(response.message())
                 } else {
                     callback.onFailure(response.message())
                 }
@@ -84,7 +86,7 @@ class FootballPredictionFModelImpl(service: Class<FootballService>) : BaseModel<
                     if (response.isSuccessful) {
                         response.body()?.let {
                             if (it.code == 200) callback.onResponse(it.data) else callback.onFailure(it.msg)
-                        }
+                        } ?: callback.onFailure(response.message())
                     } else {
                         callback.onFailure(response.message())
                     }

@@ -140,7 +140,7 @@ class FootballScheduleFModelImpl(service: Class<FootballService>) :
                         } else {
                             listener.onFailure(it.msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }

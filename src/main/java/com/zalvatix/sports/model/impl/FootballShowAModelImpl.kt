@@ -45,7 +45,7 @@ class FootballShowAModelImpl(service: Class<FootballService>) :
                             } else {
                                 callback.onFailure(it.msg)
                             }
-                        }
+                        } ?: callback.onFailure(response.message())
                     } else {
                         callback.onFailure(response.message())
 
@@ -84,7 +84,7 @@ class FootballShowAModelImpl(service: Class<FootballService>) :
                             } else {
                                 listener.onFailure(it.msg)
                             }
-                        }
+                        } ?: listener.onFailure(response.message())
                     } else {
                         listener.onFailure(response.message())
 

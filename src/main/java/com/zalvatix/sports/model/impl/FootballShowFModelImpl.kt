@@ -50,7 +50,7 @@ class FootballShowFModelImpl(service: Class<FootballService>) :
                         } else {
                             callback.onFailure(it.msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 } else {
                     callback.onFailure(response.message())
 
@@ -87,7 +87,7 @@ class FootballShowFModelImpl(service: Class<FootballService>) :
                         } else {
                             callback.onFailure(it.msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 } else {
                     callback.onFailure(response.message())
 
@@ -124,7 +124,7 @@ class FootballShowFModelImpl(service: Class<FootballService>) :
                         } else {
                             callback.onFailure(it.msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 } else {
                     callback.onFailure(response.message())
 

@@ -46,7 +46,7 @@ class FootballSquadFModelImpl(service: Class<FootballService>) :
                             } else {
                                 callback.onFailure(it.msg)
                             }
-                        }
+                        } ?: callback.onFailure(response.message())
                     } else {
                         callback.onFailure(response.message())
 

@@ -35,7 +35,7 @@ class GamingAnalysisFModelImpl(service: Class<GamingService>) : BaseModel<Gaming
                                 } else {
                                     callback.onFailure(it.msg)
                                 }
-                            }
+                            } ?: callback.onFailure(response.message())
                         } else {
                             callback.onFailure(response.message())
                         }

@@ -40,7 +40,7 @@ class GamingFollowFModelImpl(service: Class<GamingService>) :
                         } else {
                             listener.onFailure(it.msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }

@@ -59,7 +59,7 @@ class GamingImmediateFModelImpl(service: Class<GamingService>) :
                         } else {
                             listener.onFailure(it.msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }

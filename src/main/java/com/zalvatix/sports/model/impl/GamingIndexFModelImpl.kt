@@ -35,7 +35,7 @@ class GamingIndexFModelImpl(service: Class<GamingService>) : BaseModel<GamingSer
                                 } else {
                                     callback.onFailure(it.msg)
                                 }
-                            }
+                            } ?: callback.onFailure(response.message())
                         } else {
                             callback.onFailure(response.message())
                         }

@@ -52,7 +52,7 @@ class GamingMatchScheduleFModelImpl(service: Class<GamingService>) :
                         } else {
                             listener.onFailure(it.msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }

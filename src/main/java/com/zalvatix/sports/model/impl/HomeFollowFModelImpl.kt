@@ -78,7 +78,7 @@ class HomeFollowFModelImpl(service: Class<FootballService>) : BaseModel<Football
                         } else {
                             listener.onFailure(it.msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }

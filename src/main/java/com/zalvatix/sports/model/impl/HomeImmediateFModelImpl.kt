@@ -40,7 +40,7 @@ class HomeImmediateFModelImpl(service: Class<FootballService>) :
                         } else {
                             listener.onFailure(it.msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }
@@ -77,7 +77,7 @@ class HomeImmediateFModelImpl(service: Class<FootballService>) :
                         } else {
                             listener.onFailure(it.msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }

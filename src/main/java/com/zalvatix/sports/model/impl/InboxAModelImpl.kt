@@ -25,15 +25,15 @@ class InboxAModelImpl(service: Class<UserService>): BaseModel<UserService>(servi
     ) {
 
         // A fresh load restarts at page 0, and each load-more asks for the next page. For example,
-        // a refresh then two load-mores request pages 0, 1 and 2. The counter moves before the
-        // request is sent.
-        page = if(more){
+        // a refresh then two load-mores request pages 0, 1 and 2. The counter moves only once the
+        // request succeeds.
+        val next = if(more){
             page + 1
         }else{
             0
         }
 
-        getService().onGetMessages(page, 0).enqueue(object: retrofit2.Callback<BaseResponse<InboxBean>> {
+        getService().onGetMessages(next, 0).enqueue(object: retrofit2.Callback<BaseResponse<InboxBean>> {
             override fun onFailure(call: Call<BaseResponse<InboxBean>>, t: Throwable) {
                 listener.onFailure(t.message ?: t.toString())
             }
@@ -43,17 +43,17 @@ class InboxAModelImpl(service: Class<UserService>): BaseModel<UserService>(servi
                 response: Response<BaseResponse<InboxBean>>
             ) {
                 if (response.isSuccessful) {
-                    // Only a non-null body reaches the listener. A 2xx reply with no body calls
-                    // neither callback.
+                    // A 2xx reply with no body reports the HTTP message to onFailure.
                     response.body()?.run {
                         // A 2xx reply can still carry a server-side failure code, and any code
                         // other than 200 is passed on as its msg.
                         if(code == 200){
+                            page = next
                             listener.onResponse(data)
                         }else{
                             listener.onFailure(msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }
@@ -79,7 +79,7 @@ class InboxAModelImpl(service: Class<UserService>): BaseModel<UserService>(servi
                         }else{
                             callback.onFailure(msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 }else{
                     callback.onFailure(response.message())
                 }

@@ -28,7 +28,7 @@ class LoginAModelImpl(_service: Class<UserService>): BaseModel<UserService>(_ser
             ) {
                 // There are three outcomes. A 2xx reply with body code 200 delivers data, and a
                 // 2xx reply with another code delivers the server's msg. A non-2xx reply delivers
-                // the HTTP reason phrase. A null body calls neither callback.
+                // the HTTP reason phrase, and so does a null body.
                 if(response.isSuccessful){
                     response.body()?.run {
                         if(code == 200){
@@ -36,7 +36,7 @@ class LoginAModelImpl(_service: Class<UserService>): BaseModel<UserService>(_ser
                         }else{
                             listener.onFailure(msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 }else{
                     listener.onFailure(response.message())
                 }
@@ -60,7 +60,7 @@ class LoginAModelImpl(_service: Class<UserService>): BaseModel<UserService>(_ser
                         // has no payload to hand on.
                         if(code == 200)  listener.onResponse(msg)
                         else listener.onFailure(msg)
-                    }
+                    } ?: listener.onFailure(response.message())
                 }else{
                     listener.onFailure(response.message())
                 }
@@ -90,7 +90,7 @@ class LoginAModelImpl(_service: Class<UserService>): BaseModel<UserService>(_ser
                         } else {
                             listener.onFailure(msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
 
                 } else {
                     listener.onFailure(response.message())
@@ -125,7 +125,7 @@ class LoginAModelImpl(_service: Class<UserService>): BaseModel<UserService>(_ser
                         }else{
                             listener.onFailure(msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 }else{
                     listener.onFailure(response.message())
                 }
@@ -157,7 +157,7 @@ class LoginAModelImpl(_service: Class<UserService>): BaseModel<UserService>(_ser
                             listener.onResponse(data)
                         else
                             listener.onFailure(msg)
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }
@@ -173,11 +173,12 @@ class LoginAModelImpl(_service: Class<UserService>): BaseModel<UserService>(_ser
                 response: Response<BaseResponse<Any>>
             ) {
                 // Any 2xx reply with a non-null body counts as logged out. The body's own code is
-                // not checked, and the success text is fixed.
+                // not checked, and the success text is fixed; a 2xx reply without a body reports
+                // the HTTP message.
                 if(response.isSuccessful){
                     response.body()?.run {
                         listener.onSucceed("退出成功!")
-                    }
+                    } ?: listener.onFailed(response.message())
                 }else{
                     // The listener of this call has onSucceed and onFailed rather than onResponse
                     // and onFailure.

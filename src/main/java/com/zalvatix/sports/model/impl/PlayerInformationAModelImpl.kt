@@ -39,6 +39,8 @@ class PlayerInformationAModelImpl(service: Class<DataService>) : BaseModel<DataS
                         } else {
                             callback.onFailure(body.msg)
                         }
+                    } else {
+                        callback.onFailure(response.message())
                     }
                 } else {
                     callback.onFailure(response.message())

@@ -33,7 +33,7 @@ class PublishedArticlesAModelImpl(_service: Class<ArticleService>):
                 response: Response<BaseResponse<Any?>>
             ) {
                 if (response.isSuccessful) {
-                    // If the body is null, neither listener method is called.
+                    // If the body is null, onFailure gets the HTTP message.
                     response.body()?.apply {
                         // Success needs both HTTP 2xx and a body code of 200. On success the body
                         // msg is passed on, not data.
@@ -42,7 +42,7 @@ class PublishedArticlesAModelImpl(_service: Class<ArticleService>):
                         } else {
                             listener?.onFailure(msg)
                         }
-                    }
+                    } ?: listener?.onFailure(response.message())
                 } else {
                     listener?.onFailure(response.message())
                 }

@@ -53,7 +53,7 @@ class RecommendColumnSecretFModelImpl(service: Class<RecommendService>) :
                         } else {
                             callback.onFailure(it.msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 } else {
                     callback.onFailure(response.message())
                 }

@@ -59,7 +59,7 @@ class RecommendColumnTalentFModelImpl(service: Class<RecommendService>) :
                         } else {
                             callback.onFailure(it.msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 } else {
                     callback.onFailure(response.message())
                 }
@@ -98,7 +98,7 @@ class RecommendColumnTalentFModelImpl(service: Class<RecommendService>) :
                         } else {
                             callback.onFailure(it.msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 } else {
                     callback.onFailure(response.message())
                 }

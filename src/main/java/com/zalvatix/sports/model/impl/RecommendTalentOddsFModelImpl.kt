@@ -59,6 +59,8 @@ class RecommendTalentOddsFModelImpl : BaseModel<RecommendService>, IRecommendTal
                             } else {
                                 callback.onFailure(body.msg)
                             }
+                        } else {
+                            callback.onFailure(response.message())
                         }
                     } else {
                         callback.onFailure(response.message())
@@ -96,6 +98,8 @@ class RecommendTalentOddsFModelImpl : BaseModel<RecommendService>, IRecommendTal
                             } else {
                                 callback.onFailure(body.msg)
                             }
+                        } else {
+                            callback.onFailure(response.message())
                         }
                     } else {
                         callback.onFailure(response.message())

@@ -60,6 +60,8 @@ class RecommendTalentSuperFModelImpl : BaseModel<RecommendService>, IRecommendTa
                             } else {
                                 callback.onFailure(body.msg)
                             }
+                        } else {
+                            callback.onFailure(response.message())
                         }
                     } else {
                         callback.onFailure(response.message())
@@ -99,6 +101,8 @@ class RecommendTalentSuperFModelImpl : BaseModel<RecommendService>, IRecommendTa
                             } else {
                                 callback.onFailure(body.msg)
                             }
+                        } else {
+                            callback.onFailure(response.message())
                         }
                     } else {
                         callback.onFailure(response.message())

@@ -107,8 +107,8 @@ class ScheduleFModelImpl(clazz: Class<FootballService>) :
     }
 
     /**
-     * On a 2xx response the server's msg is passed on both success and failure. A non-2xx response
-     * passes the HTTP status message.
+     * On a 2xx response the server's msg is passed on both success and failure. A non-2xx response,
+     * or a 2xx one without a body, passes the HTTP status message.
      */
     override fun onCollect(
         gameId: String,
@@ -134,6 +134,8 @@ class ScheduleFModelImpl(clazz: Class<FootballService>) :
                             } else {
                                 listener.onFailure(response1.msg)
                             }
+                        } else {
+                            listener.onFailure(response.message())
                         }
                     } else {
                         listener.onFailure(response.message())

@@ -36,7 +36,7 @@ class SelectUseRedPacketAModelImpl constructor(service: Class<MineService>):Base
                         if (body.code == 200) {
                             callback.onResponse(body.data)
                         } else callback.onFailure(body.msg)
-                    }
+                    } else callback.onFailure(response.message())
                 } else callback.onFailure(response.message())
             }
 

@@ -36,7 +36,7 @@ class SuperInfoAModelImpl constructor(service: Class<DataService>) : BaseModel<D
                         if (body.code == 200) {
                             callback.onResponse(body.data)
                         } else callback.onFailure(body.msg)
-                    }
+                    } else callback.onFailure(response.message())
                 } else callback.onFailure(response.message())
             }
         })

@@ -30,7 +30,7 @@ class SuperInfoDiskdriveFModelImpl constructor(service: Class<DataService>) :
             }
 
             // There are three failure routes: the transport error message, the HTTP status
-            // message, or the body msg when code is not 200.
+            // message (also for a 2xx reply without a body), or the body msg when code is not 200.
             override fun onResponse(
                 call: Call<BaseResponse<SuperInfoDiskdriveBean>>,
                 response: Response<BaseResponse<SuperInfoDiskdriveBean>>
@@ -42,7 +42,7 @@ class SuperInfoDiskdriveFModelImpl constructor(service: Class<DataService>) :
                             // data goes to the callback as received, possibly null.
                             callback.onResponse(body.data)
                         } else callback.onFailure(body.msg)
-                    }
+                    } else callback.onFailure(response.message())
                 } else callback.onFailure(response.message())
             }
 

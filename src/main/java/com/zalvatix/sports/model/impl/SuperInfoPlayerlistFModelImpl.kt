@@ -34,7 +34,7 @@ class SuperInfoPlayerlistFModelImpl(service: Class<DataService>) : BaseModel<Dat
                         } else {
                             listener.onFailure(msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }

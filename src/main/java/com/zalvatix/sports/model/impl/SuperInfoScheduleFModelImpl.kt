@@ -56,7 +56,7 @@ class SuperInfoScheduleFModelImpl(service: Class<DataService>) : BaseModel<DataS
                         } else {
                             callback.onFailure(msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 } else {
                     callback.onFailure(response.message())
                 }

@@ -36,7 +36,7 @@ class SuperInfoScoreboardCupFModelImpl(service: Class<DataService>) : BaseModel<
                         } else {
                             callback.onFailure(msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 } else {
                     callback.onFailure(response.message())
                 }

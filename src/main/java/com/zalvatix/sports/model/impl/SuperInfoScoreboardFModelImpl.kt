@@ -37,7 +37,7 @@ class SuperInfoScoreboardFModelImpl(service: Class<DataService>) : BaseModel<Dat
                         } else {
                             callback.onFailure(msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 } else {
                     callback.onFailure(response.message())
                 }

@@ -37,7 +37,7 @@ class SuperInfoScoreboardItemFModelImpl(service: Class<DataService>) : BaseModel
                         } else {
                             callback.onFailure(msg)
                         }
-                    }
+                    } ?: callback.onFailure(response.message())
                 } else {
                     callback.onFailure(response.message())
                 }

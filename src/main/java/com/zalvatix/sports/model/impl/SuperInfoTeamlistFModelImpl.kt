@@ -34,7 +34,7 @@ class SuperInfoTeamlistFModelImpl(service: Class<DataService>) : BaseModel<DataS
                         } else {
                             listener.onFailure(msg)
                         }
-                    }
+                    } ?: listener.onFailure(response.message())
                 } else {
                     listener.onFailure(response.message())
                 }

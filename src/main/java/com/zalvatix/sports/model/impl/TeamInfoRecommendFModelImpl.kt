@@ -39,6 +39,8 @@ class TeamInfoRecommendFModelImpl(service: Class<DataService>) :
                         }else{
                             callback.onFailure(response1.msg)
                         }
+                    }else{
+                        callback.onFailure(response.message())
                     }
                 }else{
                     // Here the error text is the HTTP reason phrase, since an error body is not

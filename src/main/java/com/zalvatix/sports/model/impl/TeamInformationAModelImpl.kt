@@ -39,6 +39,8 @@ class TeamInformationAModelImpl(service: Class<DataService>) : BaseModel<DataSer
                         }else{
                             callback.onFailure(response1.msg)
                         }
+                    }else{
+                        callback.onFailure(response.message())
                     }
                 }else{
                     callback.onFailure(response.message())
