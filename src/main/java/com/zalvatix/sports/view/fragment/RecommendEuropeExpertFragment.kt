@@ -46,10 +46,10 @@ import kotlinx.android.synthetic.main.fragment_recommend_europe_expert.*
 import org.greenrobot.eventbus.EventBus
 
 /**
- * The constructor is private, so instances come only from newInstance, which always attaches an
+ * Instances are normally created through newInstance, which always attaches an
  * empty arguments bundle.
  */
-class RecommendEuropeExpertFragment private constructor() : BaseLazyFragment<IRecommendEuropeExpertFPresenter>(), IRecommendEuropeExpertFView {
+class RecommendEuropeExpertFragment constructor() : BaseLazyFragment<IRecommendEuropeExpertFPresenter>(), IRecommendEuropeExpertFView {
 
     private var topView: View? = null
     private var topRecyclerView: RecyclerView? = null
