@@ -29,10 +29,10 @@ import com.zalvatix.sports.view.inter.IRecommendEuropeForecastFView
 import com.jude.easyrecyclerview.decoration.SpaceDecoration
 
 /**
- * Instances come only from newInstance(), so every fragment starts with an arguments Bundle, even
- * an empty one.
+ * Code creates instances only through newInstance(), so every fragment starts with an arguments
+ * Bundle, even an empty one; the framework restores that Bundle when it recreates the fragment.
  */
-class RecommendEuropeForecastFragment private constructor() : BaseLazyFragment<IRecommendEuropeForecastFPresenter>(),
+class RecommendEuropeForecastFragment constructor() : BaseLazyFragment<IRecommendEuropeForecastFPresenter>(),
     IRecommendEuropeForecastFView {
     companion object {
         fun newInstance(): RecommendEuropeForecastFragment {
