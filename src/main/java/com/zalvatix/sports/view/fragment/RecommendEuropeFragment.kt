@@ -120,7 +120,8 @@ class RecommendEuropeFragment private constructor() : BaseLazyFragment<IRecommen
                 val appConfigurationResponse: AppConfigurationResponse? = SPUtil.getValue(onGetContext(), AppConfigurationResponse::class.simpleName!!, AppConfigurationResponse::class.java)
                 // The URL is the configured activity path plus the member id, e.g. path "/act" and
                 // id 7 give "/act?memberId=7".
-                val url = appConfigurationResponse?.activityPath.plus("?memberId=")+AccountUtil.getUserInfo(onGetContext())?.id
+                val activityPath = appConfigurationResponse?.activityPath ?: return@OnItemClickListener
+                val url = activityPath.plus("?memberId=")+AccountUtil.getUserInfo(onGetContext())?.id
                 val bundle = Bundle()
                 bundle.putString("url", url)
                 startActivity(CommonWebActivity::class.java, bundle)
