@@ -34,6 +34,7 @@ class RecommendTalentRedFragment : BaseLazyFragment<IRecommendTalentRedFPresente
 
     private lateinit var mFootballAdapter: RecommendTalentEvenRedFootballAdapter
     private lateinit var mBasketballAdapter: RecommendTalentEvenRedBasketballAdapter
+    private var mItemDecoration: RecyclerView.ItemDecoration? = null
 
     override fun onGetLayoutResId(): Int {
         return R.layout.fragment_recommend_talent_red
@@ -126,7 +127,9 @@ class RecommendTalentRedFragment : BaseLazyFragment<IRecommendTalentRedFPresente
                 , ScreenUtil.dip2px(getActivity() as Context?, 0f))
         itemDecoration.setDrawLastItem(true)
         itemDecoration.setDrawHeaderFooter(false)
+        mItemDecoration?.let { recyclerView.getRecyclerView().removeItemDecoration(it) }
         recyclerView.addItemDecoration(itemDecoration)
+        mItemDecoration = itemDecoration
 
         recyclerView.swipeToRefresh.setColorSchemeResources(R.color.colorPrimary)
         recyclerView.setLayoutManager(LinearLayoutManager(activity!! as Context, RecyclerView.VERTICAL, false))
@@ -172,7 +175,9 @@ class RecommendTalentRedFragment : BaseLazyFragment<IRecommendTalentRedFPresente
                 , ScreenUtil.dip2px(getActivity() as Context?, 0f))
         itemDecoration.setDrawLastItem(true)
         itemDecoration.setDrawHeaderFooter(false)
+        mItemDecoration?.let { recyclerView.getRecyclerView().removeItemDecoration(it) }
         recyclerView.addItemDecoration(itemDecoration)
+        mItemDecoration = itemDecoration
 
         recyclerView.swipeToRefresh.setColorSchemeResources(R.color.colorPrimary)
         recyclerView.setLayoutManager(LinearLayoutManager(activity!! as Context, RecyclerView.VERTICAL, false))
