@@ -112,7 +112,7 @@ class SuperInfoScheduleFragment : BaseFragment<ISuperInfoScheduleFPresenter>(), 
                 ScreenUtil.dip2px(activity, 1f), ScreenUtil.dip2px(activity, 0f), ScreenUtil.dip2px(activity, 0f))
         decoration.setDrawLastItem(true)
         decoration.setDrawHeaderFooter(false)
-        schedule_info_ry.addItemDecoration(decoration)
+        if (schedule_info_ry.recyclerView.itemDecorationCount == 0) schedule_info_ry.addItemDecoration(decoration)
         schedule_info_ry.swipeToRefresh.setColorSchemeResources(R.color.colorPrimary)
         schedule_info_ry.adapter = mAdapter
         schedule_info_ry.layoutManager = LinearLayoutManager(activity!!, RecyclerView.VERTICAL, false)
@@ -156,6 +156,7 @@ class SuperInfoScheduleFragment : BaseFragment<ISuperInfoScheduleFPresenter>(), 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSuperInfoEvent(event: SuperInfoAEvent) {
+        mModel = SuperInfoListModel(mModel.unionId, event.year, mModel.league_type)
         when {
             mModel.league_type == "2" -> {
                 league_change_data.visibility = View.GONE
@@ -199,6 +200,7 @@ class SuperInfoScheduleFragment : BaseFragment<ISuperInfoScheduleFPresenter>(), 
             } else {
                 // firstIndex keeps the last group picked, so after a group change triggers a
                 // reload, the same group name is shown again.
+                if (firstIndex >= headers.size) firstIndex = 0
                 league_group.text = headers[firstIndex]?.group_name    //显示组名
             }
             val round = models.saicheng  //轮次
@@ -288,6 +290,7 @@ class SuperInfoScheduleFragment : BaseFragment<ISuperInfoScheduleFPresenter>(), 
         requireView().findViewById<TextView>(R.id.previous_round).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val saicheng = models?.saicheng   //轮数
+                if (saicheng.isNullOrEmpty()) return
                 val spinnerData =requireView().findViewById<TextView>(R.id.spinner_data).text.toString() //"第1轮"
                 // 如果等于第一轮
                 if (spinnerData == "第" + saicheng!![0].rounds + "轮") {
@@ -412,11 +415,12 @@ class SuperInfoScheduleFragment : BaseFragment<ISuperInfoScheduleFPresenter>(), 
             // An is_group() of "1" fills group_match_recycler through mCupAdapter. Any other value
             // fills schedule_info_ry through mCupOtherAdapter. In both cases the round is chosen
             // by matching names.
-            when (pickerData[Integer.parseInt(models.now_rounds!!)-1].is_group()) {
+            val cupIndex = if ((models.now_rounds?.toIntOrNull() ?: 0) >= 1) Integer.parseInt(models.now_rounds!!) - 1 else 0
+            when (pickerData[cupIndex].is_group()) {
                 "1" -> {
                     initCupGroupMatchRecycler()
                     models.group_match?.forEach {
-                        if (it.name == pickerData[Integer.parseInt(models.now_rounds!!)-1].name) {//判断小组赛分组是否符合
+                        if (it.name == pickerData[cupIndex].name) {//判断小组赛分组是否符合
                             mCupAdapter.clear()
                             mCupAdapter.addAll(it.lists)
                         }
