@@ -155,8 +155,8 @@ class SuperInfoScoreboardItemFragment : BaseFragment<ISuperInfoScoreboardItemFPr
     override fun onSetScoreBoardData(models: SuperInfoScoreboardBean?) {
         // the answer may arrive after another segment replaced this page
         if (view == null) return
-        // A null or empty rank_lists shows the no-result view. Its retry always uses the model's
-        // own years and an empty group, even after a different year was picked.
+        // A null or empty rank_lists shows the no-result view. Its retry uses the event-selected
+        // year if one exists, otherwise the model's years, and an empty group.
         if (models != null && models.rank_lists != null && (models.rank_lists?.size ?: 0) >= 1) {
             requireView().findViewById<EmptyView>(R.id.scoreboard_emptyView)?.finish()
             models.rank_lists?.let {
@@ -200,7 +200,7 @@ class SuperInfoScoreboardItemFragment : BaseFragment<ISuperInfoScoreboardItemFPr
                 override fun onClick(model: View) {
                     presenter.onGetDiskScoreboardCollection(
                         mModel.unionId,
-                        mModel.years,
+                        if (newSelectYears.isNullOrBlank()) mModel.years else newSelectYears,
                         ""
                     )
                 }
