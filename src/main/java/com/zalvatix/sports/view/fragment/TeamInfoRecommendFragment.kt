@@ -51,6 +51,8 @@ class TeamInfoRecommendFragment : BaseFragment<ITeamInfoRecommendFPresenter>(), 
 
     private var mModel: TeamInformationModel? = null
 
+    private var mSegmentIndex = 0
+
     lateinit var mAdapter: TeamInfoRecommendsAdapter
 
     override fun onInitView(view: View) {
@@ -105,9 +107,9 @@ class TeamInfoRecommendFragment : BaseFragment<ITeamInfoRecommendFPresenter>(), 
             })
         } else {
             empty_view.finish()
-            // After a load, the incoming list is filled regardless of which segment was last
-            // tapped.
-            if (bean.zhuanru.isNullOrEmpty()) {
+            // After a load, the list of the segment that was last tapped is filled.
+            val list = if (mSegmentIndex == 1) bean.zhuanchu else bean.zhuanru
+            if (list.isNullOrEmpty()) {
                 empty_view.showNoResult(object : IOnClickListener<View> {
                     override fun onClick(model: View) {
                         presenter.onGetData(mModel?.teamId)
@@ -118,11 +120,12 @@ class TeamInfoRecommendFragment : BaseFragment<ITeamInfoRecommendFPresenter>(), 
                 // Clearing before adding keeps a refresh or a segment switch from appending
                 // duplicates to the old rows.
                 mAdapter.clear()
-                mAdapter.addAll(bean.zhuanru)
+                mAdapter.addAll(list)
             }
             // Segment 0 lists incoming players (zhuanru), segment 1 outgoing players (zhuanchu)
             segmented_control.setOnSegmentControlClickListener(object : SegmentControl.OnSegmentControlClickListener {
                 override fun onSegmentControlClick(index: Int) {
+                    mSegmentIndex = index
                     // This listener holds this particular bean, so switching segments only
                     // re-filters it and never refetches. Each onSetData call replaces the
                     // listener, so the newest response is used.
