@@ -109,10 +109,11 @@ class SuperInfoActivity : BaseActivity<ISuperInfoAPresenter>(), ISuperInfoAView 
                 strTitles = arrayOf("积分榜", "球员榜", "球队榜", "赛程", "盘路")
             }
             segmentControl?.setTexts(strTitles)
-            // Every tab reuses the single item built above; a year picked later reaches the
-            // fragments only through the posted event, not through a new item.
+            // A tab opened after a year was picked gets that year; the shown tab hears it through
+            // the posted event.
             segmentControl?.setOnSegmentChangedListener(object : SegmentControl.OnSegmentChangedListener {
                 override fun onSegmentChanged(position: Int) {
+                    val item = SuperInfoListModel(item.unionId, year ?: item.years, item.league_type)
                     val fragmentManager = supportFragmentManager
                     val transaction = fragmentManager.beginTransaction()
                     //判断渠道

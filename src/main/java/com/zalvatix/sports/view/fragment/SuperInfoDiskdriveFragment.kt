@@ -211,12 +211,12 @@ class SuperInfoDiskdriveFragment : BaseFragment<ISuperInfoDiskdriveFPresenter>()
     }
 
     /**
-     * Only this request uses the event's year. mModel.years is unchanged, so later pulls and the
-     * retry reload the season given at creation.
+     * The event's year replaces the season in mModel, so later pulls and the retry reload it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSuperInfoEvent(event: SuperInfoAEvent) {
-        getPresenter().onGetDiskDriveCollection(mModel.unionId,event.year)
+        mModel = SuperInfoListModel(mModel.unionId, event.year, mModel.league_type)
+        getPresenter().onGetDiskDriveCollection(mModel.unionId,mModel.years)
     }
 
 

@@ -121,9 +121,9 @@ class SuperInfoPlayerlistFragment: BaseFragment<ISuperInfoPlayerlistFPresenter>(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSuperInfoEvent(event: SuperInfoAEvent){
-        // Only this request uses the event's year. mModel.years is left unchanged, so the
-        // empty-view retry reloads the initial year.
-        getPresenter().onGetPlayerListCollection(mModel.unionId,event.year)
+        // The event's year replaces the season in mModel, so the empty-view retry reloads it.
+        mModel = SuperInfoListModel(mModel.unionId, event.year, mModel.league_type)
+        getPresenter().onGetPlayerListCollection(mModel.unionId,mModel.years)
     }
 
     override fun onSetPlayerListData(models: SuperInfoPlayerBean?) {

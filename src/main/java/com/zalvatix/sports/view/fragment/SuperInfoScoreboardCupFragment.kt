@@ -120,14 +120,14 @@ class SuperInfoScoreboardCupFragment : BaseFragment<ISuperInfoScoreboardCupFPres
 
 
     /**
-     * A null response shows the no-result view with a retry. The retry reloads the model's season,
-     * not the season picked from the event.
+     * A null response shows the no-result view with a retry. The retry reloads the season picked
+     * from the event, falling back to the model's season.
      */
     override fun onSetCupScoreBoardData(models: SuperInfoCupScoreboardBean?) {
         if (models == null) {
             cup_empty?.showNoResult(object : IOnClickListener<View> {
                 override fun onClick(model: View) {
-                    presenter.onGetCupScoreboardCollection(mModel.unionId, mModel.years)
+                    presenter.onGetCupScoreboardCollection(mModel.unionId, if (newSelectYears.isNullOrBlank()) mModel.years else newSelectYears)
                 }
             })
         } else {

@@ -127,15 +127,17 @@ class SuperInfoTeamlistFragment : BaseFragment<ISuperInfoTeamlistFPresenter>(), 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSuperInfoEvent(event: SuperInfoAEvent) {
-        // Reloads with the year carried by the event; the union stays the one from the arguments.
-        presenter.onGetTeamListCollection(mModel.unionId, event.year)
+        // Reloads with the year carried by the event, kept in mModel for the retry; the union
+        // stays the one from the arguments.
+        mModel = SuperInfoListModel(mModel.unionId, event.year, mModel.league_type)
+        presenter.onGetTeamListCollection(mModel.unionId, mModel.years)
     }
 
     override fun onSetTeamListData(models: SuperInfoTeamBean?) {
         if (models == null) {
             teamlist_emprtyView?.showNoResult(object : IOnClickListener<View> {
                 override fun onClick(model: View) {
-                    // The retry asks again with the year from the arguments.
+                    // The retry asks again with the year shown.
                     presenter.onGetTeamListCollection(mModel.unionId, mModel.years)
                 }
             })
