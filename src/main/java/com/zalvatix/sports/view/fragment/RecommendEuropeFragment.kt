@@ -24,10 +24,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Hosts four tab pages whose order must match titles; the private constructor means instances come
- * only from newInstance.
+ * Hosts four tab pages whose order must match titles; code creates instances only through
+ * newInstance.
  */
-class RecommendEuropeFragment private constructor() : BaseLazyFragment<IRecommendEuropeFPresenter>(), IRecommendEuropeFView {
+class RecommendEuropeFragment constructor() : BaseLazyFragment<IRecommendEuropeFPresenter>(), IRecommendEuropeFView {
     private val titles = arrayOf("策略专家", "欧洲攻略", "夺冠预测", "决战之巅")
     private val fragments: List<BaseLazyFragment<*>> = listOf(
             RecommendEuropeExpertFragment.newInstance(),

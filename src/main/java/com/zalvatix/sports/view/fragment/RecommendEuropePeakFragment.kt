@@ -22,7 +22,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
 import com.jude.easyrecyclerview.decoration.DividerDecoration
 import kotlinx.android.synthetic.main.fragment_recommend_europe_peak.*
 
-class RecommendEuropePeakFragment private constructor() : BaseLazyFragment<IRecommendEuropePeakFPresenter>(), IRecommendEuropePeakFView {
+class RecommendEuropePeakFragment constructor() : BaseLazyFragment<IRecommendEuropePeakFPresenter>(), IRecommendEuropePeakFView {
     // Initialised in initSuperRecycle from onInitView; onGetDataSuccess relies on that having run.
     private lateinit var mSuperAdapter: RecommendEuropePeakAdapter
 

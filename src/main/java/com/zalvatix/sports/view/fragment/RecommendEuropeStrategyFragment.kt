@@ -21,7 +21,7 @@ import com.jude.easyrecyclerview.decoration.DividerDecoration
 
 import kotlinx.android.synthetic.main.fragment_recommend_europe_strategy.*
 
-class RecommendEuropeStrategyFragment private constructor() : BaseLazyFragment<IRecommendEuropeStrategyFPresenter>(), IRecommendEuropeStrategyFView {
+class RecommendEuropeStrategyFragment constructor() : BaseLazyFragment<IRecommendEuropeStrategyFPresenter>(), IRecommendEuropeStrategyFView {
 
     // Newer pages go through newInstance because the constructor is private; the arguments bundle
     // is attached empty.
