@@ -89,10 +89,10 @@ class MineFragment : BaseFragment<IMineFPresenter>(), IMineFView, View.OnClickLi
         sign_image.setOnClickListener {
             val info =
                     SPUtil.getValue(onGetContext(), AppConfigurationResponse::class.simpleName!!, AppConfigurationResponse::class.java)
-            // A Kotlin template prints null as "null", so with no stored configuration or no
-            // logged-in user the URL carries that text, e.g. activityPath "/a" and id 42 give
-            // "/a?memberId=42".
-            val url = "${info?.activityPath}?memberId=${AccountUtil.getUserInfo(onGetContext())?.id}"
+            // With no stored configuration nothing opens. A Kotlin template prints null as "null",
+            // so with no logged-in user the URL carries that text, e.g. activityPath "/a" and id 42
+            // give "/a?memberId=42".
+            val url = "${info?.activityPath ?: return@setOnClickListener}?memberId=${AccountUtil.getUserInfo(onGetContext())?.id}"
             val data = Bundle()
             data.putString("url", url)
             startActivity(CommonWebActivity::class.java, data)
