@@ -114,6 +114,21 @@ public class PublishTest {
     }
 
     @Test
+    public void theListSwitchesToBasketballMatches() {
+        SignIn.as(app, EXPERT);
+        Mine mine = Mine.open();
+        mine.tap("发布文章");
+        Publish2Activity list = Ui.follow(mine.main, Publish2Activity.class);
+        Ui.tapSegment(list.findViewById(R.id.segmented_control), 1, 2);
+        Fragment basketball = list.getFragments()[1];
+        assertFalse("the basketball tab is shown", basketball.isHidden());
+        EasyRecyclerView games = basketball.requireView().findViewById(R.id.recyclerView);
+        waitUntil("basketball matches to pick", () -> !Ui.rows(games).isEmpty());
+        Backend.screenshot(list, "comm_publish_basketball");
+        mine.close();
+    }
+
+    @Test
     public void theEditorChecksPickTitleAndTheUnionLength() {
         SignIn.as(app, EXPERT);
         Mine mine = Mine.open();

@@ -133,6 +133,15 @@ final class Ui {
         Backend.forgetPages();
     }
 
+    /** Taps segment `index` of `count` on a segment control, as a finger does. */
+    static void tapSegment(View segments, int index, int count) {
+        float x = segments.getWidth() * (index + 0.5f) / count;
+        long t = android.os.SystemClock.uptimeMillis();
+        segments.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 5, 0));
+        segments.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, x, 5, 0));
+        idle();
+    }
+
     static View find(ViewGroup root, String text) {
         for (int i = 0; i < root.getChildCount(); i++) {
             View c = root.getChildAt(i);

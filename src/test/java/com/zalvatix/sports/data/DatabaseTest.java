@@ -177,7 +177,7 @@ public class DatabaseTest {
     }
 
     @Test
-    public void standingsRowOpensTheTeamPageWithItsFourTabs() {
+    public void standingsRowOpensTheTeamPageWithItsFourTabs() throws ReflectiveOperationException {
         SuperInfoActivity league = league("101", "东岸超级联赛");
         SuperInfoScoreboardFragment board = waitForFragment(league, SuperInfoScoreboardFragment.class);
         waitForText("standings", board.requireView(), "海港联");
@@ -211,7 +211,14 @@ public class DatabaseTest {
         Screens.assertStarted(page, FootballShowActivity.class);
 
         pager.setCurrentItem(3, false);
-        rows("transfers", waitForFragment(page, TeamInfoRecommendFragment.class).requireView(), "TeamInfoRecommendsAdapter");
+        TeamInfoRecommendFragment transfers = waitForFragment(page, TeamInfoRecommendFragment.class);
+        RecyclerView moves = rows("transfers", transfers.requireView(), "TeamInfoRecommendsAdapter");
+        Screens.tapSegment(transfers.requireView().findViewById(R.id.segmented_control), 1, 2);
+        assertTrue("outgoing players", texts(Screens.row(moves, 0)).contains("租借"));
+        Screens.pull(transfers.requireView().findViewById(R.id.team_info_recycler));
+        Backend.waitNetworkIdle();
+        assertTrue("a pull keeps the outgoing players", texts(Screens.row(moves, 0)).contains("租借"));
+        Backend.screenshot(page, "24_team_transfers");
     }
 
     @Test

@@ -60,6 +60,15 @@ public class RecommendTest {
     }
 
     @Test
+    public void euroCupPagesComeBackWhenTheScreenIsRebuilt() {
+        // the red packet of a first start is already seen, as it is on later starts
+        com.zalvatix.common.utils.SPUtil.INSTANCE.putValue(RuntimeEnvironment.getApplication(), "redPacket", true);
+        rows("expert picks", Screens.recommendPage(0, 0).requireView(), "RecommendEuropeExpertAdapter");
+        MainActivity main = Screens.rebuildMain();
+        rows("expert picks after the rebuild", Screens.recommendPage(main, 0, 0).requireView(), "RecommendEuropeExpertAdapter");
+    }
+
+    @Test
     public void euroCupShowsExpertPicksAndCountsOneChampionVote() {
         Screens.logIn(RuntimeEnvironment.getApplication(), "13911188331");
         Fragment experts = Screens.recommendPage(0, 0);

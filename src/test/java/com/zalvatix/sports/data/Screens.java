@@ -60,7 +60,10 @@ final class Screens {
 
     /** Starts the app, taps the vip tab, then segment `section` (欧洲杯/大神专栏/达人榜) and its tab `tab`. */
     static Fragment recommendPage(int section, int tab) {
-        MainActivity main = Screens.startMain();
+        return recommendPage(Screens.startMain(), section, tab);
+    }
+
+    static Fragment recommendPage(MainActivity main, int section, int tab) {
         main.findViewById(R.id.navigation_vip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         com.zalvatix.sports.view.fragment.RecommendFragment recommend =
@@ -105,6 +108,21 @@ final class Screens {
                 collectAllTexts(((ViewGroup) v).getChildAt(i), sb);
             }
         }
+    }
+
+    /** Rebuilds the last main screen from its saved state, as after a rotation or a process restart. */
+    static MainActivity rebuildMain() {
+        ActivityController<MainActivity> controller = MAINS.get(MAINS.size() - 1);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** Pulls the list down, as a swipe that starts its refresh does. */
+    static void pull(com.jude.easyrecyclerview.EasyRecyclerView list) throws ReflectiveOperationException {
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(list.getSwipeToRefresh())).onRefresh();
     }
 
     static void closeMains() {
@@ -157,9 +175,13 @@ final class Screens {
 
     /** Taps segment `index` of the app's SegmentControl, as a finger would. */
     static void tapSegment(com.zalvatix.common.utils.SegmentControl segments, int index) {
+        tapSegment(segments, index, segments.getTexts().length);
+    }
+
+    static void tapSegment(View segments, int index, int count) {
         layout(segments);
         int w = segments.getWidth() > 0 ? segments.getWidth() : 480;
-        float x = w * (index + 0.5f) / segments.getTexts().length;
+        float x = w * (index + 0.5f) / count;
         long t = android.os.SystemClock.uptimeMillis();
         segments.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 5, 0));
         segments.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, 5, 0));
