@@ -415,7 +415,7 @@ class SuperInfoScheduleFragment : BaseFragment<ISuperInfoScheduleFPresenter>(), 
             // An is_group() of "1" fills group_match_recycler through mCupAdapter. Any other value
             // fills schedule_info_ry through mCupOtherAdapter. In both cases the round is chosen
             // by matching names.
-            val cupIndex = if ((models.now_rounds?.toIntOrNull() ?: 0) >= 1) Integer.parseInt(models.now_rounds!!) - 1 else 0
+            val cupIndex = ((models.now_rounds?.toIntOrNull() ?: 0) - 1).coerceAtLeast(0)
             when (pickerData[cupIndex].is_group()) {
                 "1" -> {
                     initCupGroupMatchRecycler()
