@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 1 to 5: agreement, legal text, guide, splash ad, and the main frame's five sections. */
+/** Agreement, legal text, guide, splash ad, and the main frame's five sections. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartPathTest {

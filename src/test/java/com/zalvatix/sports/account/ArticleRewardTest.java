@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 32 and 49: the news article page, tipping its author or a pick's author, buying a paid article (unpaid). */
+/** The news article page, tipping its author or a pick's author, buying a paid article (unpaid). */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArticleRewardTest {

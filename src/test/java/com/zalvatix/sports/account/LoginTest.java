@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 42: log in by phone and SMS code, the checks before it, one-tap and WeChat login, binding a phone. */
+/** Log in by phone and SMS code, the checks before it, one-tap and WeChat login, binding a phone. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginTest {

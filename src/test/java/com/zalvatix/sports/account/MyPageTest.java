@@ -51,7 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 41, 56 to 59 and 61: my page, its rows, messages, invitation, customer service, web page, log out. */
+/** My page, its rows, messages, invitation, customer service, web page, log out. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyPageTest {

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-/** Jobs 7 and 8: the update offer on start, and the new-user red packet on the first start. */
+/** The update offer on start, and the new-user red packet on the first start. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UpdateAndRedPacketTest {

@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: the basketball match page, its video notice, its seven tabs and the pages they open. */
+/** The basketball match page, its video notice, its seven tabs and the pages they open. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BasketballMatchPageTest {
@@ -103,7 +103,7 @@ public class BasketballMatchPageTest {
         TabLayout tabs = page.findViewById(R.id.tab_layout);
         assertEquals(7, tabs.getTabCount());
         assertEquals("直播", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
-        Backend.screenshot(page, "19_basketball_match");
+        Backend.screenshot(page, "basketball_match");
 
         root.findViewById(R.id.video_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -119,7 +119,7 @@ public class BasketballMatchPageTest {
             String want = shown[i];
             waitUntil("tab " + tabs.getTabAt(i).getText(), () -> texts(f.requireView()).contains(want));
             if (i == 4) {
-                Backend.screenshot(page, "19_basketball_squad");
+                Backend.screenshot(page, "basketball_squad");
             }
         }
 
@@ -189,25 +189,25 @@ public class BasketballMatchPageTest {
         ActivityController<BasketballIndexDetailsActivity> history = keep(Scores.follow(
                 shadowOf(match).getNextStartedActivity(), BasketballIndexDetailsActivity.class));
         waitUntil("odds history", () -> texts(history.get().getWindow().getDecorView()).contains("-5.5"));
-        Backend.screenshot(history.get(), "19_basketball_odds_history");
+        Backend.screenshot(history.get(), "basketball_odds_history");
 
         Fragment index = page(match, 2);
         Scores.tapSegment(index.requireView().findViewById(R.id.segmented_control), 1, 3);
         ViewGroup europe = index.requireView().findViewById(R.id.index_europe_company);
         waitUntil("european odds companies", () -> europe.getChildCount() > 0);
-        Backend.screenshot((View) europe.getParent(), "19_basketball_europe_odds");
+        Backend.screenshot((View) europe.getParent(), "basketball_europe_odds");
         europe.getChildAt(0).findViewById(R.id.europe).performClick();
         ActivityController<BasketballIndexDetailsActivity> europeHistory = keep(Scores.follow(
                 shadowOf(match).getNextStartedActivity(), BasketballIndexDetailsActivity.class));
         ViewGroup changes = europeHistory.get().findViewById(R.id.europe_container);
         waitUntil("european odds history", () -> changes.getChildCount() > 0);
-        Backend.screenshot(europeHistory.get(), "19_basketball_europe_history");
+        Backend.screenshot(europeHistory.get(), "basketball_europe_history");
 
         page(match, 3).requireView().findViewById(R.id.words_show_more).performClick();
         ActivityController<BasketballShowAllWordsActivity> words = keep(Scores.follow(
                 shadowOf(match).getNextStartedActivity(), BasketballShowAllWordsActivity.class));
         waitUntil("all words", () -> texts(words.get().getWindow().getDecorView()).contains("高浩晨三分命中"));
-        Backend.screenshot(words.get(), "19_basketball_all_words");
+        Backend.screenshot(words.get(), "basketball_all_words");
 
         Fragment picks = page(match, 6);
         waitUntil("picks", () -> row(list(picks, R.id.basketball_prediction), "洲际杯专家") != null);

@@ -49,7 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Jobs 16 to 18: live basketball list with its pushes, results / schedule / followed, settings. */
+/** Live basketball list with its pushes, results / schedule / followed, settings. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BasketballScoresTest {
@@ -90,7 +90,7 @@ public class BasketballScoresTest {
         assertNotNull("a game of today that has ended", row(rv, R.id.home_name, "沙漠之狐"));
         assertNull("tomorrow's game is not live", row(rv, R.id.home_name, "北极熊"));
         waitUntil("banner above the rows", () -> ((RecyclerArrayAdapter<?>) rv.getAdapter()).getHeaderCount() == 1);
-        Backend.screenshot(main.get(), "16_basketball_live");
+        Backend.screenshot(main.get(), "basketball_live");
 
         inPlay.findViewById(R.id.basketball_collection).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -157,7 +157,7 @@ public class BasketballScoresTest {
         Scores.selectPage(basketball.requireView(), 3);
         BasketballFollowFragment followed = child(basketball, BasketballFollowFragment.class);
         waitUntil("followed list", () -> Scores.row(list(followed), "钢铁巨人") != null);
-        Backend.screenshot(main.get(), "17_basketball_followed");
+        Backend.screenshot(main.get(), "basketball_followed");
         Scores.row(list(followed), "钢铁巨人").findViewById(R.id.bs_follow_collection).performClick();
         waitUntil("badge hidden after the unfollow", () -> badge.getVisibility() != View.VISIBLE);
         assertEquals(View.VISIBLE, followed.requireView().findViewById(R.id.emptyView).getVisibility());

@@ -51,7 +51,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 20 and 21: e-sports lists with follow, and the e-sports match page with its video. */
+/** E-sports lists with follow, and the e-sports match page with its video. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GamingScoresTest {
@@ -125,7 +125,7 @@ public class GamingScoresTest {
         GamingFragment gaming = (GamingFragment) live.getParentFragment();
         assertNotNull("csgo game in play", row(list(live), R.id.game_home_name, "夜枭"));
         assertNull("tomorrow's game", row(list(live), R.id.game_home_name, "极光"));
-        Backend.screenshot(live.requireActivity(), "20_gaming_live");
+        Backend.screenshot(live.requireActivity(), "gaming_live");
         row(list(live), R.id.game_home_name, "苍穹战队").findViewById(R.id.game_collection_container).performClick();
         waitUntil("follow badge", () -> gaming.requireView().findViewById(R.id.game_follow_number).getVisibility() == View.VISIBLE);
         assertEquals("1", text(gaming.requireView(), R.id.game_follow_number));
@@ -158,12 +158,12 @@ public class GamingScoresTest {
         Fragment liveData = page(lol, 1);
         assertTrue(liveData instanceof GamingShowFragment);
         waitUntil("lol live data", () -> texts(liveData.requireView()).contains("苍穹战队"));
-        Backend.screenshot((View) liveData.requireView().findViewById(R.id.data_selecte1).getParent().getParent(), "21_gaming_lol_live");
+        Backend.screenshot((View) liveData.requireView().findViewById(R.id.data_selecte1).getParent().getParent(), "gaming_lol_live");
         Fragment odds = page(lol, 2);
         waitUntil("odds tab", () -> texts(odds.requireView()).contains("金盘"));
         Fragment analysis = page(lol, 3);
         waitUntil("analysis tab", () -> texts(analysis.requireView()).contains("一血率"));
-        Backend.screenshot(lol, "21_gaming_match_lol");
+        Backend.screenshot(lol, "gaming_match_lol");
 
         GamingShowActivity csgo = openMatch(live, "夜枭");
         Fragment rounds = page(csgo, 1);

@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 51, 52, 53: an expert publishes a pick (new flow), a Euro Cup pick, an article (old flow). */
+/** An expert publishes a pick (new flow), a Euro Cup pick, an article (old flow). */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishTest {

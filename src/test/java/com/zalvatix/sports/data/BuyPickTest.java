@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 31: read a pick and try to buy it. The stand-in's users have no coins (coins come only by recharge, which
+ * Read a pick and try to buy it. The stand-in's users have no coins (coins come only by recharge, which
  * answers unpaid), so the pick page refuses before its pay screen, as the app's own balance check says.
  */
 @RunWith(AppTestRunner.class)
@@ -51,7 +51,7 @@ public class BuyPickTest {
         DetailsBallActivity pick = follow(column.requireActivity(), DetailsBallActivity.class);
         TextView pay = pick.findViewById(R.id.pay_money);
         waitUntil("pick loaded", () -> pay.getText().toString().matches("\\d+球币阅读全文"));
-        Backend.screenshot(pick, "31_pick");
+        Backend.screenshot(pick, "pick");
         pay.performClick();
         Screens.assertStarted(pick, LoginActivity.class);
 

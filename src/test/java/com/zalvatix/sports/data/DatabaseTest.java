@@ -52,7 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 22 to 25: the database home, the league page, the team page and the player page. */
+/** The database home, the league page, the team page and the player page. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DatabaseTest {
@@ -96,7 +96,7 @@ public class DatabaseTest {
 
         Screens.clickRow(countries, 1);
         assertTrue("tapping a country lists its leagues", texts(Screens.row(leagues, 0)).contains("北方甲级联赛"));
-        Backend.screenshot(data, "22_database");
+        Backend.screenshot(data, "database");
 
         Screens.clickRow(leagues, 0);
         SuperInfoActivity page = follow(data, SuperInfoActivity.class);
@@ -114,7 +114,7 @@ public class DatabaseTest {
         View top = Screens.row(standings, 0);
         assertEquals("the first row: rank 1 with the most points", "1 蓝鲸 29", ((TextView) top.findViewById(R.id.scoreboard_ranking)).getText()
                 + " " + ((TextView) top.findViewById(R.id.team_name)).getText() + " " + ((TextView) top.findViewById(R.id.textView7)).getText());
-        Backend.screenshot(page, "23_league_standings");
+        Backend.screenshot(page, "league_standings");
 
         com.zalvatix.common.utils.SegmentControl segments = page.findViewById(R.id.superinfo_segment);
         Screens.tapSegment(segments, 1);
@@ -128,7 +128,7 @@ public class DatabaseTest {
         Screens.tapSegment(segments, 3);
         SuperInfoScheduleFragment schedule = waitForFragment(page, SuperInfoScheduleFragment.class);
         rows("schedule of the round", schedule.requireView(), "ScheduleInfoAdapter");
-        Backend.screenshot(page, "23_league_schedule");
+        Backend.screenshot(page, "league_schedule");
 
         Screens.tapSegment(segments, 4);
         SuperInfoDiskdriveFragment handicap = waitForFragment(page, SuperInfoDiskdriveFragment.class);
@@ -148,7 +148,7 @@ public class DatabaseTest {
         View first = Screens.row(groups, 0).findViewById(R.id.item_root);
         assertEquals("group A's first row: rank 1 with the most points", "1 江城队 28", ((TextView) first.findViewById(R.id.scoreboard_ranking)).getText()
                 + " " + ((TextView) first.findViewById(R.id.team_name)).getText() + " " + ((TextView) first.findViewById(R.id.score)).getText());
-        Backend.screenshot(page, "23_cup_standings");
+        Backend.screenshot(page, "cup_standings");
 
         Screens.tapSegment(page.findViewById(R.id.superinfo_segment), 1);
         RecyclerView scorers = rows("cup player ranking",
@@ -158,7 +158,7 @@ public class DatabaseTest {
         RecyclerView clubs = rows("cup team ranking",
                 waitForFragment(page, SuperInfoTeamlistFragment.class).requireView(), "TeamRightAdapter");
         assertTrue("teams of the cup's matches", texts(Screens.row(clubs, 0)).contains("江城队"));
-        Backend.screenshot(page, "23_cup_team_ranking");
+        Backend.screenshot(page, "cup_team_ranking");
 
         Screens.tapSegment(page.findViewById(R.id.superinfo_segment), 3);
         View tab = waitForFragment(page, SuperInfoScheduleFragment.class).requireView();
@@ -185,7 +185,7 @@ public class DatabaseTest {
         TeamInformationActivity page = follow(league, TeamInformationActivity.class);
         TeamInfoDataFragment info = waitForFragment(page, TeamInfoDataFragment.class);
         assertTrue(((TextView) page.findViewById(R.id.alias)).getText().length() > 0);
-        Backend.screenshot(page, "24_team");
+        Backend.screenshot(page, "team");
 
         waitUntil("team data loaded", () -> info.requireView().findViewById(R.id.team_introduce).hasOnClickListeners());
         info.requireView().findViewById(R.id.team_introduce).performClick();
@@ -218,7 +218,7 @@ public class DatabaseTest {
         Screens.pull(transfers.requireView().findViewById(R.id.team_info_recycler));
         Backend.waitNetworkIdle();
         assertTrue("a pull keeps the outgoing players", texts(Screens.row(moves, 0)).contains("租借"));
-        Backend.screenshot(page, "24_team_transfers");
+        Backend.screenshot(page, "team_transfers");
     }
 
     @Test
@@ -235,7 +235,7 @@ public class DatabaseTest {
         assertTrue(((TextView) page.findViewById(R.id.player_worth)).getText().toString().endsWith("万欧"));
         PlayerInfoPlayerDataFragment info = waitForFragment(page, PlayerInfoPlayerDataFragment.class);
         waitForText("transfer history and honours", info.requireView(), "联赛冠军");
-        Backend.screenshot(page, "25_player");
+        Backend.screenshot(page, "player");
 
         ViewPager pager = page.findViewById(R.id.view_pager);
         pager.setCurrentItem(1, false);
@@ -244,7 +244,7 @@ public class DatabaseTest {
         pager.setCurrentItem(2, false);
         PlayerInfoMatchFragment matches = waitForFragment(page, PlayerInfoMatchFragment.class);
         RecyclerView played = rows("matches", matches.requireView(), "PlayerInfoMatchAdapter");
-        Backend.screenshot(page, "25_player_matches");
+        Backend.screenshot(page, "player_matches");
         Screens.row(played, 0).findViewById(R.id.root_item).performClick();
         Screens.assertStarted(page, FootballShowActivity.class);
     }

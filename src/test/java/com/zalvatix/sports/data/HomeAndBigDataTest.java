@@ -52,7 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 26 and 30: the home page and the big-data tools it leads to. */
+/** The home page and the big-data tools it leads to. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeAndBigDataTest {
@@ -108,7 +108,7 @@ public class HomeAndBigDataTest {
         HomePageTalentFragment talents = waitForFragment(main, HomePageTalentFragment.class);
         waitUntil("talent ranking filled", () ->
                 ((LinearLayout) talents.requireView().findViewById(R.id.talent_container)).getChildCount() > 0);
-        Backend.screenshot(main, "26_home_page");
+        Backend.screenshot(main, "home_page");
 
         XBanner banner = header.findViewById(R.id.ad_banner);
         waitUntil("banner loaded", () -> clickable(banner, ImageView.class) != null);
@@ -128,7 +128,7 @@ public class HomeAndBigDataTest {
         shadowOf(Looper.getMainLooper()).idle();
         HomePageBasketballFragment basketball = waitForFragment(main, HomePageBasketballFragment.class);
         rows("basketball hot news", basketball.requireView(), "HomePageBasketballAdapter");
-        Backend.screenshot(main, "26_home_page_basketball");
+        Backend.screenshot(main, "home_page_basketball");
         sports.getTabAt(0).select();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -159,7 +159,7 @@ public class HomeAndBigDataTest {
         int all = Screens.dataRows(predictions);
         String time = ((TextView) Screens.row(predictions, 0).findViewById(R.id.tvTime)).getText().toString();
         assertTrue("a display time: " + time, time.matches("\\d{2}-\\d{2} \\d{2}:\\d{2}"));
-        Backend.screenshot(main, "30_big_data_ai");
+        Backend.screenshot(main, "big_data_ai");
 
         View locked = Screens.row(predictions, 0).findViewById(R.id.tvLock);
         locked.performClick();
@@ -180,7 +180,7 @@ public class HomeAndBigDataTest {
         RecyclerView leagues = rows("leagues to filter", filter.getWindow().getDecorView(), "RecommendBigDataAiScreenAdapter");
         filter.findViewById(R.id.btnUnSelect).performClick();
         Screens.clickRow(leagues, 0);
-        Backend.screenshot(filter, "30_ai_filter");
+        Backend.screenshot(filter, "ai_filter");
         filter.findViewById(R.id.btnOk).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
         shadowOf(main).receiveResult(forResult, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
@@ -198,7 +198,7 @@ public class HomeAndBigDataTest {
                     (com.zalvatix.common.network.responses.recommend.RecommendBigDataRecordBean) king;
             org.junit.Assert.assertNotEquals("a record king's match has two teams", match.getHome_team_name(), match.getAway_team_name());
         }
-        Backend.screenshot(main, "30_record_kings");
+        Backend.screenshot(main, "record_kings");
         Screens.clickRow(kings, 0);
         org.junit.Assert.assertNull("a locked record opens no detail", shadowOf(main).getNextStartedActivity());
         // Once unlocked (paid) a record opens its detail with the team id, as the list does then.
@@ -208,7 +208,7 @@ public class HomeAndBigDataTest {
         RecommendBigDataDetailActivity detail =
                 Robolectric.buildActivity(RecommendBigDataDetailActivity.class, open).setup().get();
         rows("record detail", detail.getWindow().getDecorView(), "RecommendBigDataDetailAdapter");
-        Backend.screenshot(detail, "30_record_detail");
+        Backend.screenshot(detail, "record_detail");
 
         tools.setCurrentItem(2, false);
         RecommendBigDataWaveFragment wave = waitForFragment(main, RecommendBigDataWaveFragment.class);

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 27, 28, 29 and 33: the Euro Cup area with the champion vote, the expert columns, the rankings, a topic. */
+/** The Euro Cup area with the champion vote, the expert columns, the rankings, a topic. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecommendTest {
@@ -90,12 +90,12 @@ public class RecommendTest {
         assertTrue("the team's votes are shown: " + before, before.contains("海港联") && count.find());
         team.performClick();
         waitUntil("vote confirmation", () -> shownDialog(forecast) != null);
-        Backend.screenshot(shownDialog(forecast).getDialog().getWindow().getDecorView(), "27_vote_confirm");
+        Backend.screenshot(shownDialog(forecast).getDialog().getWindow().getDecorView(), "vote_confirm");
         shownDialog(forecast).getDialog().findViewById(R.id.confirm).performClick();
         String after = String.valueOf(Integer.parseInt(count.group()) + 1);
         waitUntil("new count shown", () ->
                 texts(Screens.row(teams, 0).findViewById(R.id.itemTeamTicketView1)).contains(after));
-        Backend.screenshot(main(forecast), "27_vote_counted");
+        Backend.screenshot(main(forecast), "vote_counted");
 
         // the stand-in keeps one vote per user: the app's check refuses a second one without a dialog
         Screens.row(teams, 0).findViewById(R.id.itemTeamTicketView2).performClick();
@@ -119,7 +119,7 @@ public class RecommendTest {
         Fragment special = Screens.recommendPage(1, 0);
         rows("topics", special.requireView(), "RecommendColumnSpecialTopAdapter");
         RecyclerView picks = rows("recommended picks", special.requireView(), "RecommendColumnSpecialRecomAdapter");
-        Backend.screenshot(main(special), "28_column_topics");
+        Backend.screenshot(main(special), "column_topics");
         Screens.clickRow(picks, 0);
         Screens.assertStarted(main(special), DetailsBallActivity.class);
 
@@ -135,7 +135,7 @@ public class RecommendTest {
         Fragment odds = Screens.recommendPage(2, 0);
         RecyclerView winRate = rows("win-rate ranking", odds.requireView(), "RecommendTalentGeneralAdapter");
         waitUntil("football win-rate leader", () -> texts(Screens.row(winRate, 0)).contains("洲际杯专家"));
-        Backend.screenshot(main(odds), "29_talent_win_rate");
+        Backend.screenshot(main(odds), "talent_win_rate");
         Screens.clickRow(winRate, 0);
         Screens.assertStarted(main(odds), UserPersonalCenterActivity.class);
 
@@ -156,7 +156,7 @@ public class RecommendTest {
         View root = topic.getWindow().getDecorView();
         waitForText("topic intro", root, "盘点东岸超级联赛争冠球队的赛季表现。");
         RecyclerView articles = rows("topic articles", root, "ProjectDetailsAdapter");
-        Backend.screenshot(topic, "33_topic");
+        Backend.screenshot(topic, "topic");
         Screens.clickRow(articles, 0);
         Screens.assertStarted(topic, ArticleDetailsActivity.class);
     }

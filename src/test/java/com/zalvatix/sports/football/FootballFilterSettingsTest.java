@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13 and 14: the league filter and the football settings, both taking effect in the live list. */
+/** The league filter and the football settings, both taking effect in the live list. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FootballFilterSettingsTest {
@@ -104,7 +104,7 @@ public class FootballFilterSettingsTest {
         View east = Screens.row(leagues, android.R.id.text1, "东岸超级联赛");
         assertNotNull("league label of the live list", east);
         assertNotNull(Screens.row(leagues, android.R.id.text1, "北方甲级联赛"));
-        Backend.screenshot(filter, "football_13_filter");
+        Backend.screenshot(filter, "football_filter");
         east.performClick();
         Screens.idle();
         page.findViewById(R.id.filter_confirm).performClick();
@@ -147,7 +147,7 @@ public class FootballFilterSettingsTest {
         assertTrue("voice on by default", voice.isChecked());
         voice.performClick();
         screen.findViewById(R.id.show_ranking).performClick();
-        Backend.screenshot(screen, "football_14_settings");
+        Backend.screenshot(screen, "football_settings");
         screen.findViewById(R.id.title_back).performClick();
         assertTrue(screen.isFinishing());
         settings.pause().stop().destroy();

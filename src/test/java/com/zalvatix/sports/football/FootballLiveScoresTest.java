@@ -47,7 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Jobs 6 and 9: live pushes through MQTTService, and the live football list with its pushes. */
+/** Live pushes through MQTTService, and the live football list with its pushes. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FootballLiveScoresTest {
@@ -150,7 +150,7 @@ public class FootballLiveScoresTest {
                         && list.findViewById(R.id.ad_banner) != null);
         assertEquals("the banner header spans the list", list.getWidth(),
                 list.findViewHolderForAdapterPosition(0).itemView.getWidth());
-        Backend.screenshot(controller.get(), "football_09_live_list");
+        Backend.screenshot(controller.get(), "football_live_list");
 
         Screens.row(list, R.id.home_name, "海港联").performClick();   // the screenshot's layout binds the rows anew
         Intent show = Screens.nextStarted(controller.get());
@@ -197,7 +197,7 @@ public class FootballLiveScoresTest {
         Bundle data = popUp.getBundleExtra("data");
         PushNotificationDlg.Model shown = (PushNotificationDlg.Model) data.getSerializable("bundleData");
         assertNotNull(shown);
-        Backend.screenshot(controller.get(), "football_09_after_goal");
+        Backend.screenshot(controller.get(), "football_after_goal");
     }
 
     @Test

@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 15: the football match page, its header, follow, web-live notice, team pages and every tab. */
+/** The football match page, its header, follow, web-live notice, team pages and every tab. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FootballMatchPageTest {
@@ -188,7 +188,7 @@ public class FootballMatchPageTest {
         assertTrue("pie drawn with its win slice", share(pie, Color.rgb(255, 86, 86)) > 0.01);
         assertTrue("pie drawn with its draw slice", share(pie, Color.rgb(54, 183, 238)) > 0.01);
         Screens.rows(predictions(prediction), R.id.user_name);
-        Backend.screenshot(predictions(prediction).getChildAt(0), "football_15_prediction_pie");
+        Backend.screenshot(predictions(prediction).getChildAt(0), "football_prediction_pie");
 
         tab(page, FootballIndexFragment.class);
         ((ViewGroup) odds.findViewById(R.id.asia_company)).getChildAt(0).findViewById(R.id.item_asia_1).performClick();

@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 10, 11 and 12: finished matches by date, the schedule by day with follow, followed matches. */
+/** Finished matches by date, the schedule by day with follow, followed matches. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FootballTabsTest {
@@ -108,7 +108,7 @@ public class FootballTabsTest {
         assertEquals("海港联", Screens.text(row, R.id.text6));
         assertEquals("3:0", Screens.text(row, R.id.text5));
         assertNull(Screens.row(list, R.id.text4, "北风"));
-        Backend.screenshot(controller.get(), "football_10_finished");
+        Backend.screenshot(controller.get(), "football_finished");
 
         pickDay(page, true, -2900);
         Screens.waitSteady("finished matches of the day of 1015", () -> Screens.row(list, R.id.text4, "北风") != null);
@@ -132,7 +132,7 @@ public class FootballTabsTest {
         View row = Screens.row(list, R.id.text4, "江城队");
         assertEquals("金狮", Screens.text(row, R.id.text6));
         assertNull("1005 plays on another day", Screens.row(list, R.id.text4, "山城竞技"));
-        Backend.screenshot(controller.get(), "football_11_schedule");
+        Backend.screenshot(controller.get(), "football_schedule");
 
         ImageView star = row.findViewById(R.id.isCollect);
         assertEquals(R.mipmap.rating_bar_gray, shadowOf(star.getDrawable()).getCreatedFromResId());
@@ -173,7 +173,7 @@ public class FootballTabsTest {
         Screens.idle();
         View row = Screens.row(followed, R.id.text4, "江城队");
         assertEquals("金狮", Screens.text(row, R.id.text6));
-        Backend.screenshot(controller.get(), "football_12_followed");
+        Backend.screenshot(controller.get(), "football_followed");
 
         row.findViewById(R.id.isCollect).performClick();
         waitUntil("unfollowed row leaves the list", () -> Screens.row(followed, R.id.text4, "江城队") == null);
