@@ -9,7 +9,7 @@ import android.widget.Toast
 
 class ToastPlus {
     companion object {
-        fun show(cxt: Context, message: String, ll: Boolean = false) {
+        fun show(cxt: Context, message: String, isLong: Boolean = false) {
             var toast = Toast(cxt)
             var mInflater =
                 cxt.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -18,8 +18,8 @@ class ToastPlus {
             var textView: TextView = view.findViewById(R.id.toast_view_tv_message)
             textView.setText(message)
             toast.setView(view)
-            // ll picks the long duration; otherwise short is used.
-            toast.setDuration(if (ll) Toast.LENGTH_LONG else Toast.LENGTH_SHORT)
+            // isLong picks the long duration; otherwise short is used.
+            toast.setDuration(if (isLong) Toast.LENGTH_LONG else Toast.LENGTH_SHORT)
             // The 100 y-offset is in pixels, lifting the toast above the bottom edge.
             toast.setGravity(Gravity.BOTTOM or Gravity.CENTER, 0, 100)
             toast.show()

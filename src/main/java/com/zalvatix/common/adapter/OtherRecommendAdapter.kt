@@ -96,10 +96,9 @@ class OtherRecommendAdapter(context: Context) : RecyclerArrayAdapter<OtherRecomm
                 // 删除列表中的所有tag
                 tagsContainer.removeAllViews()
                 // 标签赋值
-                val tags = it.tags
                 // The container was cleared just above, so a null or empty tag list shows no tags
                 // instead of the previous row's tags.
-                tags?.forEach { s ->
+                it.tags?.forEach { s ->
                     val view = LayoutInflater.from(context).inflate(R.layout.item_tags_layout, null)
                     // Tag colours follow game_type. Other types keep the item_tags_layout
                     // defaults.

@@ -37,7 +37,7 @@ public class MQTTBasketballDialogService extends Service {
     public void onCreate() {
         super.onCreate();
         running = true;
-        Thread mThread = new Thread() {
+        new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -50,8 +50,7 @@ public class MQTTBasketballDialogService extends Service {
                     }
                 }
             }
-        };
-        mThread.start();
+        }.start();
     }
 
     @Override

@@ -136,7 +136,7 @@ public class MQTTService extends Service {
     }
 
     void initialize() {
-        appConfig = (AppConfigurationResponse) SPUtil.INSTANCE.getValue(this, AppConfigurationResponse.class.getSimpleName(), AppConfigurationResponse.class);
+        appConfig = SPUtil.INSTANCE.getValue(this, AppConfigurationResponse.class.getSimpleName(), AppConfigurationResponse.class);
 
         if (appConfig != null) {
             mUserName = appConfig.getMqtt().getUser();

@@ -56,7 +56,7 @@ object CUtils {
     fun getUniquePsuedoID(): String {
         // Each Build field adds one digit (its length mod 10), so with the "35" prefix the string
         // is always 15 characters.
-        var m_szDevIDShort = "35" +
+        var devIdShort = "35" +
                 Build.BOARD.length % 10 + Build.BRAND.length % 10 +
                 Build.CPU_ABI.length % 10 + Build.DEVICE.length % 10 +
                 Build.DISPLAY.length % 10 + Build.HOST.length % 10 +
@@ -69,7 +69,7 @@ object CUtils {
         val serial = Build::class.java.getField("SERIAL").get(null).toString()
         // Each hashCode is a 32-bit Int widened to Long, so the UUID depends only on the Build
         // values and the serial and repeats on the same device.
-        return UUID(m_szDevIDShort.hashCode().toLong(), serial.hashCode().toLong()).toString()
+        return UUID(devIdShort.hashCode().toLong(), serial.hashCode().toLong()).toString()
     }
 
 
@@ -466,22 +466,14 @@ object CUtils {
          */
         fun getDeviceInfo(context: Context): DeviceInfo {
 
-            var language = Locale.getDefault().language
-            var languages = Locale.getAvailableLocales()
-            var version = Build.VERSION.RELEASE
-            var model = Build.MODEL
-            var device = Build.DEVICE
-            var deviceBrand = Build.BRAND
-            var deviceBoard = Build.BOARD
-            var deviceManufacturer = Build.MANUFACTURER
-            return DeviceInfo(language,
-                    languages,
-                    version,
-                    model,
-                    device,
-                    deviceBrand,
-                    deviceBoard,
-                    deviceManufacturer,
+            return DeviceInfo(Locale.getDefault().language,
+                    Locale.getAvailableLocales(),
+                    Build.VERSION.RELEASE,
+                    Build.MODEL,
+                    Build.DEVICE,
+                    Build.BRAND,
+                    Build.BOARD,
+                    Build.MANUFACTURER,
                     CUtils.getUniquePsuedoID())
         }
 
@@ -515,11 +507,11 @@ object CUtils {
                 calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - i)
                 val date = calendar.getTime()
                 dateformat = SimpleDateFormat("MM-dd")
-                val dayOfEnglish: String = dateformat.format(date)
+                val monthDay: String = dateformat.format(date)
                 dateformat = SimpleDateFormat("yyyy")
                 val year: String = dateformat.format(date)
                 val week = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.CHINA)
-                datelist.add(WeekDay(year, week, dayOfEnglish))
+                datelist.add(WeekDay(year, week, monthDay))
             }
             return datelist
         }
@@ -533,11 +525,11 @@ object CUtils {
                 calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + i)
                 val date = calendar.getTime()
                 dateformat = SimpleDateFormat("MM-dd")
-                val dayOfEnglish: String = dateformat.format(date)
+                val monthDay: String = dateformat.format(date)
                 dateformat = SimpleDateFormat("yyyy")
                 val year: String = dateformat.format(date)
                 val week = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.CHINA)
-                datelist.add(WeekDay(year, week, dayOfEnglish))
+                datelist.add(WeekDay(year, week, monthDay))
             }
             return datelist
         }

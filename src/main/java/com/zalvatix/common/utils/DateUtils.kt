@@ -18,14 +18,14 @@ object DateUtils {
      * Builds both past and future date lists for 0 until intervals, but returns only the past
      * list.
      */
-    fun test(intervals: Int): ArrayList<String> {
-        val pass_list = ArrayList<String>()
+    fun getPastDates(intervals: Int): ArrayList<String> {
+        val pastDates = ArrayList<String>()
         val fture_list = ArrayList<String>()
         for (i in 0 until intervals) {
-            pass_list.add(getPastDate(i))
+            pastDates.add(getPastDate(i))
             fture_list.add(getFetureDate(i))
         }
-        return pass_list
+        return pastDates
     }
 
 
@@ -36,12 +36,12 @@ object DateUtils {
         // 2024-01-01, past = 1 gives 2023-12-31.
         val calendar = Calendar.getInstance()
         calendar[Calendar.DAY_OF_YEAR] = calendar[Calendar.DAY_OF_YEAR] - past
-        val today = calendar.time
+        val date = calendar.time
         // y 代表年 M 代表月 d 代表日
-        val result = SimpleDateFormat("yyyy-MM-dd")
-        val currentTime = result.format(today)
-        Log.e(null, currentTime)
-        return currentTime
+        val formatter = SimpleDateFormat("yyyy-MM-dd")
+        val dateText = formatter.format(date)
+        Log.e(null, dateText)
+        return dateText
     }
 
     // 获取 past 天后的日期字符串
@@ -50,12 +50,12 @@ object DateUtils {
         // Adding works the same way: on 2023-12-31, past = 1 gives 2024-01-01.
         val calendar = Calendar.getInstance()
         calendar[Calendar.DAY_OF_YEAR] = calendar[Calendar.DAY_OF_YEAR] + past
-        val today = calendar.time
+        val date = calendar.time
         // y 代表年 M 代表月 d 代表日
-        val result = SimpleDateFormat("yyyy-MM-dd")
-        val currentTime = result.format(today)
-        Log.e(null, currentTime)
-        return currentTime
+        val formatter = SimpleDateFormat("yyyy-MM-dd")
+        val dateText = formatter.format(date)
+        Log.e(null, dateText)
+        return dateText
     }
 
     /**

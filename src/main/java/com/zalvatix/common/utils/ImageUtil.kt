@@ -114,21 +114,21 @@ object ImageUtil {
                                             String::class.java
                                         )
                                         getPathStrategy.isAccessible = true
-                                        val invoke: Any =
+                                        val pathStrategy: Any =
                                             getPathStrategy.invoke(null, mContext, uri.authority)
-                                        if (invoke != null) {
-                                            val PathStrategyStringClass =
+                                        if (pathStrategy != null) {
+                                            val pathStrategyClass =
                                                 Class.forName("${FileProvider::class.java.name}\$PathStrategy")
                                             val getFileForUri =
-                                                PathStrategyStringClass.getDeclaredMethod(
+                                                pathStrategyClass.getDeclaredMethod(
                                                     "getFileForUri",
                                                     Uri::class.java
                                                 )
                                             getFileForUri.isAccessible = true
-                                            val invokeResult: Any =
-                                                getFileForUri.invoke(invoke, uri)
-                                            if (invokeResult is File) {
-                                                return invokeResult.absolutePath
+                                            val file: Any =
+                                                getFileForUri.invoke(pathStrategy, uri)
+                                            if (file is File) {
+                                                return file.absolutePath
                                             }
                                         }
                                     } catch (e: NoSuchMethodException) {

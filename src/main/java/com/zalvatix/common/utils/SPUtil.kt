@@ -14,13 +14,11 @@ object SPUtil {
      * 获取 Editor
      */
     fun getEditor(cxt: Context): SharedPreferences.Editor {
-        val edit = cxt.getSharedPreferences(Constant.CONFIG_SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
-        return edit
+        return cxt.getSharedPreferences(Constant.CONFIG_SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
     }
 
     fun getShared(cxt: Context): SharedPreferences {
-        val sp = cxt.getSharedPreferences(Constant.CONFIG_SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)
-        return sp
+        return cxt.getSharedPreferences(Constant.CONFIG_SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)
     }
 
     /**

@@ -9,8 +9,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
  fun Any.toJson():String{
-    val json = Gson().toJson(this)
-        return json
+    return Gson().toJson(this)
 }
 
 /**
@@ -19,8 +18,7 @@ import java.util.Date
  */
 fun Long.toDate():String{
     val sdf = SimpleDateFormat("HH:mm")
-    val date =  sdf.format(Date(this * 1000))
-    return date
+    return sdf.format(Date(this * 1000))
 }
 
 // Other call forms used by the adapters: an Int receiver and a plain function.

@@ -91,8 +91,7 @@ class IndicatorWeekView @JvmOverloads constructor(context: Context, attrs: Attri
      * below API 23.
      */
     private fun reset(curItem: View) {
-        var childCount = container.childCount
-        for (i in 0 until childCount) {
+        for (i in 0 until container.childCount) {
             val childAt = container.getChildAt(i)
             val dateTv = childAt.findViewById<TextView>(R.id.dateTv)
             val weekTv = childAt.findViewById<TextView>(R.id.weekTv)

@@ -63,7 +63,7 @@ class CommunitySearchArticleAdapter(context: Context) : RecyclerArrayAdapter<Com
         val headerImg = itemView.findViewById<ImageView>(R.id.recommend_img)
         val headerName = itemView.findViewById<TextView>(R.id.recommend_name)
         val headerDate = itemView.findViewById<TextView>(R.id.recommend_date)
-        val buttomTeams = itemView.findViewById<TextView>(R.id.recommend_teams)
+        val titleTv = itemView.findViewById<TextView>(R.id.recommend_teams)
 
 
         override fun setData(data: CommunitySearchArticleBean?) {
@@ -85,7 +85,7 @@ class CommunitySearchArticleAdapter(context: Context) : RecyclerArrayAdapter<Com
                 }
 
                 // A null title shows as empty text rather than the word null.
-                buttomTeams.text = data.title ?: ""
+                titleTv.text = data.title ?: ""
 
             }
         }

@@ -43,12 +43,12 @@ class ScheduleInfoAdapter(context: Context) :
         R.layout.item_schedule_info_rylist
     ) {
 
-        val data_and_time: TextView = itemView.findViewById(R.id.data_and_time) as TextView
-        val left_team_name: TextView = itemView.findViewById(R.id.left_team_name) as TextView
-        val left_team_icon: ImageView = itemView.findViewById(R.id.left_team_icon) as ImageView
-        val vs: TextView = itemView.findViewById(R.id.vs) as TextView
-        val right_team_icon: ImageView = itemView.findViewById(R.id.right_team_icon) as ImageView
-        val right_team_name: TextView = itemView.findViewById(R.id.right_team_name) as TextView
+        val data_and_time: TextView = itemView.findViewById(R.id.data_and_time)
+        val left_team_name: TextView = itemView.findViewById(R.id.left_team_name)
+        val left_team_icon: ImageView = itemView.findViewById(R.id.left_team_icon)
+        val vs: TextView = itemView.findViewById(R.id.vs)
+        val right_team_icon: ImageView = itemView.findViewById(R.id.right_team_icon)
+        val right_team_name: TextView = itemView.findViewById(R.id.right_team_name)
 
         override fun setData(data: DataScheduleItemBean?) {
             data?.let {

@@ -45,9 +45,9 @@ class ScheduleInfoCupAdapter(context: Context) :
     ) {
 
         val groupName: LinearLayout = itemView.findViewById<LinearLayout>(R.id.group_name)
-        val data_and_time: TextView = itemView.findViewById(R.id.data_and_time) as TextView
-        val group_match_arrow: ImageView = itemView.findViewById(R.id.group_match_arrow) as ImageView
-        val cup_container: LinearLayout = itemView.findViewById(R.id.cup_container) as LinearLayout
+        val data_and_time: TextView = itemView.findViewById(R.id.data_and_time)
+        val group_match_arrow: ImageView = itemView.findViewById(R.id.group_match_arrow)
+        val cup_container: LinearLayout = itemView.findViewById(R.id.cup_container)
 
         override fun setData(data: ScheduleCupResponse?) {
             data?.let {

@@ -72,8 +72,7 @@ class MemberChannelFirstAdapter(context: Context) : RecyclerArrayAdapter<Channel
                 tagsContainer.removeAllViews()
                 data.tags?.forEach { item ->
                     val view = LayoutInflater.from(context).inflate(R.layout.item_tags_layout, null)
-                    val tagSportChoose = SPUtil.getValue(context, "homePageGameType", Int::class.java)
-                        if (tagSportChoose != null && tagSportChoose == 0) {
+                        if (homeSportChoose != null && homeSportChoose == 0) {
                             view.findViewById<TextView>(R.id.tagsText).setTextColor(
                                 ContextCompat.getColor(
                                     context,
@@ -82,7 +81,7 @@ class MemberChannelFirstAdapter(context: Context) : RecyclerArrayAdapter<Channel
                             )
                             view.findViewById<TextView>(R.id.tagsText).background =
                                 ContextCompat.getDrawable(context, R.drawable.drawable02)
-                        } else if (tagSportChoose != null && tagSportChoose == 1) {
+                        } else if (homeSportChoose != null && homeSportChoose == 1) {
                             view.findViewById<TextView>(R.id.tagsText).setTextColor(
                                 ContextCompat.getColor(
                                     context,

@@ -55,8 +55,8 @@ class MemberChannelSecondAdapter(context: Context) : RecyclerArrayAdapter<Recomm
         private val labelRate: TextView = itemView.findViewById(R.id.labelRate)
         private val aboutTenReturn: TextView = itemView.findViewById(R.id.about_ten_return)
         private val tagsContainer: LinearLayout = itemView.findViewById(R.id.tags_container)
-        private val hName: TextView = itemView.findViewById(R.id.text04)
-        private val unionName: TextView = itemView.findViewById(R.id.union_name)
+        private val leagueName: TextView = itemView.findViewById(R.id.text04)
+        private val raceName: TextView = itemView.findViewById(R.id.union_name)
         private val text06: TextView = itemView.findViewById(R.id.text06)
         private val dateTv: TextView = itemView.findViewById(R.id.dateTv)
         private val dateTv1: TextView = itemView.findViewById(R.id.dateTv1)
@@ -111,9 +111,9 @@ class MemberChannelSecondAdapter(context: Context) : RecyclerArrayAdapter<Recomm
                 }
 
 
-                hName.text = it.recommend?.u_name
+                leagueName.text = it.recommend?.u_name
                 // The text colour is only changed when u_color is a valid colour such as "#RRGGBB".
-                runCatching { Color.parseColor(it.recommend?.u_color) }.getOrNull()?.let { c -> hName.setTextColor(c) }
+                runCatching { Color.parseColor(it.recommend?.u_color) }.getOrNull()?.let { c -> leagueName.setTextColor(c) }
 
                 text06.text = it.recommend?.play_str
 
@@ -207,8 +207,7 @@ class MemberChannelSecondAdapter(context: Context) : RecyclerArrayAdapter<Recomm
                         //足球
                         when {
                             !it?.winrate.isNullOrBlank() -> {
-                                val winrate = it.winrate
-                                labelRate.text = winrate
+                                labelRate.text = it.winrate
                             }
                             else -> labelRate.text = ""
                         }
@@ -236,7 +235,7 @@ class MemberChannelSecondAdapter(context: Context) : RecyclerArrayAdapter<Recomm
 
                         }
                         gameType.setTextColor(ContextCompat.getColor(context,R.color.text_color_football))
-                        unionName.text = "${it.recommend?.h_name} VS ${it.recommend?.a_name}"
+                        raceName.text = "${it.recommend?.h_name} VS ${it.recommend?.a_name}"
                     }
                     2 -> {
                         //篮球
@@ -273,7 +272,7 @@ class MemberChannelSecondAdapter(context: Context) : RecyclerArrayAdapter<Recomm
                             }
                         }
 
-                        unionName.text = "$homeName VS $awayName"
+                        raceName.text = "$homeName VS $awayName"
                     }
                 }
             }

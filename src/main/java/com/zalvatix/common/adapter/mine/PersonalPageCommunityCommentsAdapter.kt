@@ -70,7 +70,7 @@ class PersonalPageCommunityCommentsAdapter(context: Context) : RecyclerArrayAdap
         val headerDate = itemView.findViewById<TextView>(R.id.all_head_date)
         val community = itemView.findViewById<TextView>(R.id.community)
         val centerContent = itemView.findViewById<TextView>(R.id.all_center_content)
-        val articleContent = itemView.findViewById<TextView>(R.id.all_bottom_one)
+        val commentContent = itemView.findViewById<TextView>(R.id.all_bottom_one)
 
         /**
          * A null bean returns early and leaves the row's views as they were.
@@ -92,7 +92,7 @@ class PersonalPageCommunityCommentsAdapter(context: Context) : RecyclerArrayAdap
             headerDate.text = data.created_date?:""
             community.text = data.post_info?.channel_info?.name?:""
             centerContent.text = data.post_info?.title?:""
-            articleContent.text = data.content?:""
+            commentContent.text = data.content?:""
         }
     }
 }

@@ -82,11 +82,11 @@ class RecommendBigDataAiAdapter(context: Context) :
                     )
                 )
             // A failed read blanks the names after it and keeps the default color
-            val titleName = readName(data?.union_name)
-            val titleNameRight = titleName?.let { readName(data?.home_team_name) }
-            val titleNameRight1 =
-                titleNameRight?.let { readName(data?.away_team_name) }
-            val alphaColor = titleNameRight1?.let {
+            val leagueName = readName(data?.union_name)
+            val homeTeamName = leagueName?.let { readName(data?.home_team_name) }
+            val awayTeamName =
+                homeTeamName?.let { readName(data?.away_team_name) }
+            val leagueColor = awayTeamName?.let {
                 data?.let { be ->
                     try {
                         // A null percentage throws on purpose so the catch falls back to the
@@ -110,14 +110,14 @@ class RecommendBigDataAiAdapter(context: Context) :
             } ?: Color.parseColor("#778800")
             setImg(data?.home_team_img, imTeamLeft, R.mipmap.icon_default_zhu)
             setImg(data?.away_team_img, imTeamRight, R.mipmap.icon_default_ke)
-            tvName.setTextColor(alphaColor)
-            tvName.text = titleName ?: ""
+            tvName.setTextColor(leagueColor)
+            tvName.text = leagueName ?: ""
             tvTime.text = data?.game_stamp
-            tvTeamNameLeft.text = titleNameRight ?: ""
-            tvTeamNameRight.text = titleNameRight1 ?: ""
+            tvTeamNameLeft.text = homeTeamName ?: ""
+            tvTeamNameRight.text = awayTeamName ?: ""
             // A hidden record shows the mask and lock, and the bar gets fresh equal 33/33/33
             // segments so the real split is not revealed.
-            isLock(data?.is_hide == 1)
+            showLock(data?.is_hide == 1)
             if (data?.is_hide==1){
                 itemWinLoseProcessView.setData(
                     listOf(
@@ -174,7 +174,7 @@ class RecommendBigDataAiAdapter(context: Context) :
                 .into(im);
         }
 
-        private fun isLock(isLock: Boolean) {
+        private fun showLock(isLock: Boolean) {
             // A locked item is masked at 0.9 alpha; an unlocked one gets a fully transparent mask
             // and hidden lock views.
             viMask.alpha = if (isLock) 0.9f else 0f

@@ -104,13 +104,13 @@ class RecommendBigDataRecordAdapter(context: Context) :
                 // home win.
                 tvRightTop.text = if (data?.is_guest == 1) "客胜：${data?.victory}" else "主胜：${data?.victory}"
                 // rate is a fraction; a missing or unparsable rate leaves the pie empty
-                val maxInt = kotlin.runCatching { data?.rate?.toDouble()?.times(100)?.roundToInt()!! }.getOrNull()
+                val ratePercent = kotlin.runCatching { data?.rate?.toDouble()?.times(100)?.roundToInt()!! }.getOrNull()
                 // Example: rate "0.625" gives 62.5, which roundToInt makes 63. That shows "63%"
                 // with slices of 63 and 37.
-                val valStr = if (maxInt != null) "$maxInt%" else ""
+                val valStr = if (ratePercent != null) "$ratePercent%" else ""
                 // Slice order matches the color order in setPieData. The first slice is red and
                 // the second is grey.
-                val list = if (maxInt != null) arrayListOf(PieEntry(maxInt.toFloat(), "1"), PieEntry(100f - maxInt, "2")) else arrayListOf<PieEntry>()
+                val list = if (ratePercent != null) arrayListOf(PieEntry(ratePercent.toFloat(), "1"), PieEntry(100f - ratePercent, "2")) else arrayListOf<PieEntry>()
                 setPieData(valStr, list)
             }
 

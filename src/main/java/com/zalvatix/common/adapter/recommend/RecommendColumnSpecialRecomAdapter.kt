@@ -48,8 +48,8 @@ class RecommendColumnSpecialRecomAdapter(context: Context) : RecyclerArrayAdapte
         private val labelRate: TextView = `$`(R.id.labelRate)//标签百分比
         private val aboutTenReturn: TextView = `$`(R.id.about_ten_return)//10回报率
         private val tagsContainer: LinearLayout = `$`(R.id.tags_container)//标签容器
-        private val hName: TextView = `$`(R.id.text04)
-        private val unionName: TextView = `$`(R.id.union_name)//本场联赛
+        private val leagueName: TextView = `$`(R.id.text04)
+        private val raceName: TextView = `$`(R.id.union_name)// h_name VS a_name
         private val text06: TextView = `$`(R.id.text06)//投注玩法
         private val dateTv: TextView = `$`(R.id.dateTv)//比赛时间
         private val dateTv1: TextView = `$`(R.id.dateTv1)//创建时间
@@ -93,8 +93,8 @@ class RecommendColumnSpecialRecomAdapter(context: Context) : RecyclerArrayAdapte
                     view?.findViewById<TextView>(R.id.tagsText)?.text = tagText
                     tagsContainer.addView(view)
                 }
-                hName.text = data.recommend?.u_name
-                runCatching { Color.parseColor(data.recommend?.u_color) }.getOrNull()?.let { hName.setTextColor(it) }
+                leagueName.text = data.recommend?.u_name
+                runCatching { Color.parseColor(data.recommend?.u_color) }.getOrNull()?.let { leagueName.setTextColor(it) }
 
                 text06.text = data.recommend?.play_str //玩法
                 dateTv.text = data.recommend?.gtime//比赛时间
@@ -157,7 +157,7 @@ class RecommendColumnSpecialRecomAdapter(context: Context) : RecyclerArrayAdapte
 
                         }
                         gameType.setTextColor(ContextCompat.getColor(context, R.color.text_color_football))
-                        unionName.text = "${data.recommend?.h_name} VS ${data.recommend?.a_name}"//名称
+                        raceName.text = "${data.recommend?.h_name} VS ${data.recommend?.a_name}"//名称
 
                     }
                     2 -> { //篮球 内部字段不同所以要单独写
@@ -179,15 +179,15 @@ class RecommendColumnSpecialRecomAdapter(context: Context) : RecyclerArrayAdapte
                             data.recommend?.h_name ?: ""
                         } else {
                             //主队
-                            data.recommend?.h_name!!.split("[").get(0) as String? ?: ""
+                            data.recommend?.h_name!!.split("[").get(0)
                         }
                         awayName = if (data.recommend?.a_name?.indexOf("[") == -1) {
                             data.recommend?.a_name ?: ""
                         } else {
                             //客队
-                            data.recommend?.a_name!!.split("[").get(0) as String? ?: ""
+                            data.recommend?.a_name!!.split("[").get(0)
                         }
-                        unionName?.text = homeName + " VS " + awayName
+                        raceName?.text = homeName + " VS " + awayName
                     }
                 }
             }

@@ -56,20 +56,20 @@ class RecommendColumnSpecialTopAdapter(context: Context) : RecyclerArrayAdapter<
          */
         fun setData(data: List<RecommendColumnSpecialHotBean>?) {
             listOf(layout1, layout2, layout3, layout4, layout5, layout6).forEach { it.visibility = View.INVISIBLE }
-            data?.forEachIndexed { index, recommendHomeShopModel ->
+            data?.forEachIndexed { index, hotBean ->
                 when (index) {
-                    0 -> setItemView(layout1,image1,title1,recommendHomeShopModel)
-                    1 -> setItemView(layout2,image2,title2,recommendHomeShopModel)
-                    2 -> setItemView(layout3,image3,title3,recommendHomeShopModel)
-                    3 -> setItemView(layout4,image4,title4,recommendHomeShopModel)
-                    4 -> setItemView(layout5,image5,title5,recommendHomeShopModel)
-                    5 -> setItemView(layout6,image6,title6,recommendHomeShopModel)
+                    0 -> setItemView(layout1,image1,title1,hotBean)
+                    1 -> setItemView(layout2,image2,title2,hotBean)
+                    2 -> setItemView(layout3,image3,title3,hotBean)
+                    3 -> setItemView(layout4,image4,title4,hotBean)
+                    4 -> setItemView(layout5,image5,title5,hotBean)
+                    5 -> setItemView(layout6,image6,title6,hotBean)
                 }
             }
         }
 
         private fun setItemView(
-            layout1: ConstraintLayout,
+            layout: ConstraintLayout,
             image: ImageView,
             title: TextView,
             model: RecommendColumnSpecialHotBean
@@ -81,10 +81,10 @@ class RecommendColumnSpecialTopAdapter(context: Context) : RecyclerArrayAdapter<
                 .transform(transformation)
                 .into(image)
             title.text = model.name
-            layout1.setOnClickListener {
+            layout.setOnClickListener {
                 mOnClickListener?.onClick(model)
             }
-            layout1.visibility = View.VISIBLE
+            layout.visibility = View.VISIBLE
         }
 
     }

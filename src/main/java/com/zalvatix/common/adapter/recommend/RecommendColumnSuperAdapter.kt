@@ -59,8 +59,8 @@ class RecommendColumnSuperAdapter constructor(context: Context) :
         private val labelRate: TextView = itemView.findViewById(R.id.labelRate)         //胜率/回报率
         private val aboutTenReturn: TextView = itemView.findViewById(R.id.about_ten_return) //超级联赛胜率（足球）/近10场回报率（篮球）
         private val tagsContainer: LinearLayout = itemView.findViewById(R.id.tags_container) //tags
-        private val hName: TextView = itemView.findViewById(R.id.text04)                    //u_name
-        private val unionName: TextView = itemView.findViewById(R.id.union_name)            // h_name VS a_name
+        private val leagueName: TextView = itemView.findViewById(R.id.text04)                    //u_name
+        private val raceName: TextView = itemView.findViewById(R.id.union_name)            // h_name VS a_name
         private val text06: TextView = itemView.findViewById(R.id.text06)                   //play_str
         private val dateTv: TextView = itemView.findViewById(R.id.dateTv)                   //gtime
         private val dateTv1: TextView = itemView.findViewById(R.id.dateTv1)                 //created_at
@@ -128,10 +128,10 @@ class RecommendColumnSuperAdapter constructor(context: Context) :
                 tagsContainer.addView(view)
             }
 
-            hName.text = data.recommend?.u_name
+            leagueName.text = data.recommend?.u_name
             // The text colour is only changed when u_color is a string Color.parseColor accepts,
             // such as "#RRGGBB".
-            runCatching { Color.parseColor(data.recommend?.u_color) }.getOrNull()?.let { hName.setTextColor(it) }
+            runCatching { Color.parseColor(data.recommend?.u_color) }.getOrNull()?.let { leagueName.setTextColor(it) }
             text06.text = data.recommend?.play_str
             dateTv.text = data.recommend?.gtime
             dateTv1.text = data.recommend?.created_at
@@ -229,7 +229,7 @@ class RecommendColumnSuperAdapter constructor(context: Context) :
                         )
                     )
                     // Football names are shown as received, including any "[...]" suffix.
-                    unionName.text = "${data.recommend?.h_name} VS ${data.recommend?.a_name}"
+                    raceName.text = "${data.recommend?.h_name} VS ${data.recommend?.a_name}"
                 }
 
                 //篮球
@@ -270,7 +270,7 @@ class RecommendColumnSuperAdapter constructor(context: Context) :
                             ?: "" else data.recommend?.a_name!!.split(
                             "["
                         )[0]
-                    unionName.text = buildString {
+                    raceName.text = buildString {
                         append(homeName)
                         append(" VS ")
                         append(awayName)

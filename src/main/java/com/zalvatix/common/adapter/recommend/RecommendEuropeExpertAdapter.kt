@@ -66,8 +66,8 @@ class RecommendEuropeExpertAdapter(context: Context): RecyclerArrayAdapter<Recom
         private val labelRate: TextView = itemView.findViewById(R.id.labelRate)
         private val aboutTenReturn: TextView = itemView.findViewById(R.id.about_ten_return)
         private val tagsContainer: LinearLayout = itemView.findViewById(R.id.tags_container)
-        private val hName: TextView = itemView.findViewById(R.id.text04)
-        private val unionName: TextView = itemView.findViewById(R.id.union_name)
+        private val leagueName: TextView = itemView.findViewById(R.id.text04)
+        private val raceName: TextView = itemView.findViewById(R.id.union_name)
         private val dateTv: TextView = itemView.findViewById(R.id.dateTv)
         private val dateTv1: TextView = itemView.findViewById(R.id.dateTv1)
         private val gameType: TextView = itemView.findViewById(R.id.text07)
@@ -136,13 +136,13 @@ class RecommendEuropeExpertAdapter(context: Context): RecyclerArrayAdapter<Recom
 
                 //欧赔
                 labelRate.text = data.fb_uefa_win
-                hName.text = data.u_name
+                leagueName.text = data.u_name
                 // The text colour is only changed when u_color is a colour string that
                 // Color.parseColor accepts, such as "#FF0000".
-                runCatching { Color.parseColor(data.u_color) }.getOrNull()?.let { hName.setTextColor(it) }
+                runCatching { Color.parseColor(data.u_color) }.getOrNull()?.let { leagueName.setTextColor(it) }
 
                 dateTv.text = data.gtime
-                unionName.text = data.h_and_a
+                raceName.text = data.h_and_a
                 // For example, click_num 120 gives " 120阅读数", and the leading space is part of the
                 // shown text.
                 buyCountTv.text = " " + data.click_num + "阅读数"

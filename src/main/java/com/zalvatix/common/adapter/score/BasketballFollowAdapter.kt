@@ -61,9 +61,8 @@ class BasketballFollowAdapter(context: Context) :
 
         override fun setData(data: BasketballFollowResponse?) {
             super.setData(data)
-            val HASHKEY: String = BasketballSettingModel::class.java.simpleName
             val setting =
-                SPUtil.getValue(context, HASHKEY, BasketballSettingModel::class.java)
+                SPUtil.getValue(context, BasketballSettingModel::class.java.simpleName, BasketballSettingModel::class.java)
             container.removeAllViews()
             data?.let {
                 if (it.lists == null || it.lists!!.size == 0){
@@ -200,22 +199,22 @@ class BasketballFollowAdapter(context: Context) :
                     //主队名称（语言设置为2时取第二个名称）
                     val home_name = it.lists!![index2].home_team_name
                     if (home_name != null && home_name.isNotEmpty()) {
-                        val language: Int
+                        val nameIndex: Int
 
                         if (home_name.size == 1) {
-                            language = 0
+                            nameIndex = 0
                         } else {
-                            language = if (setting?.language == 2) {
+                            nameIndex = if (setting?.language == 2) {
                                 1
                             } else {
                                 0
                             }
                         }
-                        if (home_name[language]?.indexOf("[") == -1) {
-                            view.findViewById<TextView>(R.id.home_name)?.setText(home_name[language])
+                        if (home_name[nameIndex]?.indexOf("[") == -1) {
+                            view.findViewById<TextView>(R.id.home_name)?.setText(home_name[nameIndex])
                         } else {
                             view.findViewById<TextView>(R.id.home_name)
-                                ?.setText(home_name[language]!!.split("[")[0])
+                                ?.setText(home_name[nameIndex]!!.split("[")[0])
                         }
                     }
 
@@ -269,22 +268,22 @@ class BasketballFollowAdapter(context: Context) :
                     //客队名称
                     val away_name = it.lists!![index2].away_team_name
                     if (away_name != null && away_name.isNotEmpty()) {
-                        val language: Int
+                        val nameIndex: Int
                         if (away_name.size == 1) {
-                            language = 0
+                            nameIndex = 0
                         } else {
-                            language = if (setting?.language == 2) {
+                            nameIndex = if (setting?.language == 2) {
                                 1
                             } else {
                                 0
                             }
                         }
-                        if (away_name!![language]?.indexOf("[") == -1) {
+                        if (away_name!![nameIndex]?.indexOf("[") == -1) {
                             view.findViewById<TextView>(R.id.away_name)
-                                ?.setText(away_name[language])
+                                ?.setText(away_name[nameIndex])
                         } else {
                             view.findViewById<TextView>(R.id.away_name)
-                                ?.setText(away_name[language]!!.split("[")[0])
+                                ?.setText(away_name[nameIndex]!!.split("[")[0])
                         }
                     }
 

@@ -72,10 +72,9 @@ class BasketballMatchEndAdapter(context: Context) :
          */
         override fun setData(data: BasketballMatchEndBean?) {
             super.setData(data)
-            val cls = BasketballSettingModel::class.java.simpleName
             // The setting is loaded again on every bind under the key of the model's simple class
             // name; a null model means index 0 is used for every name list.
-            val model = SPUtil.getValue(context, cls, BasketballSettingModel::class.java)
+            val model = SPUtil.getValue(context, BasketballSettingModel::class.java.simpleName, BasketballSettingModel::class.java)
             data?.let {
                 it.union_name?.takeIf { it.isNotEmpty() }?.let {
                     // Language 2 uses the second name entry when one exists

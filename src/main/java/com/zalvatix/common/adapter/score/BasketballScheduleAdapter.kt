@@ -53,7 +53,7 @@ class BasketballScheduleAdapter(context: Context) :
         @SuppressLint("SetTextI18n")
         override fun setData(data: BasketballScheduleBean?) {
             super.setData(data)
-            val mObj = SPUtil.getValue(
+            val settingModel = SPUtil.getValue(
                 context,
                 BasketballSettingModel::class.java.simpleName,
                 BasketballSettingModel::class.java
@@ -212,7 +212,7 @@ class BasketballScheduleAdapter(context: Context) :
                 // Language setting 2 shows the second team name; any "[...]" suffix is cut off
                 if (data?.home_team_name != null && data?.home_team_name?.isNotEmpty()!!) {
                     if (data?.home_team_name?.size != 1) {
-                        if (mObj != null && mObj.language == 2) {
+                        if (settingModel != null && settingModel.language == 2) {
                             if (data?.home_team_name?.get(1)?.indexOf("[") != -1) {
                                 home_name?.text = data?.home_team_name?.get(1)?.split("[")!![0]
                             } else {
@@ -247,7 +247,7 @@ class BasketballScheduleAdapter(context: Context) :
                 }
                 if (data?.away_team_name != null && data?.away_team_name?.isNotEmpty()!!) {
                     if (data?.away_team_name?.size != 1) {
-                        if (mObj != null && mObj.language == 2) {
+                        if (settingModel != null && settingModel.language == 2) {
                             if (data?.away_team_name?.get(1)?.indexOf("[") != -1) {
                                 away_name?.text = data?.away_team_name?.get(1)?.split("[")!![0]
                             } else {

@@ -225,14 +225,14 @@ class FootballFollowAdapter(context: Context) : RecyclerArrayAdapter<FootballFol
                             // A missing slot 22 makes opt() return null, which turns into the text
                             // "null". Gson parses that to a null array, so the index rows are
                             // hidden.
-                            val fromJson: Array<String>? = Gson().fromJson(footballModel.model.opt(22).toString(), Array<String>::class.java)
+                            val odds: Array<String>? = Gson().fromJson(footballModel.model.opt(22).toString(), Array<String>::class.java)
                             // The channel check overrides the data, so the index rows stay hidden
                             // even when values exist.
                             if (APkUtils.isHideForChannel(context)) {
                                 indexAway.visibility = View.GONE
                                 indexHome.visibility = View.GONE
                             } else {
-                                if (fromJson.isNullOrEmpty()) {
+                                if (odds.isNullOrEmpty()) {
                                     indexAway.visibility = View.GONE
                                     indexHome.visibility = View.GONE
                                 } else {
@@ -240,12 +240,12 @@ class FootballFollowAdapter(context: Context) : RecyclerArrayAdapter<FootballFol
                                     indexHome.visibility = View.VISIBLE
                                     // Six entries are read. A shorter array throws here after both
                                     // rows were already made visible.
-                                    texta1.text = fromJson[0]
-                                    texta2.text = fromJson[1]
-                                    texta3.text = fromJson[2]
-                                    textb1.text = fromJson[3]
-                                    textb2.text = fromJson[4]
-                                    textb3.text = fromJson[5]
+                                    texta1.text = odds[0]
+                                    texta2.text = odds[1]
+                                    texta3.text = odds[2]
+                                    textb1.text = odds[3]
+                                    textb2.text = odds[4]
+                                    textb3.text = odds[5]
 
                                 }
                             }

@@ -242,8 +242,7 @@ class ImmediateAdapter(context: Context) : RecyclerArrayAdapter<FootballImmediat
                     else -> minutesGif.visibility = View.GONE
                 }
                 //情报
-                val factInformation = information
-                if (factInformation.isNullOrBlank())
+                if (information.isNullOrBlank())
                     fact.visibility = View.GONE
                 else {
                     fact.visibility = View.VISIBLE

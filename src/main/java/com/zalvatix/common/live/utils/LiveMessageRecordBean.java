@@ -53,8 +53,7 @@ public class LiveMessageRecordBean {
         EMMessage emMessage = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
         emMessage.setTo(roomId);
         emMessage.setFrom(userInfo.EMUserName);
-        EMTextMessageBody textMessageBody = new EMTextMessageBody(content);
-        emMessage.addBody(textMessageBody);
+        emMessage.addBody(new EMTextMessageBody(content));
         //是否为群聊或者聊天室
         emMessage.setChatType(EMMessage.ChatType.ChatRoom);
 

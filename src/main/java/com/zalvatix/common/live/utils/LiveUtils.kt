@@ -10,8 +10,7 @@ object LiveUtils {
         val options = ChatClient.Options()
         options.appkey = "YOUR_APP_KEY"
         options.tenantId = "YOUR_TENANT_ID"
-        val init: Boolean = ChatClient.getInstance().init(context, options)
         // The helpdesk UI is initialised only if the chat client reports a successful init.
-        if (init) UIProvider.getInstance().init(context)
+        if (ChatClient.getInstance().init(context, options)) UIProvider.getInstance().init(context)
     }
 }

@@ -196,10 +196,10 @@ public class RoomMessagesView extends RelativeLayout {
         }
     }
 
-    private void startAnimation(int start, int end, ValueAnimator.AnimatorUpdateListener animatorUpdate) {
+    private void startAnimation(int start, int duration, ValueAnimator.AnimatorUpdateListener animatorUpdate) {
         ValueAnimator hiderAnimator = ValueAnimator.ofInt(start);
         hiderAnimator.addUpdateListener(animatorUpdate);
-        hiderAnimator.setDuration(end);
+        hiderAnimator.setDuration(duration);
         hiderAnimator.start();
     }
 
@@ -286,11 +286,11 @@ public class RoomMessagesView extends RelativeLayout {
             // below uses only the sender id as the username.
             String json = (String) ext.get("userInfo");
             Gson gson = new Gson();
-            UserInfoBean fromJson = gson.fromJson(json, UserInfoBean.class);
+            UserInfoBean senderInfo = gson.fromJson(json, UserInfoBean.class);
             // 无 UserInfo 信息
-            if (fromJson == null) {
-                fromJson = new UserInfoBean();
-                fromJson.setUsername(from);
+            if (senderInfo == null) {
+                senderInfo = new UserInfoBean();
+                senderInfo.setUsername(from);
             }
 
             // Only text bodies are rendered; other body types leave the holder's views as they
@@ -299,21 +299,21 @@ public class RoomMessagesView extends RelativeLayout {
                 // Reset on each bind for recycled holders; the gift branch shows imGift again.
                 holder.liGrade.setVisibility(View.VISIBLE);
                 holder.imGift.setVisibility(View.GONE);
-                holder.tvGrade.setText(fromJson.getName() + fromJson.getZlevel());
+                holder.tvGrade.setText(senderInfo.getName() + senderInfo.getZlevel());
 
                 //加载等级图标
-                ImageLoadHelper.INSTANCE.loadImg(getContext(), fromJson.getImg_sl(), holder.imGrade, R.mipmap.icon_live_grade);
+                ImageLoadHelper.INSTANCE.loadImg(getContext(), senderInfo.getImg_sl(), holder.imGrade, R.mipmap.icon_live_grade);
                 //加载等级背景图
                 if (holder.bgTarget != null) {
                     Glide.with(context).clear(holder.bgTarget);
                     holder.bgTarget = null;
                 }
-                if (TextUtils.isEmpty(fromJson.getBg_img())) {
+                if (TextUtils.isEmpty(senderInfo.getBg_img())) {
                     holder.liGrade.setBackgroundResource(R.drawable.bg_gradient_live_grade);
                 } else {
                     // Errors and the wait both show the default gradient. onLoadCleared puts the
                     // placeholder back when Glide clears the request.
-                    holder.bgTarget = Glide.with(context).asDrawable().load(fromJson.getBg_img()).error(R.drawable.bg_gradient_live_grade).placeholder(R.drawable.bg_gradient_live_grade).into(new CustomTarget<Drawable>() {
+                    holder.bgTarget = Glide.with(context).asDrawable().load(senderInfo.getBg_img()).error(R.drawable.bg_gradient_live_grade).placeholder(R.drawable.bg_gradient_live_grade).into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             holder.liGrade.setBackground(resource);
@@ -341,7 +341,7 @@ public class RoomMessagesView extends RelativeLayout {
                     // "name:text" display.
                     switch (EmCustomMsgType.fromName(eventName)) {
                         case CHATROOM_GIFT:
-                            showGiftMessage(holder, fromJson, message);
+                            showGiftMessage(holder, senderInfo, message);
                             break;
                         case CHATROOM_ADD:
                             //用户进入直播间
@@ -350,7 +350,7 @@ public class RoomMessagesView extends RelativeLayout {
                             break;
                         case CHATROOM_UPGRADE:
                             //用户升级
-                            holder.content.setText(String.format("恭喜%s荣升%s！", fromJson.getUsername(), fromJson.getName() + fromJson.getZlevel()));
+                            holder.content.setText(String.format("恭喜%s荣升%s！", senderInfo.getUsername(), senderInfo.getName() + senderInfo.getZlevel()));
                             holder.name.setText("");
                             break;
                         case SHOW_CONTENT:
@@ -358,10 +358,10 @@ public class RoomMessagesView extends RelativeLayout {
                             holder.content.setText("");
                             break;
                         default:
-                            defaultShow(holder, isSelf, fromJson, ((EMTextMessageBody) message.getBody()).getMessage());
+                            defaultShow(holder, isSelf, senderInfo, ((EMTextMessageBody) message.getBody()).getMessage());
                     }
                 } else {
-                    defaultShow(holder, isSelf, fromJson, ((EMTextMessageBody) message.getBody()).getMessage());
+                    defaultShow(holder, isSelf, senderInfo, ((EMTextMessageBody) message.getBody()).getMessage());
                 }
 
             }
@@ -372,13 +372,13 @@ public class RoomMessagesView extends RelativeLayout {
          * @param isSelf 是否自己发的消息
          */
         private void defaultShow(MyViewHolder holder, boolean isSelf, UserInfoBean userInfo, String txtMsg) {
-            String name1 = userInfo.getUsername();
-            String message1 = String.format("%s:%s", name1, txtMsg);
-            SpannableString spans = new SpannableString(message1);
-            // The coloured range ends at name1.length() + 1, so it includes the colon. Example:
+            String userName = userInfo.getUsername();
+            String line = String.format("%s:%s", userName, txtMsg);
+            SpannableString spans = new SpannableString(line);
+            // The coloured range ends at userName.length() + 1, so it includes the colon. Example:
             // name "Ann", text "hi" gives "Ann:hi"; 0..4 colours "Ann:" and 4..6 colours "hi".
-            spans.setSpan(new ForegroundColorSpan(Color.parseColor(isSelf ? "#4CB13B" : "#555555")), 0, name1.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spans.setSpan(new ForegroundColorSpan(Color.parseColor("#555555")), name1.length() + 1, spans.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spans.setSpan(new ForegroundColorSpan(Color.parseColor(isSelf ? "#4CB13B" : "#555555")), 0, userName.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spans.setSpan(new ForegroundColorSpan(Color.parseColor("#555555")), userName.length() + 1, spans.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.name.setText(spans);
             holder.content.setText("");
         }

@@ -47,7 +47,6 @@ class WinLoseProcessView @JvmOverloads constructor(context: Context, attrs: Attr
      * assumes every child is a TextView added here. An empty list leaves no children.
      */
     fun initView() {
-        var childCount = childCount
         //设置过子节点，并且相同无需再次创建
         if (childCount != 0 && childCount == datas.size) {
             for (index in 0 until childCount) {
@@ -83,9 +82,9 @@ class WinLoseProcessView @JvmOverloads constructor(context: Context, attrs: Attr
         textView.setLines(1)
         // Only the first segment rounds its left corners and only the last its right ones. A
         // single segment rounds all four.
-        val leftTopRadius = if (pos == 0) radiusDp else 0f
-        val rightBottomRadius = if (pos == datas.size - 1) radiusDp else 0f
-        textView.background = getDrawableBG(itemDataBean.colorInt, getCornerRadii(leftTopRadius, rightBottomRadius, leftTopRadius, rightBottomRadius))
+        val leftRadius = if (pos == 0) radiusDp else 0f
+        val rightRadius = if (pos == datas.size - 1) radiusDp else 0f
+        textView.background = getDrawableBG(itemDataBean.colorInt, getCornerRadii(leftRadius, rightRadius, leftRadius, rightRadius))
         // Runs once per segment on the whole view. Each call restarts the animation, which grows
         // the view from 30% width at the left edge over 900 ms.
         startScaleAnimation()

@@ -136,9 +136,9 @@ class WinLoseTagView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun getDrawableBG(value: Int): Drawable {
         // Unknown values fall back to the draw colour.
-        val colorStr = valueToColor[value] ?: Color.parseColor("#2DB2E4")
+        val color = valueToColor[value] ?: Color.parseColor("#2DB2E4")
         val gradientDrawable = GradientDrawable()
-        gradientDrawable.setColor(colorStr)
+        gradientDrawable.setColor(color)
         gradientDrawable.shape = GradientDrawable.RECTANGLE
         // 设置4个角的弧度
         if (-1 != radius) {
