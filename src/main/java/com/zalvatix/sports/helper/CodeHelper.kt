@@ -89,13 +89,13 @@ object CodeHelper {
 
     //fragment 跳转
     fun createFragmentJumpEvent(
-        any: String,
-        any2: String,
+        parentFragmentName: String,
+        childFragmentName: String,
         type: Int
     ): FragmentJumpEvent {
         // Each group numbers its fragments from 0, so a value only has meaning together with its
         // key. For a repeated key, mapOf keeps the last pair.
-        val maps = mapOf(
+        val fragmentIndexes = mapOf(
             RecommendEuropeFragment::class.java.simpleName to 0,
             RecommendColumnFragment::class.java.simpleName to 1,
             RecommendTalentFragment::class.java.simpleName to 2,
@@ -121,8 +121,8 @@ object CodeHelper {
             RecommendColumnSpecialFragment::class.java.simpleName + type to type,
             RecommendColumnTalentFragment::class.java.simpleName + type to type,
         )
-        // Names not in the map give null. The third index looks up any2 with type appended, so
-        // "RecommendColumnTalentFragment" with type 3 gives 3.
-        return FragmentJumpEvent(maps[any], maps[any2], maps[any2 + type])
+        // Names not in the map give null. The third index looks up childFragmentName with type
+        // appended, so "RecommendColumnTalentFragment" with type 3 gives 3.
+        return FragmentJumpEvent(fragmentIndexes[parentFragmentName], fragmentIndexes[childFragmentName], fragmentIndexes[childFragmentName + type])
     }
 }

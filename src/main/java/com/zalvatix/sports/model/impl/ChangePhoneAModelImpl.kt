@@ -17,8 +17,8 @@ class ChangePhoneAModelImpl(service: Class<UserService>) : BaseModel<UserService
     /**
      * 发送验证码 to the phone number given
      */
-    override fun onSendCode(code: String, callback: IResponseCallback<String, String>) {
-        val c = service.onGetCode(code)
+    override fun onSendCode(phone: String, callback: IResponseCallback<String, String>) {
+        val c = service.onGetCode(phone)
         addCall(c)
         c.enqueue(MsgCallback(callback))
     }

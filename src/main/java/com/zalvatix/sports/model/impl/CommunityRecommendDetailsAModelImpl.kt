@@ -43,8 +43,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
                 // Success is checked at two levels. isSuccessful covers HTTP status 200..299, and
                 // only then is the code inside the body checked for 200.
                 if (response.isSuccessful) {
-                    val response1: BaseResponse<CommunityRecommendDetailsBean>? = response.body()
-                    response1?.let {
+                    response.body()?.let {
                         if (it.code == 200) {
                             callback.onResponse(it.data)
                         } else {
@@ -88,8 +87,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
                     response: Response<BaseResponse<ResponsePage<CommunityRecomDetailAllBean>>>
                 ) {
                     if (response.isSuccessful) {
-                        val response1: BaseResponse<ResponsePage<CommunityRecomDetailAllBean>>? = response.body()
-                        response1?.let {
+                        response.body()?.let {
                             if (it.code == 200) {
                                 page = next
                                 // Only the inner item list of ResponsePage is passed on, so its
@@ -122,8 +120,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
 
             override fun onResponse(call: Call<BaseResponse<Any>>, response: Response<BaseResponse<Any>>) {
                 if (response.isSuccessful) {
-                    val response1: BaseResponse<Any>? = response.body()
-                    response1?.let {
+                    response.body()?.let {
                         if (it.code == 200) {
                             // Success hands over the server's msg text, because data is typed Any
                             // and never read.
@@ -139,9 +136,9 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
         })
     }
 
-    override fun onCommentsPraise(postId: String?, type: String?, listener: IResponseCallback<String, String>) {
+    override fun onCommentsPraise(commentId: String?, type: String?, listener: IResponseCallback<String, String>) {
         // Same response handling as onCollect, using the onCommentsPraise request.
-        getService().onCommentsPraise(postId, type).enqueue(object : Callback<BaseResponse<Any>> {
+        getService().onCommentsPraise(commentId, type).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
                 listener.onFailure(t.message ?: t.toString())
                 DLog.e("exception", t.toString())
@@ -149,8 +146,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
 
             override fun onResponse(call: Call<BaseResponse<Any>>, response: Response<BaseResponse<Any>>) {
                 if (response.isSuccessful) {
-                    val response1: BaseResponse<Any>? = response.body()
-                    response1?.let {
+                    response.body()?.let {
                         if (it.code == 200){
                             listener.onResponse(it.msg)
                         } else {
@@ -175,8 +171,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
 
             override fun onResponse(call: Call<BaseResponse<Any>>, response: Response<BaseResponse<Any>>) {
                 if (response.isSuccessful) {
-                    val response1: BaseResponse<Any>? = response.body()
-                    response1?.let {
+                    response.body()?.let {
                         if (it.code == 200) {
                             listener.onResponse(it.msg)
                         } else {
@@ -200,8 +195,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
 
             override fun onResponse(call: Call<BaseResponse<Any>>, response: Response<BaseResponse<Any>>) {
                 if (response.isSuccessful) {
-                    val response1: BaseResponse<Any>? = response.body()
-                    response1?.let {
+                    response.body()?.let {
                         if (it.code == 200){
                             listener.onResponse(it.msg)
                         } else {
@@ -226,8 +220,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
 
             override fun onResponse(call: Call<BaseResponse<Any>>, response: Response<BaseResponse<Any>>) {
                 if (response.isSuccessful) {
-                    val response1: BaseResponse<Any>? = response.body()
-                    response1?.let {
+                    response.body()?.let {
                         if (it.code == 200) {
                             listener.onResponse(it.msg)
                         } else {
@@ -251,8 +244,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
 
             override fun onResponse(call: Call<BaseResponse<Any>>, response: Response<BaseResponse<Any>>) {
                 if (response.isSuccessful) {
-                    val response1: BaseResponse<Any>? = response.body()
-                    response1?.let {
+                    response.body()?.let {
                         if (it.code == 200) {
                             listener.onResponse(it.msg)
                         } else {
@@ -277,8 +269,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
 
             override fun onResponse(call: Call<BaseResponse<Any>>, response: Response<BaseResponse<Any>>) {
                 if (response.isSuccessful) {
-                    val response1: BaseResponse<Any>? = response.body()
-                    response1?.let {
+                    response.body()?.let {
                         if (it.code == 200) {
                             listener.onResponse(it.msg)
                         } else {
@@ -303,8 +294,7 @@ class CommunityRecommendDetailsAModelImpl(service: Class<CommunityService>) :
 
             override fun onResponse(call: Call<BaseResponse<Any>>, response: Response<BaseResponse<Any>>) {
                 if (response.isSuccessful) {
-                    val response1: BaseResponse<Any>? = response.body()
-                    response1?.let {
+                    response.body()?.let {
                         if (it.code == 200) {
                             listener.onResponse(it.msg)
                         } else {

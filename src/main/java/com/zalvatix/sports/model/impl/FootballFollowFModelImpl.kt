@@ -34,26 +34,26 @@ class FootballFollowFModelImpl(service: Class<FootballService>) : BaseModel<Foot
                     val jsonArray = jsonObject.optJSONArray("data")
                     // This list stays empty when data is absent, and onResponse is still called
                     // with it.
-                    val empty = mutableListOf<FootballFollowGroup>()
+                    val groups = mutableListOf<FootballFollowGroup>()
                     if (jsonArray!=null){
                         var size = jsonArray.length()
                         for (i in 0 until size){
-                            val optJSONObject = jsonArray.optJSONObject(i)
+                            val groupJson = jsonArray.optJSONObject(i)
                             // Each entry of lists is kept as a raw JSONArray. None of its fields
                             // are read here.
                             val list = mutableListOf<JSONArray>()
-                            val optJSONArray = optJSONObject.optJSONArray("lists") ?: JSONArray()
-                            var LSize = optJSONArray.length()
+                            val matchArrays = groupJson.optJSONArray("lists") ?: JSONArray()
+                            var LSize = matchArrays.length()
                             for (j in 0 until LSize){
-                                list.add(optJSONArray.optJSONArray(j))
+                                list.add(matchArrays.optJSONArray(j))
                             }
                             // One group is built per data entry, labelled by its date string and
                             // kept in server order.
-                            val item = FootballFollowGroup(optJSONObject.optString("date"),list)
-                            empty.add(item)
+                            val item = FootballFollowGroup(groupJson.optString("date"),list)
+                            groups.add(item)
                         }
                     }
-                    callback.onResponse(empty)
+                    callback.onResponse(groups)
                 } else {
                     callback.onFailure(jsonObject.optString("msg"))
                 }

@@ -103,8 +103,8 @@ class MoneyWithdrawAModelImpl(
         // for every upload.
         val description = RequestBody.create(MediaType.parse("application/octet-stream"), "abc")//描述内容
         val instance = HttpClient.getInstance()
-        val service = instance?.createService(ApplyExpertService::class.java)
-        val call = instance?.let { service?.onApplyImage(description, file) }
+        val applyExpertService = instance?.createService(ApplyExpertService::class.java)
+        val call = instance?.let { applyExpertService?.onApplyImage(description, file) }
         call!!.enqueue(object : Callback<BaseResponse<UploadResponse>> {
             override fun onFailure(call: Call<BaseResponse<UploadResponse>>, t: Throwable) {
                 callback.onFailure(t.message ?: t.toString())

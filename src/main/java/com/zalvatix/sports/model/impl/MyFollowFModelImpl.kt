@@ -59,10 +59,9 @@ class MyFollowFModelImpl(service: Class<FollowService>) : BaseModel<FollowServic
                     body?.run {
                         if (code == 200) {
                             page = next
-                            val followBean = data
                             // A new list copy is delivered, or null when the page or its data
                             // field is missing.
-                            listener.onResponse(followBean?.data?.toList())
+                            listener.onResponse(data?.data?.toList())
 
                         } else listener.onFailure(msg)
 

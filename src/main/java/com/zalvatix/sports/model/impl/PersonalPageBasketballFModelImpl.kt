@@ -45,12 +45,12 @@ class PersonalPageBasketballFModelImpl(service: Class<PersonalCenterService>) : 
 
             override fun onResponse(
                 call: Call<BaseResponse<PersonalCenterBasketballResponse?>?>,
-                footballResponse: Response<BaseResponse<PersonalCenterBasketballResponse?>?>
+                basketballResponse: Response<BaseResponse<PersonalCenterBasketballResponse?>?>
             ) {
                 // Only the HTTP status (2xx) is checked here. The body's own code is checked
                 // below.
-                if (footballResponse.isSuccessful){
-                    val response = footballResponse.body()
+                if (basketballResponse.isSuccessful){
+                    val response = basketballResponse.body()
                     // Success requires a body that exists and has code 200. A null data field is
                     // still reported as success.
                     if (response != null && response.code == 200){
@@ -63,7 +63,7 @@ class PersonalPageBasketballFModelImpl(service: Class<PersonalCenterService>) : 
                 } else {
                     // The HTTP status text is reported for a non-2xx status.
                     if (more) mAllPage--
-                    callback.onFailure(footballResponse.message())
+                    callback.onFailure(basketballResponse.message())
                 }
             }
 
@@ -88,10 +88,10 @@ class PersonalPageBasketballFModelImpl(service: Class<PersonalCenterService>) : 
 
             override fun onResponse(
                 call: Call<BaseResponse<PersonalCenterBasketballResponse?>?>,
-                footballResponse: Response<BaseResponse<PersonalCenterBasketballResponse?>?>
+                basketballResponse: Response<BaseResponse<PersonalCenterBasketballResponse?>?>
             ) {
-                if (footballResponse.isSuccessful){
-                    val response = footballResponse.body()
+                if (basketballResponse.isSuccessful){
+                    val response = basketballResponse.body()
                     if (response != null && response.code == 200){
                         callback.onResponse(response.data)
                     } else {
@@ -100,7 +100,7 @@ class PersonalPageBasketballFModelImpl(service: Class<PersonalCenterService>) : 
                     }
                 } else {
                     if (more) mAsiaPage--
-                    callback.onFailure(footballResponse.message())
+                    callback.onFailure(basketballResponse.message())
                 }
             }
 
@@ -125,10 +125,10 @@ class PersonalPageBasketballFModelImpl(service: Class<PersonalCenterService>) : 
 
             override fun onResponse(
                 call: Call<BaseResponse<PersonalCenterBasketballResponse?>?>,
-                footballResponse: Response<BaseResponse<PersonalCenterBasketballResponse?>?>
+                basketballResponse: Response<BaseResponse<PersonalCenterBasketballResponse?>?>
             ) {
-                if (footballResponse.isSuccessful){
-                    val response = footballResponse.body()
+                if (basketballResponse.isSuccessful){
+                    val response = basketballResponse.body()
                     if (response != null && response.code == 200){
                         callback.onResponse(response.data)
                     } else {
@@ -137,7 +137,7 @@ class PersonalPageBasketballFModelImpl(service: Class<PersonalCenterService>) : 
                     }
                 } else {
                     if (more) mEuropePage--
-                    callback.onFailure(footballResponse.message())
+                    callback.onFailure(basketballResponse.message())
                 }
             }
 

@@ -222,8 +222,8 @@ class PersonalPageCommunityFModelImpl(service:Class<PersonalCenterService>):
     /**
      * Same response handling as onPraise, but aimed at a comment rather than a post.
      */
-    override fun onCommentsPraise(postId: String?, type: String?, listener: IResponseCallback<String, String>) {
-        service.onCommentsPraise(postId,type).enqueue(object : Callback<BaseResponse<Any>> {
+    override fun onCommentsPraise(commentId: String?, type: String?, listener: IResponseCallback<String, String>) {
+        service.onCommentsPraise(commentId,type).enqueue(object : Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
                 listener.onFailure(t.message ?: t.toString())
                 DLog.e("exception", t.toString())

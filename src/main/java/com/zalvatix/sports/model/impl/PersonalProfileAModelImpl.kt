@@ -25,12 +25,12 @@ import retrofit2.Response
 class PersonalProfileAModelImpl(service:Class<UserService>):BaseModel<UserService>(service),IPersonalProfileAModel {
 
     override fun onUploadFile(file: MultipartBody.Part, callback: IResponseCallback<UploadResponse, String>) {
-        // The userID part is built from a fixed string, not from any user value, and sent as
+        // The description part is built from a fixed string, not from any user value, and sent as
         // application/octet-stream.
-        val userID = RequestBody.create(MediaType.parse("application/octet-stream"), "abc")
+        val description = RequestBody.create(MediaType.parse("application/octet-stream"), "abc")
         // The !! throws NullPointerException if HttpClient has no instance or cannot create the
         // service.
-        HttpClient.getInstance()?.createService(CommonService::class.java)?.onUploadFile(userID, file)!!.enqueue(object : Callback<BaseResponse<UploadResponse>> {
+        HttpClient.getInstance()?.createService(CommonService::class.java)?.onUploadFile(description, file)!!.enqueue(object : Callback<BaseResponse<UploadResponse>> {
             override fun onFailure(call: Call<BaseResponse<UploadResponse>>, t: Throwable) {
                 callback.onFailure(t.message ?: t.toString())
             }

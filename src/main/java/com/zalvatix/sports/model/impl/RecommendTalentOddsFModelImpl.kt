@@ -52,10 +52,9 @@ class RecommendTalentOddsFModelImpl : BaseModel<RecommendService>, IRecommendTal
                             // Success needs both a 2xx status and a body code of 200. Any other
                             // code hands body.msg to onFailure.
                             if (body.code == 200) {
-                                val responsePage = body.data
                                 // Only the inner list reaches the caller. It is null when the body
                                 // carries no page data.
-                                callback.onResponse(responsePage?.data as List<RecommendTalentGeneralBean>?)
+                                callback.onResponse(body.data?.data as List<RecommendTalentGeneralBean>?)
                             } else {
                                 callback.onFailure(body.msg)
                             }
@@ -93,8 +92,7 @@ class RecommendTalentOddsFModelImpl : BaseModel<RecommendService>, IRecommendTal
                         val body = response.body()
                         if (body != null) {
                             if (body.code == 200) {
-                                val responsePage = body.data
-                                callback.onResponse(responsePage?.data as List<RecommendTalentGeneralBean>?)
+                                callback.onResponse(body.data?.data as List<RecommendTalentGeneralBean>?)
                             } else {
                                 callback.onFailure(body.msg)
                             }

@@ -50,10 +50,9 @@ class RecommendTalentRedFModelImpl : BaseModel<RecommendService>, IRecommendTale
                             // onFailure.
                             if (body.code == 200) {
                                 pageFootball = page
-                                val responsePage = body.data
                                 // The callback gets the page's inner list, or null if the page
                                 // itself is absent.
-                                callback.onResponse(responsePage?.data as List<RecommendTalentEvenRedFootballBean>?)
+                                callback.onResponse(body.data?.data as List<RecommendTalentEvenRedFootballBean>?)
                             } else {
                                 callback.onFailure(body.msg)
                             }
@@ -91,8 +90,7 @@ class RecommendTalentRedFModelImpl : BaseModel<RecommendService>, IRecommendTale
                         if (body != null) {
                             if (body.code == 200) {
                                 pageBasketball = page
-                                val responsePage = body.data
-                                callback.onResponse(responsePage?.data as List<RecommendTalentEvenRedBasketballBean>?)
+                                callback.onResponse(body.data?.data as List<RecommendTalentEvenRedBasketballBean>?)
                             } else {
                                 callback.onFailure(body.msg)
                             }

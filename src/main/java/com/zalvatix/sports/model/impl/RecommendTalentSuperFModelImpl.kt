@@ -53,10 +53,9 @@ class RecommendTalentSuperFModelImpl : BaseModel<RecommendService>, IRecommendTa
                             // Success requires a 2xx status and body code 200. Any other code
                             // reports body.msg as the failure.
                             if (body.code == 200) {
-                                val responsePage = body.data
                                 // Only the list inside the page is delivered, and it is null when
                                 // the page is missing.
-                                callback.onResponse(responsePage?.data as List<RecommendTalentGeneralBean>?)
+                                callback.onResponse(body.data?.data as List<RecommendTalentGeneralBean>?)
                             } else {
                                 callback.onFailure(body.msg)
                             }
@@ -96,8 +95,7 @@ class RecommendTalentSuperFModelImpl : BaseModel<RecommendService>, IRecommendTa
                         val body = response.body()
                         if (body != null) {
                             if (body.code == 200) {
-                                val responsePage = body.data
-                                callback.onResponse(responsePage?.data as List<RecommendTalentGeneralBean>?)
+                                callback.onResponse(body.data?.data as List<RecommendTalentGeneralBean>?)
                             } else {
                                 callback.onFailure(body.msg)
                             }

@@ -61,30 +61,30 @@ class ScheduleFModelImpl(clazz: Class<FootballService>) :
                                     // Each row is a positional array. A row that is not an array
                                     // yields null here, and the exception it raises is caught
                                     // below.
-                                    val jsonArray1 = jsonArray.optJSONArray(i)
+                                    val row = jsonArray.optJSONArray(i)
                                     val bean = ScheduleBean()
-                                    bean.f0 = jsonArray1.opt(0).toString()
-                                    bean.f1 = jsonArray1.opt(1).toString()
+                                    bean.f0 = row.opt(0).toString()
+                                    bean.f1 = row.opt(1).toString()
                                     // Slots 2, 5, 6 and 16 hold nested arrays decoded by Gson into
                                     // String arrays. A value that does not parse throws and is
                                     // caught below.
-                                    bean.f2 = Gson().fromJson(jsonArray1.opt(2).toString(),Array<String>::class.java)
-                                    bean.f3 = jsonArray1.opt(3).toString()
-                                    bean.f4 = jsonArray1.opt(4).toString()
-                                    bean.f5 = Gson().fromJson(jsonArray1.opt(5).toString(),Array<String>::class.java)
-                                    bean.f6 = Gson().fromJson(jsonArray1.opt(6).toString(),Array<String>::class.java)
-                                    bean.f7 = jsonArray1.opt(7).toString()
-                                    bean.f8 = jsonArray1.opt(8).toString()
-                                    bean.f9 = jsonArray1.opt(9).toString()
-                                    bean.f10 = jsonArray1.opt(10).toString()
-                                    bean.f11 = jsonArray1.opt(11).toString()
-                                    bean.f12 = jsonArray1.opt(12).toString()
-                                    bean.f13 = jsonArray1.opt(13).toString()
-                                    bean.f14 = jsonArray1.opt(14).toString()
-                                    bean.f15 = jsonArray1.opt(15).toString()
+                                    bean.f2 = Gson().fromJson(row.opt(2).toString(),Array<String>::class.java)
+                                    bean.f3 = row.opt(3).toString()
+                                    bean.f4 = row.opt(4).toString()
+                                    bean.f5 = Gson().fromJson(row.opt(5).toString(),Array<String>::class.java)
+                                    bean.f6 = Gson().fromJson(row.opt(6).toString(),Array<String>::class.java)
+                                    bean.f7 = row.opt(7).toString()
+                                    bean.f8 = row.opt(8).toString()
+                                    bean.f9 = row.opt(9).toString()
+                                    bean.f10 = row.opt(10).toString()
+                                    bean.f11 = row.opt(11).toString()
+                                    bean.f12 = row.opt(12).toString()
+                                    bean.f13 = row.opt(13).toString()
+                                    bean.f14 = row.opt(14).toString()
+                                    bean.f15 = row.opt(15).toString()
                                     bean.f16 =
-                                        Gson().fromJson(jsonArray1.opt(16).toString(),Array<String>::class.java)
-                                    bean.f17 = jsonArray1.opt(17).toString()
+                                        Gson().fromJson(row.opt(16).toString(),Array<String>::class.java)
+                                    bean.f17 = row.opt(17).toString()
                                     objects.add(bean)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -127,12 +127,12 @@ class ScheduleFModelImpl(clazz: Class<FootballService>) :
                     response: Response<BaseResponse<Any>>
                 ) {
                     if (response.isSuccessful) {
-                        val response1 = response.body()
-                        if (response1 != null) {
-                            if (response1.code == 200) {
-                                listener.onResponse(response1.msg)
+                        val body = response.body()
+                        if (body != null) {
+                            if (body.code == 200) {
+                                listener.onResponse(body.msg)
                             } else {
-                                listener.onFailure(response1.msg)
+                                listener.onFailure(body.msg)
                             }
                         } else {
                             listener.onFailure(response.message())

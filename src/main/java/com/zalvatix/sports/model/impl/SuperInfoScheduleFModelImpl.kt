@@ -74,14 +74,14 @@ class SuperInfoScheduleFModelImpl(service: Class<DataService>) : BaseModel<DataS
         year: String?,
         callback: IResponseCallback<SuperInfoScheduleCupResponse, String>
     ) {
-        val node: MutableMap<String, String> = HashMap()
-        node["union_id"] = unionId.toString()
-        node["year"] = year.toString()
+        val params: MutableMap<String, String> = HashMap()
+        params["union_id"] = unionId.toString()
+        params["year"] = year.toString()
         // Throws NullPointerException before any request is sent when App has no context.
         HttpRequest.BeginPost(
             App.getContext() ?: throw NullPointerException(),
             Constant.DOMAIN + "/api/v1/fbinfo/saicheng",
-            node,
+            params,
             object : IReceivedListener<String> {
                 override fun onSucceed(result: String) {
                     val response = JSONObject(result)

@@ -28,14 +28,14 @@ class TeamInfoDataFModelImpl(service: Class<DataService>) : BaseModel<DataServic
                 response: Response<BaseResponse<TeamADataBean>>
             ) {
                 if (response.isSuccessful) {
-                    val response1 = response.body()
-                    if (response1 != null) {
+                    val body = response.body()
+                    if (body != null) {
                         // A 2xx status alone is not success: the body's code must also be 200
                         // before data is passed on. Any other code forwards the server's msg.
-                        if (response1.code == 200) {
-                            callback.onResponse(response1.data)
+                        if (body.code == 200) {
+                            callback.onResponse(body.data)
                         } else {
-                            callback.onFailure(response1.msg)
+                            callback.onFailure(body.msg)
                         }
                     } else {
                         callback.onFailure(response.message())

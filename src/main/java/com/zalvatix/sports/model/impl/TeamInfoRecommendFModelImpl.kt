@@ -30,14 +30,14 @@ class TeamInfoRecommendFModelImpl(service: Class<DataService>) :
                 response: Response<BaseResponse<TeamAPlayerGoBean>>
             ) {
                 if (response.isSuccessful) {
-                    val response1 = response.body()
-                    if (response1 != null) {
+                    val body = response.body()
+                    if (body != null) {
                         // Success needs both a 2xx status and code 200 in the body. The data may
                         // still be null and is passed through unchanged.
-                        if (response1.code == 200){
-                            callback.onResponse(response1.data)
+                        if (body.code == 200){
+                            callback.onResponse(body.data)
                         }else{
-                            callback.onFailure(response1.msg)
+                            callback.onFailure(body.msg)
                         }
                     }else{
                         callback.onFailure(response.message())

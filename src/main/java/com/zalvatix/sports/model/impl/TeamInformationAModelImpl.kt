@@ -30,14 +30,14 @@ class TeamInformationAModelImpl(service: Class<DataService>) : BaseModel<DataSer
                 response: Response<BaseResponse<TeamABasicInfoBean>>
             ) {
                 if (response.isSuccessful) {
-                    val response1 = response.body()
-                    if (response1 != null) {
+                    val body = response.body()
+                    if (body != null) {
                         // Body code 200 marks success at the business level. Other codes carry the
                         // server's msg to onFailure.
-                        if (response1.code == 200){
-                            callback.onResponse(response1.data)
+                        if (body.code == 200){
+                            callback.onResponse(body.data)
                         }else{
-                            callback.onFailure(response1.msg)
+                            callback.onFailure(body.msg)
                         }
                     }else{
                         callback.onFailure(response.message())

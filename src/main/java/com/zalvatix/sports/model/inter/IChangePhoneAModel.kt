@@ -7,6 +7,6 @@ import com.zalvatix.common.callbacks.IResponseCallback
  */
 interface IChangePhoneAModel {
 
-    fun onSendCode(code: String, callback: IResponseCallback<String,String>)
+    fun onSendCode(phone: String, callback: IResponseCallback<String,String>)
     fun onSubmit(phoneNew:String,code:String,callback: IResponseCallback<String,String>)
 }

@@ -35,10 +35,10 @@ interface ICommunityRecommendDetailsAModel {
     )
 
     /**
-     * Comment praise and share take postId here, while onReplyComment uses a commentId.
+     * Comment praise takes a commentId, like onReplyComment, while comment share takes postId here.
      */
     fun onCommentsPraise(
-        postId: String?,
+        commentId: String?,
         type: String?,
         listener: IResponseCallback<String, String>
     )

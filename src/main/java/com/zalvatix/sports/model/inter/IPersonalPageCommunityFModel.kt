@@ -41,7 +41,7 @@ interface IPersonalPageCommunityFModel {
     )
 
     fun onCommentsPraise(
-        postId: String?,
+        commentId: String?,
         type: String?,
         listener: IResponseCallback<String, String>
     )

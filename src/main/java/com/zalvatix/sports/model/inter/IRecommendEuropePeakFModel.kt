@@ -4,12 +4,9 @@ import com.zalvatix.common.callbacks.IResponseCallback
 import com.zalvatix.common.network.responses.recommend.RecommendEuropePeakBean
 
 interface IRecommendEuropePeakFModel {
-    /**
-     * The second parameter is named toString; it is a plain String value, not a call.
-     */
     fun onGetList(
         more: Boolean,
-        toString: String?,
+        username: String?,
         predict_user: Boolean,
         callback: IResponseCallback<List<RecommendEuropePeakBean>, String>
     )

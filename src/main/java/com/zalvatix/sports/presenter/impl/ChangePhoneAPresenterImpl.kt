@@ -39,9 +39,9 @@ class ChangePhoneAPresenterImpl(context: Context, view: IChangePhoneAView) :
         })
     }
 
-    override fun onSendCode(code: String) {
+    override fun onSendCode(phone: String) {
         view.onShowWait(view.onGetContext()!!.getString(R.string.loading), null)
-        model.onSendCode(code, object : IResponseCallback<String, String> {
+        model.onSendCode(phone, object : IResponseCallback<String, String> {
             override fun onResponse(response: String?) {
                 view.onHideWait()
                 // The reply body is dropped and a fixed message is shown instead.

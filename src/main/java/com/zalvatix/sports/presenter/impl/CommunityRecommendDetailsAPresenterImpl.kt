@@ -191,9 +191,9 @@ class CommunityRecommendDetailsAPresenterImpl(context: Context, view: ICommunity
      * The boolean is the resulting comment-praised state: "1" gives true on success and false on
      * failure.
      */
-    override fun onCommentsPraise(postId: String?) {
+    override fun onCommentsPraise(commentId: String?) {
         view.onShowWait(context.getString(R.string.loading), null)
-        model.onCommentsPraise(postId, "1", object : IResponseCallback<String, String> {
+        model.onCommentsPraise(commentId, "1", object : IResponseCallback<String, String> {
             override fun onResponse(response: String?) {
                 view.onHideWait()
                 view.onCommentPraiseCompleted(true)
@@ -210,9 +210,9 @@ class CommunityRecommendDetailsAPresenterImpl(context: Context, view: ICommunity
     /**
      * For "2", success gives false and failure gives true, restoring the praised state.
      */
-    override fun onUnCommentsPraise(postId: String?) {
+    override fun onUnCommentsPraise(commentId: String?) {
         view.onShowWait(context.getString(R.string.loading), null)
-        model.onCommentsPraise(postId, "2", object : IResponseCallback<String, String> {
+        model.onCommentsPraise(commentId, "2", object : IResponseCallback<String, String> {
             override fun onResponse(response: String?) {
                 view.onHideWait()
                 view.onCommentPraiseCompleted(false)

@@ -14,7 +14,6 @@ import com.zalvatix.sports.model.impl.MainAModelImpl
 import com.zalvatix.sports.model.inter.IMainAModel
 import com.zalvatix.sports.presenter.base.BasePresenter
 import com.zalvatix.sports.presenter.inter.IMainAPresenter
-import com.zalvatix.sports.view.fragment.BaseFragment
 import com.zalvatix.sports.view.fragment.HomeFragment
 import com.zalvatix.sports.view.fragment.HomePageFragment
 import com.zalvatix.sports.view.fragment.MainAiFragment
@@ -87,7 +86,7 @@ class MainAPresenterImpl(context: Context, view: IMainAView) :
         transaction
             .show(fragment)
             .commitNowAllowingStateLoss()
-        (fragment as BaseFragment<*>).onRefresh()
+        fragment.onRefresh()
 
         // Set to true only while the FRAGMENT_MAIN tab is selected. Every other tab resets it to
         // false.

@@ -36,13 +36,13 @@ class PersonalPageBasketballFPresenterImpl(context: Context, view: IPersonalPage
 
             // Hiding comes first on both paths, so a first-page wait never outlives the model's
             // answer.
-            override fun onResponse(footballResponse: PersonalCenterBasketballResponse?) {
+            override fun onResponse(response: PersonalCenterBasketballResponse?) {
                 view.onHideWait()
                 // With a null response both statistics and list arrive at the view as null.
-                view.onFillStatistics(footballResponse?.statistics)
+                view.onFillStatistics(response?.statistics)
                 // more is passed through so the view can decide between a first page and a further
                 // page.
-                view.onFillRecommendList(more, footballResponse?.recommend_list)
+                view.onFillRecommendList(more, response?.recommend_list)
             }
         })
     }
@@ -58,10 +58,10 @@ class PersonalPageBasketballFPresenterImpl(context: Context, view: IPersonalPage
                 view.onHideWait()
             }
 
-            override fun onResponse(footballResponse: PersonalCenterBasketballResponse?) {
+            override fun onResponse(response: PersonalCenterBasketballResponse?) {
                 view.onHideWait()
-                view.onFillStatistics(footballResponse?.statistics)
-                view.onFillRecommendList(more, footballResponse?.recommend_list)
+                view.onFillStatistics(response?.statistics)
+                view.onFillRecommendList(more, response?.recommend_list)
             }
         })
     }
@@ -77,10 +77,10 @@ class PersonalPageBasketballFPresenterImpl(context: Context, view: IPersonalPage
                 view.onHideWait()
             }
 
-            override fun onResponse(footballResponse: PersonalCenterBasketballResponse?) {
+            override fun onResponse(response: PersonalCenterBasketballResponse?) {
                 view.onHideWait()
-                view.onFillStatistics(footballResponse?.statistics)
-                view.onFillRecommendList(more, footballResponse?.recommend_list)
+                view.onFillStatistics(response?.statistics)
+                view.onFillRecommendList(more, response?.recommend_list)
             }
         })
     }

@@ -137,10 +137,10 @@ class PersonalPageCommunityFPresenterImpl(context: Context, view: IPersonalPageC
         })
     }
 
-    override fun onCommentsPraise(postId: String?) {
+    override fun onCommentsPraise(commentId: String?) {
         view.onShowWait(context.getString(R.string.loading), null)
-        // postId may be null here and goes to the model unchecked.
-        model.onCommentsPraise(postId, "1", object : IResponseCallback<String, String> {
+        // commentId may be null here and goes to the model unchecked.
+        model.onCommentsPraise(commentId, "1", object : IResponseCallback<String, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 // This reports false on failure and true on success.
@@ -155,11 +155,11 @@ class PersonalPageCommunityFPresenterImpl(context: Context, view: IPersonalPageC
         })
     }
 
-    override fun onUnCommentsPraise(postId: String?) {
+    override fun onUnCommentsPraise(commentId: String?) {
         view.onShowWait(context.getString(R.string.loading), null)
         // Uses onCommentsPraise with "2"; the completion flag below runs the other way round from
         // onCommentsPraise.
-        model.onCommentsPraise(postId, "2", object : IResponseCallback<String, String> {
+        model.onCommentsPraise(commentId, "2", object : IResponseCallback<String, String> {
             override fun onFailure(failure: String?) {
                 view.onHideWait()
                 // A failed un-praise reports true and a success reports false, so a failure here

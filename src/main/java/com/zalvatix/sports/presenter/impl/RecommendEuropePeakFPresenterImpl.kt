@@ -17,12 +17,12 @@ class RecommendEuropePeakFPresenterImpl(context: Context, view: IRecommendEurope
     }
 
     /**
-     * toString is the parameter name as declared, and it is forwarded as-is to the model. A failed
+     * username is forwarded as-is to the model. A failed
      * request still reports onGetDataSuccess with null and the same more flag, then toasts the
      * message.
      */
-    override fun onGetList(more: Boolean, toString: String?, predict_user: Boolean) {
-        model.onGetList(more,toString, predict_user, object : IResponseCallback<List<RecommendEuropePeakBean>, String> {
+    override fun onGetList(more: Boolean, username: String?, predict_user: Boolean) {
+        model.onGetList(more,username, predict_user, object : IResponseCallback<List<RecommendEuropePeakBean>, String> {
             override fun onResponse(response: List<RecommendEuropePeakBean>?) {
                 view.onGetDataSuccess(more, response)
             }

@@ -7,7 +7,7 @@ interface IChangePhoneAPresenter {
     /*
     * 获取验证码
     * */
-    fun onSendCode(code:String)
+    fun onSendCode(phone:String)
     /*
     * 提交更换手机号
     * */

@@ -18,10 +18,10 @@ interface ICommunityRecommendDetailsAPresenter {
      */
     fun onCommentPost(postId: String?, content: String?)
     /**
-     * onFollow and onUnFollow take a channelId, not the postId used by the other calls here.
+     * onFollow and onUnFollow take the followed member's id, not the postId used by the other calls.
      */
-    fun onFollow(channelId:String?)
-    fun onUnFollow(channelId:String?)
+    fun onFollow(focusId:String?)
+    fun onUnFollow(focusId:String?)
     /**
      * 获取评论
      * @param postId String
@@ -39,14 +39,14 @@ interface ICommunityRecommendDetailsAPresenter {
     fun onPostShareNumber(postId:String?)
     /**
      * 评论点赞
-     * @param postId String
+     * @param commentId String
      */
-    fun onCommentsPraise(postId:String?)
+    fun onCommentsPraise(commentId:String?)
     /**
      * 评论取消点赞
-     * @param postId String
+     * @param commentId String
      */
-    fun onUnCommentsPraise(postId:String?)
+    fun onUnCommentsPraise(commentId:String?)
     /**
      * 评论分享
      * @param postId String

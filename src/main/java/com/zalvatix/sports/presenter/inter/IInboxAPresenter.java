@@ -2,7 +2,7 @@ package com.zalvatix.sports.presenter.inter;
 
 public interface IInboxAPresenter {
     /**
-     * isInit is a boxed Boolean, so callers may pass null as well as true or false.
+     * more is a boxed Boolean, so callers may pass null as well as true or false.
      */
-    void onGet(Boolean isInit);
+    void onGet(Boolean more);
 }

@@ -4,5 +4,5 @@ public interface IMessageCenterMineFPresenter {
     /**
      * Takes a boxed Boolean, so null is a legal argument alongside true and false.
      */
-    void onGet(Boolean isInit);
+    void onGet(Boolean more);
 }

@@ -12,15 +12,16 @@ interface IPersonalPageCommunityFPresenter {
     fun onGetCommentsList(more: Boolean,memberId: String?)
 
     /**
-     * All the praise and share methods take only a postId String.
+     * The post praise and share methods take only a postId String; the comment praise methods
+     * take a commentId.
      */
     fun onPraise(postId: String)
 
     fun onUnPraise(postId: String)
 
-    fun onCommentsPraise(postId: String?)
+    fun onCommentsPraise(commentId: String?)
 
-    fun onUnCommentsPraise(postId: String?)
+    fun onUnCommentsPraise(commentId: String?)
 
     fun onShare(postId: String)
 }

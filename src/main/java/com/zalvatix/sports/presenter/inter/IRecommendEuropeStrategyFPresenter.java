@@ -2,7 +2,7 @@ package com.zalvatix.sports.presenter.inter;
 
 public interface IRecommendEuropeStrategyFPresenter {
     /**
-     * isRefresh is a primitive, so it is always true or false and never null.
+     * more is a primitive, so it is always true or false and never null.
      */
-    void onGet(boolean isRefresh);
+    void onGet(boolean more);
 }
