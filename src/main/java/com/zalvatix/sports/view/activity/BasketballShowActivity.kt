@@ -154,7 +154,7 @@ class BasketballShowActivity : BaseActivity<IBasketballShowAPresenter>(), IBaske
                                             // with the previous one, and alerts fire only when a
                                             // score actually changed.
                                             if (oldItem != null) {
-                                                val data = oldItem as BasketballImmediateBean
+                                                val data = oldItem
                                                 if (it.home_score != data.home_score ||it.away_score != data.away_score) {
                                                     // Settings are read again for every changed game, so
                                                     // toggles take effect on the next push.
@@ -278,24 +278,24 @@ class BasketballShowActivity : BaseActivity<IBasketballShowAPresenter>(), IBaske
             // Tab positions depend on the channel flag, because the hidden channel has no 指数 tab.
             // 阵容 is at 3 or 4 and 情报 is at 4 or 5. Selecting a tab hides its red dot.
             override fun onTabSelected(p0: TabLayout.Tab?) {
-                var notLoginNoshowTab=APkUtils.isHideForChannel(this@BasketballShowActivity)
+                var hideForChannel=APkUtils.isHideForChannel(this@BasketballShowActivity)
                 when (p0?.position) {
                     3 -> {
 
-                        if(notLoginNoshowTab){
+                        if(hideForChannel){
                             squad_point.visibility = View.INVISIBLE
                         }
                     }
                     4 -> {
 
-                        if(notLoginNoshowTab){
+                        if(hideForChannel){
                             intelligence_point.visibility = View.INVISIBLE
                         }else{
                             squad_point.visibility = View.INVISIBLE
                         }
                     }
                     5 -> {
-                        if(!notLoginNoshowTab){
+                        if(!hideForChannel){
                             intelligence_point.visibility = View.INVISIBLE
                         }
 
@@ -320,15 +320,14 @@ class BasketballShowActivity : BaseActivity<IBasketballShowAPresenter>(), IBaske
                 // 显示MQTT数据
                 val mqttMessage = data?.getSerializableExtra("message") as String?
                 if(data?.getStringExtra("topic") == Constant.MQTT_TOPIC_BK_BF_CHANGE_NEW){//直播间
-                    val message = data?.getSerializableExtra("message") as String?
-                    if(message.isNullOrBlank()){
+                    if(mqttMessage.isNullOrBlank()){
                         return
                     }else{
                         runOnUiThread(Runnable {
                             val gson = Gson()
                             //解析之后的集合
                             val changeData: Array<BasketballImmediateBean>? =
-                                gson.fromJson(message, Array<BasketballImmediateBean>::class.java)
+                                gson.fromJson(mqttMessage, Array<BasketballImmediateBean>::class.java)
                             changeData?.apply {
                                 for(data in this){
                                     // Entries for other games are ignored. If several entries
@@ -648,7 +647,7 @@ class BasketballShowActivity : BaseActivity<IBasketballShowAPresenter>(), IBaske
 
 
     private fun onShowVedioDialog(d: BasketballShowBasicInfoBean?): String? {
-        var str: String? = ""
+        var selectedUrl: String? = ""
         if (d != null) {
             BasketballShowDialogFragment()
                 .setLayoutId(R.layout.fragment_basketball_show_dialog)
@@ -682,7 +681,7 @@ class BasketballShowActivity : BaseActivity<IBasketballShowAPresenter>(), IBaske
                                 id: Long
                             ) {
                                 DLog.e("打印Item的文本", niceSpinner.getItemAtPosition(position).toString())
-                                str = d?.lives_data?.get(position)?.url
+                                selectedUrl = d?.lives_data?.get(position)?.url
                             }
                         })
                         holder.setOnClickListener(R.id.tvSure, object : View.OnClickListener {
@@ -690,7 +689,7 @@ class BasketballShowActivity : BaseActivity<IBasketballShowAPresenter>(), IBaske
                                 webUpContainer.visibility = View.GONE
                                 webContainer.visibility = View.VISIBLE
                                 dialog.dismiss()
-                                mAgentWeb?.webCreator?.webView?.loadUrl(str?.takeIf { it.isNotEmpty() } ?: d?.lives_data?.firstOrNull()?.url)
+                                mAgentWeb?.webCreator?.webView?.loadUrl(selectedUrl?.takeIf { it.isNotEmpty() } ?: d?.lives_data?.firstOrNull()?.url)
                             }
                         })
                         holder.setOnClickListener(R.id.img_close, object : View.OnClickListener {
@@ -702,7 +701,7 @@ class BasketballShowActivity : BaseActivity<IBasketballShowAPresenter>(), IBaske
                     }
                 })?.show(supportFragmentManager)
         }
-        return str
+        return selectedUrl
     }
 
     override fun onPause() {

@@ -90,8 +90,8 @@ class BasketballShowAllWordsActivity : BaseActivity<IBasketballShowAllWordsAPres
         })
 
         val color = ContextCompat.getColor(this, R.color.defaultBg)
-        val dip2px = ScreenUtil.dip2px(this, 1f)
-        val divider = DividerDecoration(color, dip2px, 0, 0)
+        val dividerHeight = ScreenUtil.dip2px(this, 1f)
+        val divider = DividerDecoration(color, dividerHeight, 0, 0)
         // This draws a 1dp divider under every row, including the last, but not around the header
         // or footer.
         divider.setDrawLastItem(true)

@@ -21,7 +21,7 @@ import com.zalvatix.sports.view.inter.IChangePhoneAView
  */
 class ChangePhoneActivity : BaseActivity<IChangePhoneAPresenter>(), IChangePhoneAView {
 
-    private var mModel: Int? = null
+    private var mMode: Int? = null
 
     override fun onGetPresenter(): IChangePhoneAPresenter {
         return ChangePhoneAPresenterImpl(onGetContext(), this)
@@ -34,13 +34,13 @@ class ChangePhoneActivity : BaseActivity<IChangePhoneAPresenter>(), IChangePhone
     override fun onInit(savedInstanceState: Bundle?) {
         // The mode is read under Int::class.java.simpleName, so callers must put it with that same
         // key.
-        mModel =
+        mMode =
             intent.extras?.getSerializable(Int::class.java.simpleName) as Int?
         hideNavigator()
         setStatusBarWhite()
         // Only 1 means changing an existing number. Any other value, or none, means binding a
         // number for the first time.
-        when(mModel){
+        when(mMode){
             1 ->{
                 setTitle("更换号码")
                 findViewById<EditText>(R.id.inputbox_phone_new).hint="请输入新手机号"

@@ -47,9 +47,7 @@ class CommunityHistorySearchActivity : BaseActivity<ICommunityHistorySearchAPres
         setStatusBarTransparent(true)
         //将状态栏字体设置成黑色，防止什么都看不见
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            var window = window
-            var decorView = window.decorView
-            decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
 
         val root = findViewById<LinearLayout>(R.id.history_search_activity_root)

@@ -76,7 +76,7 @@ class CommunityPublishPostActivity : BaseActivity<ICommunityPublishPostAPresente
         hideNavigator()
         setStatusBarWhite()
         val builder = StrictMode.VmPolicy.Builder()
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StrictMode.setVmPolicy(builder.build())
         }
         this.publish_post_title.text = "发布帖子"
@@ -108,7 +108,7 @@ class CommunityPublishPostActivity : BaseActivity<ICommunityPublishPostAPresente
             }
         }
         this.initSortRecycler()
-        this.initHotRecycler()
+        this.initImageRecycler()
     }
 
 
@@ -133,10 +133,7 @@ class CommunityPublishPostActivity : BaseActivity<ICommunityPublishPostAPresente
         // sort list is absent.
         val sort = mModel?.let {
             it.sort?.let {
-                val filter = it.filter {
-                    it.name != "热门"
-                }
-                filter
+                it.filter { it.name != "热门" }
             }
         }
         sortAdapter.clear()
@@ -155,7 +152,7 @@ class CommunityPublishPostActivity : BaseActivity<ICommunityPublishPostAPresente
         }
     }
 
-    private fun initHotRecycler() {
+    private fun initImageRecycler() {
         mAdapter = CommunityPublishPostAdapter(App.context!!)
         mAdapter.setError(R.layout.view_error)
         mAdapter.setError(R.layout.view_error)
@@ -215,7 +212,7 @@ class CommunityPublishPostActivity : BaseActivity<ICommunityPublishPostAPresente
                 // From API 26 the picker sheet opens only if the app may request package installs.
                 // Otherwise the unknown-sources settings page for this package opens instead, and
                 // nothing is picked.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (!packageManager.canRequestPackageInstalls()) {
                         val packageURI = Uri.fromParts("package", packageName, null)
                         val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI)
@@ -256,7 +253,7 @@ class CommunityPublishPostActivity : BaseActivity<ICommunityPublishPostAPresente
                     override fun onOtherButtonClick(actionSheet: ActionSheet?, index: Int) {
                         // Repeats the install-permission check at pick time, because the setting
                         // can change while the sheet is open.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             if (!packageManager.canRequestPackageInstalls()) {
                                 val packageURI = Uri.fromParts("package", packageName, null)
                                 val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI)

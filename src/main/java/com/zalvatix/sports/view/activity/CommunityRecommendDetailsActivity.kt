@@ -54,7 +54,6 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
 import com.jude.easyrecyclerview.decoration.DividerDecoration
 import com.mob.MobSDK
 import com.rallerel.onlly.toastplus.ToastPlus
-import java.io.Serializable
 
 class CommunityRecommendDetailsActivity : BaseActivity<ICommunityRecommendDetailsAPresenter>(), ICommunityRecommendDetailsAView {
 
@@ -104,7 +103,7 @@ class CommunityRecommendDetailsActivity : BaseActivity<ICommunityRecommendDetail
         }
         topView?.findViewById<ImageView>(R.id.post_details_img)?.setOnClickListener {
             val bundle = Bundle()
-            bundle.putSerializable(PersonalCenterModel::class.simpleName!!, PersonalCenterModel(mModel?.member_id,2) as Serializable)
+            bundle.putSerializable(PersonalCenterModel::class.simpleName!!, PersonalCenterModel(mModel?.member_id,2))
             startActivity(UserPersonalCenterActivity::class.java, bundle)
         }
         presenter.onGetData(mModel?.postId)
@@ -122,7 +121,7 @@ class CommunityRecommendDetailsActivity : BaseActivity<ICommunityRecommendDetail
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // back key: close the comment editor first, otherwise leave the page
-        if (keyCode == 4){
+        if (keyCode == KeyEvent.KEYCODE_BACK){
             if (findViewById<LinearLayout>(R.id.edit_comments_layout).visibility == View.VISIBLE) {
                 findViewById<LinearLayout>(R.id.edit_comments_layout).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.bottom_comments_layout).visibility = View.VISIBLE
@@ -150,7 +149,7 @@ class CommunityRecommendDetailsActivity : BaseActivity<ICommunityRecommendDetail
             override fun onClick(model: ComHotCommentsBean) {
                 val bundle = Bundle()
                 val communityAllReplyModel = CommunityAllReplyModel(model.id, mResponse?.images, mResponse?.title)
-                bundle.putSerializable(CommunityAllReplyModel::class.java.simpleName, communityAllReplyModel as Serializable)
+                bundle.putSerializable(CommunityAllReplyModel::class.java.simpleName, communityAllReplyModel)
                 startActivity(CommunityAllReplyActivity::class.java, bundle)
             }
         })
@@ -179,13 +178,13 @@ class CommunityRecommendDetailsActivity : BaseActivity<ICommunityRecommendDetail
 
         // Divider of 1dp in the background colour, inset 20dp on the left and 0 on the right,
         // drawn after the last item but not around header or footer.
-        val height = DividerDecoration(
+        val hotDivider = DividerDecoration(
             ContextCompat.getColor(this, R.color.defaultBg),
             ScreenUtil.dip2px(this, 1f), ScreenUtil.dip2px(this, 20f), 0
         )
-        height.setDrawLastItem(true)
-        height.setDrawHeaderFooter(false)
-        topView?.findViewById<EasyRecyclerView>(R.id.recyclerview)?.addItemDecoration(height)
+        hotDivider.setDrawLastItem(true)
+        hotDivider.setDrawHeaderFooter(false)
+        topView?.findViewById<EasyRecyclerView>(R.id.recyclerview)?.addItemDecoration(hotDivider)
         topView?.findViewById<EasyRecyclerView>(R.id.recyclerview)?.swipeToRefresh?.setColorSchemeResources(R.color.colorPrimary)
         topView?.findViewById<EasyRecyclerView>(R.id.recyclerview)?.adapter = mHotAdapter
         topView?.findViewById<EasyRecyclerView>(R.id.recyclerview)?.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -231,7 +230,7 @@ class CommunityRecommendDetailsActivity : BaseActivity<ICommunityRecommendDetail
             override fun onClick(model: CommunityRecomDetailAllBean) {
                 val bundle = Bundle()
                 val communityAllReplyModel = CommunityAllReplyModel(model.id, mResponse?.images, mResponse?.title)
-                bundle.putSerializable(CommunityAllReplyModel::class.java.simpleName, communityAllReplyModel as Serializable)
+                bundle.putSerializable(CommunityAllReplyModel::class.java.simpleName, communityAllReplyModel)
                 startActivity(CommunityAllReplyActivity::class.java, bundle)
             }
         })
@@ -262,13 +261,13 @@ class CommunityRecommendDetailsActivity : BaseActivity<ICommunityRecommendDetail
                 }
             }
         })
-        val height2 = DividerDecoration(
+        val allDivider = DividerDecoration(
             ContextCompat.getColor(this, R.color.defaultBg),
             ScreenUtil.dip2px(this, 1f), ScreenUtil.dip2px(this, 20f), 0
         )
-        height2.setDrawLastItem(true)
-        height2.setDrawHeaderFooter(false)
-        findViewById<EasyRecyclerView>(R.id.all_recommended).addItemDecoration(height2)
+        allDivider.setDrawLastItem(true)
+        allDivider.setDrawHeaderFooter(false)
+        findViewById<EasyRecyclerView>(R.id.all_recommended).addItemDecoration(allDivider)
         findViewById<EasyRecyclerView>(R.id.all_recommended).swipeToRefresh.setColorSchemeResources(R.color.colorPrimary)
         findViewById<EasyRecyclerView>(R.id.all_recommended).adapter = mAllAdapter
         findViewById<EasyRecyclerView>(R.id.all_recommended).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)

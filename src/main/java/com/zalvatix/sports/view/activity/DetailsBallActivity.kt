@@ -152,8 +152,7 @@ class DetailsBallActivity : BaseActivity<IDetailsBallAPresenter>(), IDetailsBall
                     }
                 }
             }
-            val info = response.member_info
-            info?.run {
+            response.member_info?.run {
                 Glide.with(App.context!!)
                         .load(head_image)
                         .apply(
@@ -178,8 +177,7 @@ class DetailsBallActivity : BaseActivity<IDetailsBallAPresenter>(), IDetailsBall
                     tags_container.addView(tagsView)
                 }
             }
-            val follow = response.is_follow
-            when (follow) {
+            when (response.is_follow) {
                 "0" -> {
                     btnAddFollow.isChecked = false
                     btnAddFollow.background = ContextCompat.getDrawable(this, R.mipmap.icon_not_concern)

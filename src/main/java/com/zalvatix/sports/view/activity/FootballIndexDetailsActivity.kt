@@ -188,15 +188,15 @@ class FootballIndexDetailsActivity : BaseActivity<IFootballIndexDetailsAPresente
             // field of the final entry. The last row, and a lone row, get no colouring.
             if (index != model.size - 1 && model.size > 1) {
                 //最后一条
-                val bean1 = model[model.size - 1]
-                view.findViewById<TextView>(R.id.change_textView1).setIndexTextColor(bean1.home)
-                view.findViewById<TextView>(R.id.change_textView2).setIndexTextColor(bean1.ping)
-                view.findViewById<TextView>(R.id.change_textView3).setIndexTextColor(bean1.away)
-                view.findViewById<TextView>(R.id.return_textView).setIndexTextColor(bean1.rate)
-                view.findViewById<TextView>(R.id.index_textView1).setIndexTextColor(bean1.kali_home)
-                view.findViewById<TextView>(R.id.index_textView2).setIndexTextColor(bean1.kali_ping)
-                view.findViewById<TextView>(R.id.index_textView3).setIndexTextColor(bean1.kali_away)
-                view.findViewById<TextView>(R.id.change_cp_time).setIndexTextColor(bean1.change_time)
+                val lastBean = model[model.size - 1]
+                view.findViewById<TextView>(R.id.change_textView1).setIndexTextColor(lastBean.home)
+                view.findViewById<TextView>(R.id.change_textView2).setIndexTextColor(lastBean.ping)
+                view.findViewById<TextView>(R.id.change_textView3).setIndexTextColor(lastBean.away)
+                view.findViewById<TextView>(R.id.return_textView).setIndexTextColor(lastBean.rate)
+                view.findViewById<TextView>(R.id.index_textView1).setIndexTextColor(lastBean.kali_home)
+                view.findViewById<TextView>(R.id.index_textView2).setIndexTextColor(lastBean.kali_ping)
+                view.findViewById<TextView>(R.id.index_textView3).setIndexTextColor(lastBean.kali_away)
+                view.findViewById<TextView>(R.id.change_cp_time).setIndexTextColor(lastBean.change_time)
             }
         }
     }

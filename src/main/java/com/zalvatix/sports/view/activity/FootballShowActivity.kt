@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Message
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -302,29 +303,29 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
                             val progress_time = findViewById<TextView>(R.id.progress_time)
                             progress_time.text = String.format(bean.home_score + ":" + bean.away_score)
                         }
-                        var bean1: FootballImmediateItemBean? = null
+                        var cachedItem: FootballImmediateItemBean? = null
                         // When several cached entries share a game_id, the last one wins.
                         if (Constant.FOOTBALL_IMMEDIATE_ALL_DATA != null) {
                             for (item in Constant.FOOTBALL_IMMEDIATE_ALL_DATA!!) {
                                 if (item.game_id == bean.game_id) {
-                                    bean1 = item
+                                    cachedItem = item
                                 }
                             }
                         }
-                        if (bean1 == null) continue
+                        if (cachedItem == null) continue
                         // Merges the cached entry's fixed fields with the pushed live fields.
                         // Paired fields are joined as "home:away", so home_score "2" and
                         // away_score "1" give "2:1".
-                        val bean2 = FootballImmediateItemBean(
-                            bean1?.game_id,
-                            bean1?.union_id,
-                            bean1?.union_name,
-                            bean1?.pinyin_first,
-                            bean1?.union_color,
-                            bean1?.home_team_name,
-                            bean1?.away_team_name,
-                            bean1?.home_team_rank,
-                            bean1?.away_team_rank,
+                        val updatedItem = FootballImmediateItemBean(
+                            cachedItem?.game_id,
+                            cachedItem?.union_id,
+                            cachedItem?.union_name,
+                            cachedItem?.pinyin_first,
+                            cachedItem?.union_color,
+                            cachedItem?.home_team_name,
+                            cachedItem?.away_team_name,
+                            cachedItem?.home_team_rank,
+                            cachedItem?.away_team_rank,
                             bean.game_state,
                             bean.gtime,
                             bean.game_half_time,
@@ -333,27 +334,27 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
                             bean.home_red_card + ":" + bean.away_red_card,
                             bean.home_yellow_card + ":" + bean.away_yellow_card,
                             bean.home_croner + ":" + bean.away_croner,
-                            bean1?.union_level,
-                            bean1?.is_betting,
-                            bean1?.is_bjsingle,
-                            bean1?.zucai,
-                            bean1?.is_follow,
-                            bean1?.is_video,
-                            bean1?.top!!,
-                            bean1?.odds,
-                            bean1?.information
+                            cachedItem?.union_level,
+                            cachedItem?.is_betting,
+                            cachedItem?.is_bjsingle,
+                            cachedItem?.zucai,
+                            cachedItem?.is_follow,
+                            cachedItem?.is_video,
+                            cachedItem?.top!!,
+                            cachedItem?.odds,
+                            cachedItem?.information
                         )
                         // Every entry with this game_id is replaced, so the shared Constant list
                         // holds the new score before any alert below runs.
                         for (i in Constant.FOOTBALL_IMMEDIATE_ALL_DATA!!.indices) {
                             if (Constant.FOOTBALL_IMMEDIATE_ALL_DATA!![i].game_id == bean.game_id) {
-                                Constant.FOOTBALL_IMMEDIATE_ALL_DATA!![i] = bean2
+                                Constant.FOOTBALL_IMMEDIATE_ALL_DATA!![i] = updatedItem
                             }
                         }
-                        if (bean1 != null) {
+                        if (cachedItem != null) {
                             // Skip games not started yet or whose score did not change
-                            if (bean.game_state == "0" || !bean1!!.score.isNullOrBlank() &&
-                                bean1!!.score != "null" && bean1!!.score == String.format(bean.home_score + ":" + bean.away_score)
+                            if (bean.game_state == "0" || !cachedItem!!.score.isNullOrBlank() &&
+                                cachedItem!!.score != "null" && cachedItem!!.score == String.format(bean.home_score + ":" + bean.away_score)
                             ) {
                                 continue
                             }
@@ -377,7 +378,7 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
                                         // the request and shows no window. The first window of a
                                         // push opens at once, each later one 3000 ms after the one
                                         // before it.
-                                        if (Build.VERSION.SDK_INT >= 23) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                             if (FloatWindowManager.getInstance()
                                                             .checkPermission(App.context)
                                             ) {
@@ -565,7 +566,7 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
             }
 
             mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(this.webContainer!!, LinearLayout.LayoutParams(-1, -2))
+                .setAgentWebParent(this.webContainer!!, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                 .closeIndicator()
                 .createAgentWeb()
                 .ready()
@@ -630,7 +631,6 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
                 video_line_animated.visibility = View.GONE
                 animated_text.visibility = View.GONE
                 video_text.text = "---"
-                val video_animate_layout = findViewById<LinearLayout>(R.id.video_animate_layout)
                 video_animate_layout.visibility = View.INVISIBLE
             }
 
@@ -669,7 +669,6 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
                                 onShowToastShort("比赛推迟")
                             }
                             else -> {
-                                val dialogBasic = basicInfo
                                 FootballShowDialogFragment().setLayoutId(R.layout.fragment_football_show_dialog)
                                     ?.setConvertListener(object : ViewConvertListener() {
                                         override fun convertView(
@@ -679,9 +678,9 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
                                             val football_show_link =
                                                 holder.getView<TextView>(R.id.football_show_link)
                                             football_show_link.text =
-                                                StringBuilder().append(dialogBasic.lives_data?.firstOrNull()?.name)
+                                                StringBuilder().append(basicInfo.lives_data?.firstOrNull()?.name)
                                                     .append(" ")
-                                                    .append(dialogBasic.lives_data?.firstOrNull()?.url)
+                                                    .append(basicInfo.lives_data?.firstOrNull()?.url)
                                                     .toString()
                                             // Confirming swaps the header for the web view and
                                             // loads the first live stream at 250 dp high.
@@ -689,7 +688,7 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
                                                 dialog.dismiss()
                                                 webUpContainer.visibility = View.GONE
                                                 webContainer.visibility = View.VISIBLE
-                                                mAgentWeb?.urlLoader?.loadUrl(dialogBasic.lives_data?.firstOrNull()?.url)
+                                                mAgentWeb?.urlLoader?.loadUrl(basicInfo.lives_data?.firstOrNull()?.url)
                                                 val layoutParams = webContainer.layoutParams;
                                                 layoutParams.height = DensityUtil.dip2px(
                                                     onGetContext(),

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
@@ -71,10 +72,9 @@ class GamingShowActivity : BaseActivity<IGamingShowAPresenter>(), IGamingShowAVi
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        val bundle = intent.extras
         // The model is stored in the extras under the simple class name of GameShowModel. When it
         // is absent, the title and the game id fall back to "---".
-        mModel = bundle?.getSerializable(GameShowModel::class.java.simpleName) as GameShowModel?
+        mModel = intent.extras?.getSerializable(GameShowModel::class.java.simpleName) as GameShowModel?
         title_text.text = (mModel?.nameU ?: "---")
         presenter.onGetBasicInfo(mModel?.gameId ?: "---")
     }
@@ -107,7 +107,7 @@ class GamingShowActivity : BaseActivity<IGamingShowAPresenter>(), IGamingShowAVi
                 }
             }
             mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webContainer, LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webContainer, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
@@ -242,7 +242,7 @@ class GamingShowActivity : BaseActivity<IGamingShowAPresenter>(), IGamingShowAVi
     }
 
     fun onShowVedioDialog(basicInfo: GameBasicInfoBean?): String? {
-        var ref: String? = ""
+        var selectedUrl: String? = ""
         basicInfo?.also {
             GamingShowDialogFragment()
                 .setLayoutId(R.layout.fragment_gaming_show_dialog)
@@ -265,7 +265,7 @@ class GamingShowActivity : BaseActivity<IGamingShowAPresenter>(), IGamingShowAVi
                         gameSpinner.setOnSpinnerItemSelectedListener(object : OnSpinnerItemSelectedListener {
                             override fun onItemSelected(parent: NiceSpinner, view: View?, position: Int, id: Long) {
                                 DLog.e("打印Item的文本", gameSpinner.getItemAtPosition(position).toString())
-                                ref = it.lives_data?.get(position)?.url
+                                selectedUrl = it.lives_data?.get(position)?.url
                             }
                         })
                         // Confirming hides the header, shows the web player and loads the selected
@@ -275,7 +275,7 @@ class GamingShowActivity : BaseActivity<IGamingShowAPresenter>(), IGamingShowAVi
                             webContainer.visibility = View.VISIBLE
                             dialog.dismiss()
                             // getOrNull avoids an exception when the stream list is empty.
-                            mAgentWeb?.webCreator?.webView?.loadUrl(if (ref.isNullOrEmpty()) it.lives_data?.getOrNull(0)?.url else ref)
+                            mAgentWeb?.webCreator?.webView?.loadUrl(if (selectedUrl.isNullOrEmpty()) it.lives_data?.getOrNull(0)?.url else selectedUrl)
                         }
                         holder.setOnClickListener(R.id.img_close) {
                             dialog.dismiss()
@@ -284,7 +284,7 @@ class GamingShowActivity : BaseActivity<IGamingShowAPresenter>(), IGamingShowAVi
                 })?.show(supportFragmentManager)
         }
 
-        return ref
+        return selectedUrl
     }
 
     override fun onGetLayoutRes(): Int {

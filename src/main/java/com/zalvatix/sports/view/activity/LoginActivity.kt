@@ -301,7 +301,7 @@ class LoginActivity : BaseActivity<ILoginAPresenter>(), ILoginAView {
         // only on success.
         onShowToastShort(result)
         if (isSuccess) {
-            execute()
+            runCodeCountdown()
         }
     }
 
@@ -314,7 +314,7 @@ class LoginActivity : BaseActivity<ILoginAPresenter>(), ILoginAView {
     }
 
     override fun onDestroy() {
-        btn_get_code.removeCallbacks(mRunnable)
+        btn_get_code.removeCallbacks(mCountdownTick)
         super.onDestroy()
 
     }
@@ -329,7 +329,7 @@ class LoginActivity : BaseActivity<ILoginAPresenter>(), ILoginAView {
     // the next successful request starts again from 60.
     private val _LIMIT_S = 60
     private var _COUNTER_S = _LIMIT_S
-    private val mRunnable: Runnable = object : Runnable {
+    private val mCountdownTick: Runnable = object : Runnable {
         override fun run() {
             // The first run comes right away and shows "59 秒". Each later run comes one second
             // after the last, so the label counts 59 down to 1. About a second after "1 秒", the
@@ -339,7 +339,7 @@ class LoginActivity : BaseActivity<ILoginAPresenter>(), ILoginAView {
                 btn_get_code.text = "$_COUNTER_S 秒"
                 // Queues the next tick one second later. The chain stops only when the counter
                 // reaches 1.
-                execute(false)
+                runCodeCountdown(false)
             } else {
                 _COUNTER_S = _LIMIT_S
                 btn_get_code.text = mOldText
@@ -352,12 +352,12 @@ class LoginActivity : BaseActivity<ILoginAPresenter>(), ILoginAView {
 
     // init = true starts a countdown and init = false queues the next tick. Starting saves the
     // current label into mOldText before the runnable overwrites it, so it can be restored later.
-    private fun execute(init: Boolean = true) {
+    private fun runCodeCountdown(init: Boolean = true) {
         if (!init) {
-            btn_get_code.postDelayed(mRunnable, 1000)
+            btn_get_code.postDelayed(mCountdownTick, 1000)
         } else {
             mOldText = btn_get_code.text.toString()
-            btn_get_code.post(mRunnable)
+            btn_get_code.post(mCountdownTick)
             // The button stays disabled for the whole countdown, so no new code request can be
             // sent until it ends.
             btn_get_code.isEnabled = false

@@ -474,12 +474,11 @@ class MainActivity : BaseActivity<IMainAPresenter>(), IMainAView,
         // A null response shows nothing. The change-list lines come from the cached app
         // configuration, not from the response.
         if (model == null) return
-        val context = onGetContext()
-        val model1 = SPUtil.getValue(
-            context, AppConfigurationResponse::class.simpleName!!,
+        val config = SPUtil.getValue(
+            onGetContext(), AppConfigurationResponse::class.simpleName!!,
             AppConfigurationResponse::class.java
         )
-        showVersionUpdateDialog(model, model1?.app_upgrade)
+        showVersionUpdateDialog(model, config?.app_upgrade)
     }
 
     /**
@@ -521,11 +520,11 @@ class MainActivity : BaseActivity<IMainAPresenter>(), IMainAView,
                             // Storage permissions are needed before the APK download starts.
                             askCompactPermissions(PERMISSIONS_STORAGE, object : PermissionResult() {
                                 override fun permissionGranted() {
-                                    val granted = APkUtils.canDownloadState(this@MainActivity)
+                                    val canDownload = APkUtils.canDownloadState(this@MainActivity)
                                     // When the download state allows it, a DOWNLOAD_COMPLETE
                                     // receiver is registered and UpdateHelper downloads the APK.
                                     // Otherwise the URL is opened in a browser.
-                                    if (granted) {
+                                    if (canDownload) {
                                         val receiver = ApkDownloadReceiver()
                                         val intentFilter =
                                             IntentFilter("android.intent.action.DOWNLOAD_COMPLETE")

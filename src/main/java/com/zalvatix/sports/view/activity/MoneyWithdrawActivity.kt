@@ -127,15 +127,13 @@ class MoneyWithdrawActivity : BaseActivity<IMoneyWithdrawAPresenter>(),IMoneyWit
                 // For example, gift_coin "350" and withdraw_min "100" give 3.5, then 3, then 300.
                 var money=(model.gift_coin.toDouble()/model.withdraw_min.toInt().toDouble()).toInt()*100
                 withdrawal_money.setText("${money}")
-                var poundage=poundage
-                var num=model.gift_coin
-                if (num.isNullOrBlank()){
+                if (model.gift_coin.isNullOrBlank()){
                     poundage.text="手续费  元"
                     onShowToastShort("暂无可提现金额")
                 }else{
                     // A fee is shown only when the balance is at least 100. Otherwise the fee is
                     // left blank and the minimum is announced.
-                    if (num.toDouble()>=100){
+                    if (model.gift_coin.toDouble()>=100){
                         // withdraw_rate is treated as a percentage. For example, 300 * 0.01 * 2
                         // gives "手续费  6.00元".
                         poundage.text="手续费  ${String.format("%.2f",money.toDouble()*0.01*model.withdraw_rate.toDouble())}元"
@@ -161,7 +159,6 @@ class MoneyWithdrawActivity : BaseActivity<IMoneyWithdrawAPresenter>(),IMoneyWit
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    var poundage=poundage
                     if (!s.isNullOrBlank()){
                         // Amounts under 100 show a blank fee. If withdraw_min or withdraw_max is
                         // blank, the fee text is not changed at all.
@@ -346,22 +343,22 @@ class MoneyWithdrawActivity : BaseActivity<IMoneyWithdrawAPresenter>(),IMoneyWit
     }
 
     @SuppressLint("CheckResult")
-    private fun upLoadImage(index:Int,youClick:Int){
+    private fun upLoadImage(index:Int,idCardSide:Int){
         when(index){
             0->{
                 RxImagePicker.create(ImagePicker::class.java)
                     .openCamera(this)
                     .subscribe(io.reactivex.functions.Consumer { result ->
-                        if (youClick==0){
-                            // The preview goes to the image view chosen by youClick.
+                        if (idCardSide==0){
+                            // The preview goes to the image view chosen by idCardSide.
                             Glide.with(this).load(result.uri).into(id_card_img_positive)
-                        }else if (youClick==1){
+                        }else if (idCardSide==1){
                             Glide.with(this).load(result.uri).into(id_card_img_reverse)
                         }
                         // The picked image is compressed and the compressed file is uploaded. It
                         // is sent as multipart field "file" with type image/jpg.
-                        var imgPath = PhotoCompressionUtils.compressImage(FileUntil.getFilePathFromUri(this, result.uri))
-                        val file = File(imgPath)
+                        var compressedPath = PhotoCompressionUtils.compressImage(FileUntil.getFilePathFromUri(this, result.uri))
+                        val file = File(compressedPath)
                         var requestFile= RequestBody.create(MediaType.parse("image/jpg"), file)
                         var part=MultipartBody.Part.createFormData("file", file.name, requestFile)
                         // The upload is tagged with nowClick as it stands when the picker returns.
@@ -372,13 +369,13 @@ class MoneyWithdrawActivity : BaseActivity<IMoneyWithdrawAPresenter>(),IMoneyWit
                 RxImagePicker.create(ImagePicker::class.java)
                     .openGallery(this)
                     .subscribe(io.reactivex.functions.Consumer { result ->
-                        if (youClick==0){
+                        if (idCardSide==0){
                             Glide.with(this).load(result.uri).into(id_card_img_positive)
-                        }else if (youClick==1){
+                        }else if (idCardSide==1){
                             Glide.with(this).load(result.uri).into(id_card_img_reverse)
                         }
-                        var imgPath = PhotoCompressionUtils.compressImage(FileUntil.getFilePathFromUri(this, result.uri))
-                        val file = File(imgPath)
+                        var compressedPath = PhotoCompressionUtils.compressImage(FileUntil.getFilePathFromUri(this, result.uri))
+                        val file = File(compressedPath)
                         var requestFile= RequestBody.create(MediaType.parse("image/jpg"), file)
                         var part=MultipartBody.Part.createFormData("file", file.name, requestFile)
                         presenter.onApplyImageBody(nowClick,part)

@@ -36,10 +36,9 @@ class PlayerInformationActivity : BaseActivity<IPlayerInformationAPresenter>(), 
     View.OnClickListener {
     private var mModel: PlayerInformationModel? = null
     override fun onInit(savedInstanceState: Bundle?) {
-        val data = intent.extras
         // mModel stays null when the extra is absent, and null is then passed to every tab
         // fragment and to the presenter.
-        mModel = data?.getSerializable(PlayerInformationModel::class.java.simpleName) as PlayerInformationModel?
+        mModel = intent.extras?.getSerializable(PlayerInformationModel::class.java.simpleName) as PlayerInformationModel?
 
         hideNavigator()
         setStatusBarWhite()

@@ -139,16 +139,16 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
             when (model.user_info?.rangqiu) { //让球信息
                 "0" -> {
                     onEnableAsiaLet(true)
-                    onCheckAsiaLetAll()
+                    onUncheckAsiaLetAll()
                 }
                 "1" -> {
                     onEnableAsiaLet(false)
-                    onCheckAsiaLetAll()
+                    onUncheckAsiaLetAll()
                     findViewById<RadioButton>(R.id.asia_home_let).isChecked = true
                 }
                 "-1" -> {
                     onEnableAsiaLet(false)
-                    onCheckAsiaLetAll()
+                    onUncheckAsiaLetAll()
                     findViewById<RadioButton>(R.id.asia_away_let).isChecked = true
                 }
             }
@@ -156,16 +156,16 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
             when (model.user_info?.daxiao) { //大小信息
                 "0" -> {
                     onEnableAsiaSize(true)
-                    onCheckAsiaSizeAll()
+                    onUncheckAsiaSizeAll()
                 }
                 "1" -> {
                     onEnableAsiaSize(false)
-                    onCheckAsiaSizeAll()
+                    onUncheckAsiaSizeAll()
                     findViewById<RadioButton>(R.id.asia_home_size).isChecked = true
                 }
                 "-1" -> {
                     onEnableAsiaSize(false)
-                    onCheckAsiaSizeAll()
+                    onUncheckAsiaSizeAll()
                     findViewById<RadioButton>(R.id.asia_away_size).isChecked = true
                 }
 
@@ -182,10 +182,10 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
                     // type is picked across let and size. If size is locked, only the let pair is
                     // cleared, so the locked size pick stays checked.
                     if (findViewById<RadioButton>(R.id.asia_home_size).isClickable && findViewById<RadioButton>(R.id.asia_away_size).isClickable) { //大小可执行选择
-                        onCheckAsiaLetAll()
-                        onCheckAsiaSizeAll()
+                        onUncheckAsiaLetAll()
+                        onUncheckAsiaSizeAll()
                     } else {
-                        onCheckAsiaLetAll() //选择让球
+                        onUncheckAsiaLetAll() //选择让球
                     }
                     findViewById<RadioButton>(R.id.asia_home_let).isChecked = true
                 }
@@ -195,10 +195,10 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
                     mAsiaType = 1
                     mAsiaSide = -1
                     if (findViewById<RadioButton>(R.id.asia_home_size).isClickable && findViewById<RadioButton>(R.id.asia_away_size).isClickable) { //大小可执行选择
-                        onCheckAsiaLetAll()
-                        onCheckAsiaSizeAll()
+                        onUncheckAsiaLetAll()
+                        onUncheckAsiaSizeAll()
                     } else {
-                        onCheckAsiaLetAll() //选择让球
+                        onUncheckAsiaLetAll() //选择让球
                     }
                     findViewById<RadioButton>(R.id.asia_away_let).isChecked = true
                 }
@@ -210,10 +210,10 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
                     // This mirrors the let handlers: let is cleared too only when it is still
                     // open, so a locked let pick stays visible.
                     if (findViewById<RadioButton>(R.id.asia_home_let).isClickable && findViewById<RadioButton>(R.id.asia_away_let).isClickable) { //让球可执行选择
-                        onCheckAsiaLetAll()
-                        onCheckAsiaSizeAll()
+                        onUncheckAsiaLetAll()
+                        onUncheckAsiaSizeAll()
                     } else {
-                        onCheckAsiaSizeAll()
+                        onUncheckAsiaSizeAll()
                     }
                     findViewById<RadioButton>(R.id.asia_home_size).isChecked = true
                 }
@@ -223,10 +223,10 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
                     mAsiaType = -1
                     mAsiaSide = -1
                     if (findViewById<RadioButton>(R.id.asia_home_let).isClickable && findViewById<RadioButton>(R.id.asia_away_let).isClickable) { //让球可执行选择
-                        onCheckAsiaLetAll()
-                        onCheckAsiaSizeAll()
+                        onUncheckAsiaLetAll()
+                        onUncheckAsiaSizeAll()
                     } else {
-                        onCheckAsiaSizeAll()
+                        onUncheckAsiaSizeAll()
                     }
                     findViewById<RadioButton>(R.id.asia_away_size).isChecked = true
                 }
@@ -298,12 +298,12 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
             ?.show(supportFragmentManager)
     }
 
-    private fun onCheckAsiaLetAll() {
+    private fun onUncheckAsiaLetAll() {
         findViewById<RadioButton>(R.id.asia_home_let).isChecked = false
         findViewById<RadioButton>(R.id.asia_away_let).isChecked = false
     }
 
-    private fun onCheckAsiaSizeAll() {
+    private fun onUncheckAsiaSizeAll() {
         findViewById<RadioButton>(R.id.asia_home_size).isChecked = false
         findViewById<RadioButton>(R.id.asia_away_size).isChecked = false
     }
@@ -333,22 +333,22 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
             when(model?.user_info?.bet) { // 胜平负
                 "1" -> {
                     onEnableEuropeJing(false)
-                    onCheckEuropeJingAll()
+                    onUncheckEuropeJingAll()
                     findViewById<RadioButton>(R.id.europe_home_jing).isChecked = true
                 }
                 "0" -> {
                     onEnableEuropeJing(false)
-                    onCheckEuropeJingAll()
+                    onUncheckEuropeJingAll()
                     findViewById<RadioButton>(R.id.europe_handcp_jing).isChecked = true
                 }
                 "-1" -> {
                     onEnableEuropeJing(false)
-                    onCheckEuropeJingAll()
+                    onUncheckEuropeJingAll()
                     findViewById<RadioButton>(R.id.europe_away_jing).isChecked = true
                 }
                 null -> {
                     onEnableEuropeJing(true)
-                    onCheckEuropeJingAll()
+                    onUncheckEuropeJingAll()
                 }
             }
 
@@ -356,22 +356,22 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
             when(model?.user_info?.bet_rangqiu) {
                 "1" -> {
                     onEnableEuropeLet(false)
-                    onCheckEuropeLetAll()
+                    onUncheckEuropeLetAll()
                     findViewById<RadioButton>(R.id.europe_home_let).isChecked = true
                 }
                 "0" -> {
                     onEnableEuropeLet(false)
-                    onCheckEuropeLetAll()
+                    onUncheckEuropeLetAll()
                     findViewById<RadioButton>(R.id.europe_handcp_let).isChecked = true
                 }
                 "-1" -> {
                     onEnableEuropeLet(false)
-                    onCheckEuropeLetAll()
+                    onUncheckEuropeLetAll()
                     findViewById<RadioButton>(R.id.europe_away_let).isChecked = true
                 }
                 null -> {
                     onEnableEuropeLet(true)
-                    onCheckEuropeLetAll()
+                    onUncheckEuropeLetAll()
                 }
 
             }
@@ -382,10 +382,10 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
                     // Picking a 胜平负 side clears the 让球 group only when all three 让球 buttons are
                     // open, so an already-made 让球 pick stays checked.
                     if (findViewById<RadioButton>(R.id.europe_home_let).isClickable && findViewById<RadioButton>(R.id.europe_handcp_let).isClickable&& findViewById<RadioButton>(R.id.europe_away_let).isClickable) { //让球可执行选择
-                        onCheckEuropeJingAll()
-                        onCheckEuropeLetAll()
+                        onUncheckEuropeJingAll()
+                        onUncheckEuropeLetAll()
                     } else {
-                        onCheckEuropeJingAll()
+                        onUncheckEuropeJingAll()
                     }
                     findViewById<RadioButton>(R.id.europe_home_jing).isChecked = true
                 }
@@ -395,10 +395,10 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
                     mEuropeType = 2
                     mEuropeSide = 0
                     if (findViewById<RadioButton>(R.id.europe_home_let).isClickable && findViewById<RadioButton>(R.id.europe_handcp_let).isClickable&& findViewById<RadioButton>(R.id.europe_away_let).isClickable) { //让球可执行选择
-                        onCheckEuropeJingAll()
-                        onCheckEuropeLetAll()
+                        onUncheckEuropeJingAll()
+                        onUncheckEuropeLetAll()
                     } else {
-                        onCheckEuropeJingAll()
+                        onUncheckEuropeJingAll()
                     }
                     findViewById<RadioButton>(R.id.europe_handcp_jing).isChecked = true
 
@@ -409,10 +409,10 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
                     mEuropeType = 2
                     mEuropeSide = -1
                     if (findViewById<RadioButton>(R.id.europe_home_let).isClickable && findViewById<RadioButton>(R.id.europe_handcp_let).isClickable&& findViewById<RadioButton>(R.id.europe_away_let).isClickable) { //让球可执行选择
-                        onCheckEuropeJingAll()
-                        onCheckEuropeLetAll()
+                        onUncheckEuropeJingAll()
+                        onUncheckEuropeLetAll()
                     } else {
-                        onCheckEuropeJingAll()
+                        onUncheckEuropeJingAll()
                     }
                     findViewById<RadioButton>(R.id.europe_away_jing).isChecked = true
                 }
@@ -424,10 +424,10 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
                     // Picking a 让球 side clears the 胜平负 group only when all three 胜平负 buttons are
                     // open.
                     if (findViewById<RadioButton>(R.id.europe_home_jing).isClickable && findViewById<RadioButton>(R.id.europe_handcp_jing).isClickable&& findViewById<RadioButton>(R.id.europe_away_jing).isClickable) { //胜平负可执行选择
-                        onCheckEuropeJingAll()
-                        onCheckEuropeLetAll()
+                        onUncheckEuropeJingAll()
+                        onUncheckEuropeLetAll()
                     } else {
-                        onCheckEuropeLetAll()
+                        onUncheckEuropeLetAll()
                     }
                     findViewById<RadioButton>(R.id.europe_home_let).isChecked = true
                 }
@@ -437,10 +437,10 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
                     mEuropeType = -2
                     mEuropeSide = 0
                     if (findViewById<RadioButton>(R.id.europe_home_jing).isClickable && findViewById<RadioButton>(R.id.europe_handcp_jing).isClickable&& findViewById<RadioButton>(R.id.europe_away_jing).isClickable) { //胜平负可执行选择
-                        onCheckEuropeJingAll()
-                        onCheckEuropeLetAll()
+                        onUncheckEuropeJingAll()
+                        onUncheckEuropeLetAll()
                     } else {
-                        onCheckEuropeLetAll()
+                        onUncheckEuropeLetAll()
                     }
                     findViewById<RadioButton>(R.id.europe_handcp_let).isChecked = true
                 }
@@ -450,10 +450,10 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
                     mEuropeType = -2
                     mEuropeSide = -1
                     if (findViewById<RadioButton>(R.id.europe_home_jing).isClickable && findViewById<RadioButton>(R.id.europe_handcp_jing).isClickable&& findViewById<RadioButton>(R.id.europe_away_jing).isClickable) { //胜平负可执行选择
-                        onCheckEuropeJingAll()
-                        onCheckEuropeLetAll()
+                        onUncheckEuropeJingAll()
+                        onUncheckEuropeLetAll()
                     } else {
-                        onCheckEuropeLetAll()
+                        onUncheckEuropeLetAll()
                     }
                     findViewById<RadioButton>(R.id.europe_away_let).isChecked = true
                 }
@@ -517,13 +517,13 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
         }
     }
 
-    private fun onCheckEuropeJingAll() {
+    private fun onUncheckEuropeJingAll() {
         findViewById<RadioButton>(R.id.europe_home_jing).isChecked = false
         findViewById<RadioButton>(R.id.europe_handcp_jing).isChecked = false
         findViewById<RadioButton>(R.id.europe_away_jing).isChecked = false
     }
 
-    private fun onCheckEuropeLetAll() {
+    private fun onUncheckEuropeLetAll() {
         findViewById<RadioButton>(R.id.europe_home_let).isChecked = false
         findViewById<RadioButton>(R.id.europe_handcp_let).isChecked = false
         findViewById<RadioButton>(R.id.europe_away_let).isChecked = false
@@ -587,16 +587,16 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
             when (model.user_info?.rangqiu) { //让球信息
                 "0" -> {
                     onEnableAsiaLet(true)
-                    onCheckAsiaLetAll()
+                    onUncheckAsiaLetAll()
                 }
                 "1" -> {
                     onEnableAsiaLet(false)
-                    onCheckAsiaLetAll()
+                    onUncheckAsiaLetAll()
                     findViewById<RadioButton>(R.id.asia_home_let).isChecked = true
                 }
                 "-1" -> {
                     onEnableAsiaLet(false)
-                    onCheckAsiaLetAll()
+                    onUncheckAsiaLetAll()
                     findViewById<RadioButton>(R.id.asia_away_let).isChecked = true
                 }
             }
@@ -604,16 +604,16 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
             when (model.user_info?.daxiao) { //大小信息
                 "0" -> {
                     onEnableAsiaSize(true)
-                    onCheckAsiaSizeAll()
+                    onUncheckAsiaSizeAll()
                 }
                 "1" -> {
                     onEnableAsiaSize(false)
-                    onCheckAsiaSizeAll()
+                    onUncheckAsiaSizeAll()
                     findViewById<RadioButton>(R.id.asia_home_size).isChecked = true
                 }
                 "-1" -> {
                     onEnableAsiaSize(false)
-                    onCheckAsiaSizeAll()
+                    onUncheckAsiaSizeAll()
                     findViewById<RadioButton>(R.id.asia_away_size).isChecked = true
                 }
 
@@ -624,10 +624,10 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
                     mAsiaType = 1
                     mAsiaSide = 1
                     if (findViewById<RadioButton>(R.id.asia_home_size).isClickable && findViewById<RadioButton>(R.id.asia_away_size).isClickable) { //大小可执行选择
-                        onCheckAsiaLetAll()
-                        onCheckAsiaSizeAll()
+                        onUncheckAsiaLetAll()
+                        onUncheckAsiaSizeAll()
                     } else {
-                        onCheckAsiaLetAll() //选择让球
+                        onUncheckAsiaLetAll() //选择让球
                     }
                     findViewById<RadioButton>(R.id.asia_home_let).isChecked = true
                 }
@@ -637,10 +637,10 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
                     mAsiaType = 1
                     mAsiaSide = -1
                     if (findViewById<RadioButton>(R.id.asia_home_size).isClickable && findViewById<RadioButton>(R.id.asia_away_size).isClickable) { //大小可执行选择
-                        onCheckAsiaLetAll()
-                        onCheckAsiaSizeAll()
+                        onUncheckAsiaLetAll()
+                        onUncheckAsiaSizeAll()
                     } else {
-                        onCheckAsiaLetAll() //选择让球
+                        onUncheckAsiaLetAll() //选择让球
                     }
                     findViewById<RadioButton>(R.id.asia_away_let).isChecked = true
                 }
@@ -650,10 +650,10 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
                     mAsiaType = -1
                     mAsiaSide = 1
                     if (findViewById<RadioButton>(R.id.asia_home_let).isClickable && findViewById<RadioButton>(R.id.asia_away_let).isClickable) { //让球可执行选择
-                        onCheckAsiaLetAll()
-                        onCheckAsiaSizeAll()
+                        onUncheckAsiaLetAll()
+                        onUncheckAsiaSizeAll()
                     } else {
-                        onCheckAsiaSizeAll()
+                        onUncheckAsiaSizeAll()
                     }
                     findViewById<RadioButton>(R.id.asia_home_size).isChecked = true
                 }
@@ -663,10 +663,10 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
                     mAsiaType = -1
                     mAsiaSide = -1
                     if (findViewById<RadioButton>(R.id.asia_home_let).isClickable && findViewById<RadioButton>(R.id.asia_away_let).isClickable) { //让球可执行选择
-                        onCheckAsiaLetAll()
-                        onCheckAsiaSizeAll()
+                        onUncheckAsiaLetAll()
+                        onUncheckAsiaSizeAll()
                     } else {
-                        onCheckAsiaSizeAll()
+                        onUncheckAsiaSizeAll()
                     }
                     findViewById<RadioButton>(R.id.asia_away_size).isChecked = true
                 }
@@ -806,8 +806,8 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
         // Only a blank money or the exact string "0" counts as free, so "0.0" takes the paid path.
         // A free post skips every content-length check below, while a paid post is measured on
         // pay_content instead of content.
-        val isEmptyContent = if (infos?.money.isNullOrBlank() || infos?.money == "0") true else false
-        val inputContent = if (isEmptyContent) {
+        val isFreePost = if (infos?.money.isNullOrBlank() || infos?.money == "0") true else false
+        val inputContent = if (isFreePost) {
             infos.content
         } else {
             infos.pay_content
@@ -816,7 +816,7 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
             // The 200-character minimum applies only when joining the union with a paid post. For
             // example, money "5" with a 150-character pay_content is rejected, while money "0" is
             // never checked.
-            if (isEmptyContent == false && inputContent.length < 200) {
+            if (isFreePost == false && inputContent.length < 200) {
                 onShowToastShort("发布内容过短！！")
                 return false
             }
@@ -832,7 +832,7 @@ class Publish2EditorActivity : BaseActivity<IPublish2EditorAPresenter>(), IPubli
 
             // Outside the union, a paid Europe post only needs a non-empty pay_content, not 200
             // characters.
-            if (isEmptyContent == false && inputContent.isEmpty()) {
+            if (isFreePost == false && inputContent.isEmpty()) {
                 onShowToastShort("发布内容过短！！")
                 return false
             }

@@ -9,13 +9,13 @@ import com.zalvatix.sports.view.inter.ViewConvertListener
 
 internal class ReportDialogConvertListener(val activity: CommunityRecommendDetailsActivity,val postId: String): ViewConvertListener() {
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
-        val cancelReport: TextView = holder.getView(R.id.cancel_report) as TextView
-        val report: TextView = holder.getView(R.id.report) as TextView
-        val reportSort1: CheckBox = holder.getView(R.id.report_sort1) as CheckBox
-        val reportSort2: CheckBox = holder.getView(R.id.report_sort2) as CheckBox
-        val reportSort3: CheckBox = holder.getView(R.id.report_sort3) as CheckBox
-        val reportSort4: CheckBox = holder.getView(R.id.report_sort4) as CheckBox
-        val reportSort5: CheckBox = holder.getView(R.id.report_sort5) as CheckBox
+        val cancelReport: TextView = holder.getView(R.id.cancel_report)
+        val report: TextView = holder.getView(R.id.report)
+        val reportSort1: CheckBox = holder.getView(R.id.report_sort1)
+        val reportSort2: CheckBox = holder.getView(R.id.report_sort2)
+        val reportSort3: CheckBox = holder.getView(R.id.report_sort3)
+        val reportSort4: CheckBox = holder.getView(R.id.report_sort4)
+        val reportSort5: CheckBox = holder.getView(R.id.report_sort5)
 
         cancelReport.setOnClickListener(ReportCancelListener(dialog))
         // One slot per checkbox, indexes 0 to 4 for sorts 1 to 5. Each checkbox listener writes

@@ -11,7 +11,7 @@ import com.zalvatix.sports.view.inter.ViewConvertListener
  */
 internal class ReportSuccessDialogConvertListener: ViewConvertListener() {
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
-        val know: TextView = holder.getView(R.id.know) as TextView
+        val know: TextView = holder.getView(R.id.know)
         know.setOnClickListener(ReportSuccessCloseListener(dialog))
     }
 }

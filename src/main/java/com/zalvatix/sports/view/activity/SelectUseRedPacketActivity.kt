@@ -26,7 +26,7 @@ class SelectUseRedPacketActivity : BaseActivity<ISelectUseRedPacketAPresenter>()
 
     // The last packet picked in the usable list. Both stay null until one is tapped, and are
     // returned as they are when the choice is confirmed.
-    private var value: String? = null
+    private var redValue: String? = null
     private var redId: String? = null
 
     private lateinit var mUseAdapter: SelectRedPacketAdapter
@@ -70,7 +70,7 @@ class SelectUseRedPacketActivity : BaseActivity<ISelectUseRedPacketAPresenter>()
                 } else {
                     use_money.text = model.coin + "球币"
                 }
-                value = model.coin
+                redValue = model.coin
                 redId = model.id
             }
         })
@@ -112,7 +112,7 @@ class SelectUseRedPacketActivity : BaseActivity<ISelectUseRedPacketAPresenter>()
         mUselessAdapter.clear()
         // 无数据时候
         if (response == null) {
-            value = null
+            redValue = null
             redId = null
             use_money.text = ""
             red_empty?.showNoResult()
@@ -120,7 +120,7 @@ class SelectUseRedPacketActivity : BaseActivity<ISelectUseRedPacketAPresenter>()
             // The empty view appears only when both lists are empty. If either has items, both
             // adapters are cleared and refilled, so a refresh replaces rows instead of appending.
             if (response.list_can.isNullOrEmpty() && response.list_no.isNullOrEmpty()) {
-                value = null
+                redValue = null
                 redId = null
                 use_money.text = ""
                 red_empty?.showNoResult()
@@ -135,7 +135,7 @@ class SelectUseRedPacketActivity : BaseActivity<ISelectUseRedPacketAPresenter>()
         // 选择成功按钮
         sure_select.setOnClickListener {
             val intent = Intent()
-            intent.putExtra("red_value", value)
+            intent.putExtra("red_value", redValue)
             intent.putExtra("red_id", redId)
             setResult(Activity.RESULT_OK, intent)
             finish()

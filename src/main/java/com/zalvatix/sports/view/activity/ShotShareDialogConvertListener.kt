@@ -17,16 +17,16 @@ internal class ShotShareDialogConvertListener(
     val name: String?
 ): ViewConvertListener() {
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
-        val shareTitle: TextView = holder.getView(R.id.share_title) as TextView
-        val shareDialogImg: ImageView = holder.getView(R.id.share_dialog_img) as ImageView
-        val cancelShare: TextView = holder.getView(R.id.cancel_share) as TextView
-        val shareComment: TextView = holder.getView(R.id.share_comment) as TextView
-        val shareAuthor: TextView = holder.getView(R.id.share_author) as TextView
-        val saveImg: LinearLayout = holder.getView(R.id.save_img) as LinearLayout
-        val platformWeChat: LinearLayout = holder.getView(R.id.platform_weChat) as LinearLayout
-        val friendCircle: LinearLayout = holder.getView(R.id.friend_circle) as LinearLayout
-        val qq: LinearLayout = holder.getView(R.id.qq) as LinearLayout
-        val saveImgPath: LinearLayout = holder.getView(R.id.save_img_path) as LinearLayout
+        val shareTitle: TextView = holder.getView(R.id.share_title)
+        val shareDialogImg: ImageView = holder.getView(R.id.share_dialog_img)
+        val cancelShare: TextView = holder.getView(R.id.cancel_share)
+        val shareComment: TextView = holder.getView(R.id.share_comment)
+        val shareAuthor: TextView = holder.getView(R.id.share_author)
+        val saveImg: LinearLayout = holder.getView(R.id.save_img)
+        val platformWeChat: LinearLayout = holder.getView(R.id.platform_weChat)
+        val friendCircle: LinearLayout = holder.getView(R.id.friend_circle)
+        val qq: LinearLayout = holder.getView(R.id.qq)
+        val saveImgPath: LinearLayout = holder.getView(R.id.save_img_path)
 
         // The title and the first image come from the activity's loaded response; a null response
         // leaves the title blank.

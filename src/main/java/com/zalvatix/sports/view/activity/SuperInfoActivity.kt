@@ -88,8 +88,7 @@ class SuperInfoActivity : BaseActivity<ISuperInfoAPresenter>(), ISuperInfoAView 
             // year just before item is built.
             dateSelector!!.text = models?.years?.get(0)
             val item = SuperInfoListModel(mModel?.unionId, findViewById<TextView>(R.id.date_seletcor).text as String, models?.league_type)
-            val fragmentManager = supportFragmentManager
-            val transaction = fragmentManager.beginTransaction()
+            val transaction = supportFragmentManager.beginTransaction()
             // A league_type of "2" picks the cup scoreboard; any other value, including null,
             // picks the regular one. Tab 0 below repeats the same rule.
             if (models?.league_type == "2") {
@@ -114,8 +113,7 @@ class SuperInfoActivity : BaseActivity<ISuperInfoAPresenter>(), ISuperInfoAView 
             segmentControl?.setOnSegmentChangedListener(object : SegmentControl.OnSegmentChangedListener {
                 override fun onSegmentChanged(position: Int) {
                     val item = SuperInfoListModel(item.unionId, year ?: item.years, item.league_type)
-                    val fragmentManager = supportFragmentManager
-                    val transaction = fragmentManager.beginTransaction()
+                    val transaction = supportFragmentManager.beginTransaction()
                     //判断渠道
                     if (APkUtils.isHideForChannel(this@SuperInfoActivity)) {
                         when (position) {

@@ -129,8 +129,8 @@ class WelcomeActivity : BaseActivity<ILaunchAPresenter>(), ILaunchAView {
             SPUtil.getEditor(this).putString(AppStartADResponse::class.java.simpleName, Gson().toJson(model)).apply()
             bundle.putString(AppStartADResponse::class.java.simpleName, Gson().toJson(model))
         } else {
-            val model1 = SPUtil.getShared(this).getString(AppStartADResponse::class.java.simpleName, "")
-            bundle.putString(AppStartADResponse::class.java.simpleName, model1)
+            val cachedAdJson = SPUtil.getShared(this).getString(AppStartADResponse::class.java.simpleName, "")
+            bundle.putString(AppStartADResponse::class.java.simpleName, cachedAdJson)
         }
         startActivity(AdActivity::class.java, bundle)
         finish()
