@@ -16,7 +16,7 @@ import com.zalvatix.sports.view.activity.MainActivity
 import com.zalvatix.sports.view.inter.IApplicationProfileFView
 
 class ApplicationProfileFragment : BaseFragment<IApplicationProfileFPresenter>(), IApplicationProfileFView {
-    private var mModel: Int = -1
+    private var mPageIndex: Int = -1
 
     override fun onGetPresenter(): IApplicationProfileFPresenter {
         return ApplicationProfileFPresenterImpl(this)
@@ -25,10 +25,10 @@ class ApplicationProfileFragment : BaseFragment<IApplicationProfileFPresenter>()
     override fun onInitView(view: View) {
         // Requires the bundle built by newInstance. With no arguments the cast to Int throws, and
         // the key must match the one written there.
-        mModel = arguments?.getSerializable(Int::class.java.simpleName) as Int
+        mPageIndex = arguments?.getSerializable(Int::class.java.simpleName) as Int
         // Pages 1 to 3 each pick their images and highlight one indicator dot. Any other index
         // keeps the layout defaults. Only page 3 makes the start button visible.
-        when (mModel) {
+        when (mPageIndex) {
             1 -> {
                 requireView().findViewById<ImageView>(R.id.guide_bg).setImageResource(R.mipmap.guide_page_bg1)
                 requireView().findViewById<ImageView>(R.id.guide_img).setImageResource(R.mipmap.guide_page_img1)

@@ -23,7 +23,6 @@ import com.zalvatix.sports.R
 import com.zalvatix.sports.presenter.impl.BasketballAnalysisFPresenterImpl
 import com.zalvatix.sports.presenter.inter.IBasketballAnalysisFPresenter
 import com.zalvatix.sports.view.inter.IBasketballAnalysisFView
-import java.io.Serializable
 
 class BasketballAnalysisFragment : BaseLazyFragment<IBasketballAnalysisFPresenter>(), IBasketballAnalysisFView {
     override fun onGetPresenter(): IBasketballAnalysisFPresenter {
@@ -83,29 +82,29 @@ class BasketballAnalysisFragment : BaseLazyFragment<IBasketballAnalysisFPresente
 
         // When the name is null or empty, both name TextViews keep whatever the layout set.
         if (!mModel?.home_team_name.isNullOrEmpty()) {
-            val rd = mModel?.home_team_name
+            val teamNames = mModel?.home_team_name
             //名字含有“[”时只显示其前面的部分
-            if (rd!![0]!!.indexOf("[") != -1) {
-                var cn = rd?.get(0)?.split("[")?.get(0)
-                getView()?.findViewById<TextView>(R.id.recent_home_name)?.setText(cn)
-                getView()?.findViewById<TextView>(R.id.technology_home_name)?.setText(cn)
+            if (teamNames!![0]!!.indexOf("[") != -1) {
+                var shortName = teamNames?.get(0)?.split("[")?.get(0)
+                getView()?.findViewById<TextView>(R.id.recent_home_name)?.setText(shortName)
+                getView()?.findViewById<TextView>(R.id.technology_home_name)?.setText(shortName)
             } else {
                 // Element 0 is already known to exist here, so the "--" fallback only applies if
                 // that element is null.
-                getView()?.findViewById<TextView>(R.id.recent_home_name)?.setText(rd?.get(0) ?: "--")
-                getView()?.findViewById<TextView>(R.id.technology_home_name)?.setText(rd?.get(0) ?: "--")
+                getView()?.findViewById<TextView>(R.id.recent_home_name)?.setText(teamNames?.get(0) ?: "--")
+                getView()?.findViewById<TextView>(R.id.technology_home_name)?.setText(teamNames?.get(0) ?: "--")
             }
         }
         if (!mModel?.away_team_name.isNullOrEmpty()) {
-            val rd = mModel?.away_team_name
-            if (rd!![0]!!.indexOf("[") != -1) {
-                var cn = rd?.get(0)?.split("[")?.get(0)
-                getView()?.findViewById<TextView>(R.id.recent_away_name)?.setText(cn)
-                getView()?.findViewById<TextView>(R.id.technology_away_name)?.setText(cn)
+            val teamNames = mModel?.away_team_name
+            if (teamNames!![0]!!.indexOf("[") != -1) {
+                var shortName = teamNames?.get(0)?.split("[")?.get(0)
+                getView()?.findViewById<TextView>(R.id.recent_away_name)?.setText(shortName)
+                getView()?.findViewById<TextView>(R.id.technology_away_name)?.setText(shortName)
 
             } else {
-                getView()?.findViewById<TextView>(R.id.recent_away_name)?.setText(rd?.get(0) ?: "--")
-                getView()?.findViewById<TextView>(R.id.technology_away_name)?.setText(rd?.get(0) ?: "--")
+                getView()?.findViewById<TextView>(R.id.recent_away_name)?.setText(teamNames?.get(0) ?: "--")
+                getView()?.findViewById<TextView>(R.id.technology_away_name)?.setText(teamNames?.get(0) ?: "--")
             }
         }
         // The view setup also requests the data directly, independent of the lazy-visible hook.
@@ -202,9 +201,9 @@ class BasketballAnalysisFragment : BaseLazyFragment<IBasketballAnalysisFPresente
                                     // matches show 5, and three matches show 3.
                                     if (homeList?.size!! >= 5) {
                                         val sortDuisaiwang = homeList?.subList(0, 5)?.toList()
-                                        recentHomeTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
+                                        recentTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
                                     } else {
-                                        recentHomeTrailing(homeList?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
+                                        recentTrailing(homeList?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
                                     }
                                 }
                             } else {
@@ -213,9 +212,9 @@ class BasketballAnalysisFragment : BaseLazyFragment<IBasketballAnalysisFPresente
                                 // shorter arrays.
                                 if (model?.jinqizhanji?.home!!.size >= 5) {
                                     val sortDuisaiwang = model?.jinqizhanji?.home?.copyOfRange(0, 5)
-                                    recentHomeTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
+                                    recentTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
                                 } else {
-                                    recentHomeTrailing(model?.jinqizhanji?.home?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
+                                    recentTrailing(model?.jinqizhanji?.home?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
                                 }
                             }
                         }
@@ -238,18 +237,18 @@ class BasketballAnalysisFragment : BaseLazyFragment<IBasketballAnalysisFPresente
                                 if (!homeList.isNullOrEmpty()) {
                                     if (homeList?.size!! >= 10) {
                                         val sortDuisaiwang = homeList?.subList(0, 10)?.toList()
-                                        recentHomeTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
+                                        recentTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
                                     } else {
-                                        recentHomeTrailing(homeList?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
+                                        recentTrailing(homeList?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
                                     }
                                 }
                             } else {
 
                                 if (model?.jinqizhanji?.home!!.size >= 10) {
                                     val sortDuisaiwang = model?.jinqizhanji?.home?.copyOfRange(0, 10)
-                                    recentHomeTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
+                                    recentTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
                                 } else {
-                                    recentHomeTrailing(model?.jinqizhanji?.home?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
+                                    recentTrailing(model?.jinqizhanji?.home?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
                                 }
                             }
                         }
@@ -270,17 +269,17 @@ class BasketballAnalysisFragment : BaseLazyFragment<IBasketballAnalysisFPresente
                                 if (!homeList.isNullOrEmpty()) {
                                     if (homeList?.size!! >= 15) {
                                         val sortDuisaiwang = homeList?.subList(0, 15)?.toList()
-                                        recentHomeTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
+                                        recentTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
                                     } else {
-                                        recentHomeTrailing(homeList?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
+                                        recentTrailing(homeList?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
                                     }
                                 }
                             } else {
                                 if (model?.jinqizhanji?.home!!.size >= 15) {
                                     val sortDuisaiwang = model?.jinqizhanji?.home?.copyOfRange(0, 15)
-                                    recentHomeTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
+                                    recentTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
                                 } else {
-                                    recentHomeTrailing(model?.jinqizhanji?.home?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
+                                    recentTrailing(model?.jinqizhanji?.home?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_home))
                                 }
                             }
                         }
@@ -307,17 +306,17 @@ class BasketballAnalysisFragment : BaseLazyFragment<IBasketballAnalysisFPresente
                                 if (!homeList.isNullOrEmpty()) {
                                     if (homeList?.size!! >= 5) {
                                         val sortDuisaiwang = homeList?.subList(0, 5)?.toList()
-                                        recentHomeTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
+                                        recentTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
                                     } else {
-                                        recentHomeTrailing(homeList?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
+                                        recentTrailing(homeList?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
                                     }
                                 }
                             } else {
                                 if (model?.jinqizhanji?.away!!.size >= 5) {
                                     val sortDuisaiwang = model?.jinqizhanji?.away?.copyOfRange(0, 5)
-                                    recentHomeTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
+                                    recentTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
                                 } else {
-                                    recentHomeTrailing(model?.jinqizhanji?.away?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
+                                    recentTrailing(model?.jinqizhanji?.away?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
                                 }
                             }
                         }
@@ -338,18 +337,18 @@ class BasketballAnalysisFragment : BaseLazyFragment<IBasketballAnalysisFPresente
                                 if (!homeList.isNullOrEmpty()) {
                                     if (homeList?.size!! >= 10) {
                                         val sortDuisaiwang = homeList?.subList(0, 10)?.toList()
-                                        recentHomeTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
+                                        recentTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
                                     } else {
-                                        recentHomeTrailing(homeList?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
+                                        recentTrailing(homeList?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
                                     }
                                 }
                             } else {
 
                                 if (model?.jinqizhanji?.away!!.size >= 10) {
                                     val sortDuisaiwang = model?.jinqizhanji?.away?.copyOfRange(0, 10)
-                                    recentHomeTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
+                                    recentTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
                                 } else {
-                                    recentHomeTrailing(model?.jinqizhanji?.away?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
+                                    recentTrailing(model?.jinqizhanji?.away?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
                                 }
                             }
                         }
@@ -369,17 +368,17 @@ class BasketballAnalysisFragment : BaseLazyFragment<IBasketballAnalysisFPresente
                                 if (!homeList.isNullOrEmpty()) {
                                     if (homeList?.size!! >= 15) {
                                         val sortDuisaiwang = homeList?.subList(0, 15)?.toList()
-                                        recentHomeTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
+                                        recentTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
                                     } else {
-                                        recentHomeTrailing(homeList?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
+                                        recentTrailing(homeList?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
                                     }
                                 }
                             } else {
                                 if (model?.jinqizhanji?.away!!.size >= 15) {
                                     val sortDuisaiwang = model?.jinqizhanji?.away?.copyOfRange(0, 15)
-                                    recentHomeTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
+                                    recentTrailing(sortDuisaiwang?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
                                 } else {
-                                    recentHomeTrailing(model?.jinqizhanji?.away?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
+                                    recentTrailing(model?.jinqizhanji?.away?.toList(), getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_recent_away))
                                 }
                             }
                         }
@@ -453,30 +452,30 @@ class BasketballAnalysisFragment : BaseLazyFragment<IBasketballAnalysisFPresente
                 //技术统计
                 model?.tech_sta?.let {
                     // A null home list is treated as empty, so no rows are added.
-                    for (index in it.home.orEmpty()) {
+                    for (item in it.home.orEmpty()) {
                         // Inflating with a null parent drops the layout_* attributes of the item's
                         // root, so the LinearLayout applies its default params.
                         val view = LayoutInflater.from(context).inflate(R.layout.item_layout_basketball_analysis_technology, null)
-                        view?.findViewById<TextView>(R.id.race_type)?.setText(index.name)
-                        view?.findViewById<TextView>(R.id.get)?.setText(index.toulan)
-                        view?.findViewById<TextView>(R.id.three_score)?.setText(index.sanfen)
-                        view?.findViewById<TextView>(R.id.race_rebounds)?.setText(index.lanban)
-                        view?.findViewById<TextView>(R.id.race_assists)?.setText(index.zhugong)
-                        view?.findViewById<TextView>(R.id.race_steals)?.setText(index.qiangduan)
-                        view?.findViewById<TextView>(R.id.race_error)?.setText(index.shiwu)
+                        view?.findViewById<TextView>(R.id.race_type)?.setText(item.name)
+                        view?.findViewById<TextView>(R.id.get)?.setText(item.toulan)
+                        view?.findViewById<TextView>(R.id.three_score)?.setText(item.sanfen)
+                        view?.findViewById<TextView>(R.id.race_rebounds)?.setText(item.lanban)
+                        view?.findViewById<TextView>(R.id.race_assists)?.setText(item.zhugong)
+                        view?.findViewById<TextView>(R.id.race_steals)?.setText(item.qiangduan)
+                        view?.findViewById<TextView>(R.id.race_error)?.setText(item.shiwu)
                         getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_technology_home)?.addView(view)
                     }
                 }
                 model?.tech_sta?.let {
-                    for (index in it.away.orEmpty()) {
+                    for (item in it.away.orEmpty()) {
                         val view = LayoutInflater.from(context).inflate(R.layout.item_layout_basketball_analysis_technology, null)
-                        view?.findViewById<TextView>(R.id.race_type)?.setText(index.name)
-                        view?.findViewById<TextView>(R.id.get)?.setText(index.toulan)
-                        view?.findViewById<TextView>(R.id.three_score)?.setText(index.sanfen)
-                        view?.findViewById<TextView>(R.id.race_rebounds)?.setText(index.lanban)
-                        view?.findViewById<TextView>(R.id.race_assists)?.setText(index.zhugong)
-                        view?.findViewById<TextView>(R.id.race_steals)?.setText(index.qiangduan)
-                        view?.findViewById<TextView>(R.id.race_error)?.setText(index.shiwu)
+                        view?.findViewById<TextView>(R.id.race_type)?.setText(item.name)
+                        view?.findViewById<TextView>(R.id.get)?.setText(item.toulan)
+                        view?.findViewById<TextView>(R.id.three_score)?.setText(item.sanfen)
+                        view?.findViewById<TextView>(R.id.race_rebounds)?.setText(item.lanban)
+                        view?.findViewById<TextView>(R.id.race_assists)?.setText(item.zhugong)
+                        view?.findViewById<TextView>(R.id.race_steals)?.setText(item.qiangduan)
+                        view?.findViewById<TextView>(R.id.race_error)?.setText(item.shiwu)
                         getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_technology_away)?.addView(view)
                     }
                 }
@@ -495,26 +494,26 @@ class BasketballAnalysisFragment : BaseLazyFragment<IBasketballAnalysisFPresente
     private fun againstTrailing(model: List<DuisaiwangjiItem>?) {
         getView()?.findViewById<LinearLayout>(R.id.basketball_analysis_fight)?.removeAllViews()
         model?.let {
-            for (index in it) {
+            for (item in it) {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_layout_basketball_analysis_fight, null)
-                view?.findViewById<TextView>(R.id.race_date)?.setText(index.game_date ?: "")
-                view?.findViewById<TextView>(R.id.race_uname)?.setText(index.union_name ?: "")
-                view?.findViewById<TextView>(R.id.race_hname)?.setText(index.home_team_name ?: "")
-                view?.findViewById<TextView>(R.id.race_score)?.setText(index.score ?: "")
-                view?.findViewById<TextView>(R.id.race_aname)?.setText(index.away_team_name ?: "")
+                view?.findViewById<TextView>(R.id.race_date)?.setText(item.game_date ?: "")
+                view?.findViewById<TextView>(R.id.race_uname)?.setText(item.union_name ?: "")
+                view?.findViewById<TextView>(R.id.race_hname)?.setText(item.home_team_name ?: "")
+                view?.findViewById<TextView>(R.id.race_score)?.setText(item.score ?: "")
+                view?.findViewById<TextView>(R.id.race_aname)?.setText(item.away_team_name ?: "")
                 // This cell shows the two fields joined, and its colour follows quan_rang_panlu
                 // alone.
-                view?.findViewById<TextView>(R.id.race_let)?.setText((index.quan_rangfenpan ?: "") + (index.quan_rang_panlu ?: ""))
-                view?.findViewById<TextView>(R.id.race_size)?.setText(index.quan_da_panlu ?: "")
+                view?.findViewById<TextView>(R.id.race_let)?.setText((item.quan_rangfenpan ?: "") + (item.quan_rang_panlu ?: ""))
+                view?.findViewById<TextView>(R.id.race_size)?.setText(item.quan_da_panlu ?: "")
                 // Red when quan_rang_panlu equals the literal compared here, green otherwise,
                 // including when it is null.
-                if (index.quan_rang_panlu == "赢") {
+                if (item.quan_rang_panlu == "赢") {
                     view?.findViewById<TextView>(R.id.race_let)?.setTextColor(ContextCompat.getColor(context!!, R.color.colorRedText))
                 } else {
                     view?.findViewById<TextView>(R.id.race_let)?.setTextColor(ContextCompat.getColor(context!!, R.color.greenLight))
                 }
                 // The same red/green rule, keyed on quan_da_panlu.
-                if (index.quan_da_panlu == "大") {
+                if (item.quan_da_panlu == "大") {
                     view?.findViewById<TextView>(R.id.race_size)?.setTextColor(ContextCompat.getColor(context!!, R.color.colorRedText))
                 } else {
                     view?.findViewById<TextView>(R.id.race_size)?.setTextColor(ContextCompat.getColor(context!!, R.color.greenLight))
@@ -528,16 +527,16 @@ class BasketballAnalysisFragment : BaseLazyFragment<IBasketballAnalysisFPresente
 
     /**
      * Renders at most len rows from the front of the list. 12 items with len 10 show 10, and 3
-     * items show 3. A null list returns before recentHomeTrailing, so the container keeps its
+     * items show 3. A null list returns before recentTrailing, so the container keeps its
      * current rows.
      */
     private fun checkShowNum(model: List<DuisaiwangjiItem>?, len: Int,view: ViewGroup?) {
         model?.let {
             if (it?.size!! >= len) {
                 val sortDuisaiwang = it?.subList(0, len)?.toList()
-                recentHomeTrailing(sortDuisaiwang?.toList(), view)
+                recentTrailing(sortDuisaiwang?.toList(), view)
             } else {
-                recentHomeTrailing(it?.toList(), view)
+                recentTrailing(it?.toList(), view)
             }
         }
     }
@@ -545,25 +544,25 @@ class BasketballAnalysisFragment : BaseLazyFragment<IBasketballAnalysisFPresente
     /**
      * The container is cleared even when model is null, which leaves it empty.
      */
-    private fun recentHomeTrailing(model: List<DuisaiwangjiItem>?, view: ViewGroup?) {
+    private fun recentTrailing(model: List<DuisaiwangjiItem>?, view: ViewGroup?) {
         view?.removeAllViews()
         model?.let {
-            for (index in it) {
+            for (item in it) {
                 val view2 = LayoutInflater.from(context).inflate(R.layout.item_layout_basketball_analysis_recent, null)
-                view2?.findViewById<TextView>(R.id.race_date)?.setText(index.game_date)
-                view2?.findViewById<TextView>(R.id.race_uname)?.setText(index.union_name)
-                view2?.findViewById<TextView>(R.id.race_hname)?.setText(index.home_team_name)
-                view2?.findViewById<TextView>(R.id.race_score)?.setText(index.score)
-                view2?.findViewById<TextView>(R.id.race_aname)?.setText(index.away_team_name)
-                view2?.findViewById<TextView>(R.id.race_let)?.setText(index.quan_rang_panlu)
-                view2?.findViewById<TextView>(R.id.race_size)?.setText(index.quan_da_panlu)
+                view2?.findViewById<TextView>(R.id.race_date)?.setText(item.game_date)
+                view2?.findViewById<TextView>(R.id.race_uname)?.setText(item.union_name)
+                view2?.findViewById<TextView>(R.id.race_hname)?.setText(item.home_team_name)
+                view2?.findViewById<TextView>(R.id.race_score)?.setText(item.score)
+                view2?.findViewById<TextView>(R.id.race_aname)?.setText(item.away_team_name)
+                view2?.findViewById<TextView>(R.id.race_let)?.setText(item.quan_rang_panlu)
+                view2?.findViewById<TextView>(R.id.race_size)?.setText(item.quan_da_panlu)
                 // The same colour rules as in againstTrailing, applied to the recent-form rows.
-                if (index.quan_rang_panlu == "赢") {
+                if (item.quan_rang_panlu == "赢") {
                     view2?.findViewById<TextView>(R.id.race_let)?.setTextColor(ContextCompat.getColor(context!!, R.color.colorRedText))
                 } else {
                     view2?.findViewById<TextView>(R.id.race_let)?.setTextColor(ContextCompat.getColor(context!!, R.color.greenLight))
                 }
-                if (index.quan_da_panlu == "大") {
+                if (item.quan_da_panlu == "大") {
                     view2?.findViewById<TextView>(R.id.race_size)?.setTextColor(ContextCompat.getColor(context!!, R.color.colorRedText))
                 } else {
                     view2?.findViewById<TextView>(R.id.race_size)?.setTextColor(ContextCompat.getColor(context!!, R.color.greenLight))
@@ -581,7 +580,7 @@ class BasketballAnalysisFragment : BaseLazyFragment<IBasketballAnalysisFPresente
             val fragment = BasketballAnalysisFragment()
             val bundle = Bundle()
             // The key written here must equal the one read in onInitView.
-            bundle.putSerializable(BasketballShowDetailsModel::class.java.simpleName, model as Serializable?)
+            bundle.putSerializable(BasketballShowDetailsModel::class.java.simpleName, model)
             fragment.arguments = bundle
             return fragment
         }

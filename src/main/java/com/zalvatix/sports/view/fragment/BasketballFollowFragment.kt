@@ -64,8 +64,8 @@ class BasketballFollowFragment : BaseFragment<IBasketballFollowFPresenter>(), IB
             setOnClickListener(object : IOnClickListener<BasketballFollowBean> {
                 override fun onClick(model: BasketballFollowBean) {
                     val bundle = Bundle()
-                    val roundModel = BasketballShowModel(model.game_id)
-                    bundle.putSerializable(BasketballShowModel::class.java.simpleName, roundModel)
+                    val showModel = BasketballShowModel(model.game_id)
+                    bundle.putSerializable(BasketballShowModel::class.java.simpleName, showModel)
                     startActivity(BasketballShowActivity::class.java, bundle)
                 }
             })

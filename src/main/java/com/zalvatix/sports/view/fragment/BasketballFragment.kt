@@ -238,7 +238,7 @@ class BasketballFragment : BaseFragment<IBasketballFPresenter>(), IBasketballFVi
                                     if (Constant.BASKETBALL_IMMEDIATE_ALL_DATA[forEachIndex].game_id == it.game_id) {
                                         val oldAt = Constant.BASKETBALL_IMMEDIATE_ALL_DATA[forEachIndex]//获取即时数据中是否有存在该赛程对象
                                         updateItem = oldAt//赋值个需要更新的对象
-                                        val updateBetModel = BasketballImmediateBean(
+                                        val updatedItem = BasketballImmediateBean(
                                                 oldAt.game_id,
                                                 oldAt.away_first,
                                                 oldAt.away_four,
@@ -269,7 +269,7 @@ class BasketballFragment : BaseFragment<IBasketballFPresenter>(), IBasketballFVi
                                         // the score check below compare against the pre-push
                                         // scores.
                                         Constant.BASKETBALL_IMMEDIATE_ALL_DATA.removeAt(forEachIndex)
-                                        Constant.BASKETBALL_IMMEDIATE_ALL_DATA.add(forEachIndex, updateBetModel)
+                                        Constant.BASKETBALL_IMMEDIATE_ALL_DATA.add(forEachIndex, updatedItem)
                                     }
                                 }
 
@@ -359,8 +359,7 @@ class BasketballFragment : BaseFragment<IBasketballFPresenter>(), IBasketballFVi
             //关注数量
             val followView = view!!.findViewById<TextView>(R.id.basketball_follow_number)
             followView?.visibility = View.VISIBLE
-            val followView1 = view!!.findViewById<TextView>(R.id.basketball_follow_number)
-            followView1?.text = "${basketballFollowNumber}"
+            followView?.text = "${basketballFollowNumber}"
         }
     }
 
@@ -381,8 +380,7 @@ class BasketballFragment : BaseFragment<IBasketballFPresenter>(), IBasketballFVi
             followView?.visibility = View.VISIBLE
             // For a list of 3 ids, the badge shows "3".
             basketballFollowNumber = model.size
-            val followView1 = view!!.findViewById<TextView>(R.id.basketball_follow_number)
-            followView1?.text = "${basketballFollowNumber}"
+            followView?.text = "${basketballFollowNumber}"
         }
     }
 
@@ -403,7 +401,7 @@ class BasketballFragment : BaseFragment<IBasketballFPresenter>(), IBasketballFVi
     /**
      * 弹出比分推送悬浮窗
      */
-    private fun showBasketballFloatWindow(oldAt: BasketballImmediateBean, it: BasketballPushScoreBean) {
+    private fun showBasketballFloatWindow(oldItem: BasketballImmediateBean, pushScore: BasketballPushScoreBean) {
         val intent = Intent(context, MQTTBasketballDialogService::class.java)
 
         // Any running dialog service is stopped first, so each push starts it afresh with this
@@ -415,10 +413,10 @@ class BasketballFragment : BaseFragment<IBasketballFPresenter>(), IBasketballFVi
         // when a name is null or empty.
         bundle.putSerializable("bundleData",
                 PushNotificationDlg.Model(
-                        if (oldAt.union_name.isNullOrEmpty()) "--" else oldAt.union_name!![0],
-                        if (oldAt.home_team_name.isNullOrEmpty()) "--" else oldAt.home_team_name!![0],
-                        if (oldAt.away_team_name.isNullOrEmpty()) "--" else oldAt.away_team_name!![0],
-                        it.home_score, it.away_score, toDate("2020202".toLong())))
+                        if (oldItem.union_name.isNullOrEmpty()) "--" else oldItem.union_name!![0],
+                        if (oldItem.home_team_name.isNullOrEmpty()) "--" else oldItem.home_team_name!![0],
+                        if (oldItem.away_team_name.isNullOrEmpty()) "--" else oldItem.away_team_name!![0],
+                        pushScore.home_score, pushScore.away_score, toDate("2020202".toLong())))
         intent.putExtra("data", bundle)
 
         activity?.startService(intent)

@@ -130,10 +130,10 @@ class BasketballImmediateFragment : BaseFragment<IBasketballImmediateFPresenter>
         mAdapter.setOnClickListener(object : IOnClickListener<BasketballImmediateBean> {
             override fun onClick(model: BasketballImmediateBean) {
                 val bundle = Bundle()
-                val model = BasketballShowModel(model.game_id)
+                val showModel = BasketballShowModel(model.game_id)
                 bundle.putSerializable(
                     BasketballShowModel::class.java.simpleName,
-                    model
+                    showModel
                 )
                 startActivity(BasketballShowActivity::class.java, bundle)
             }
@@ -198,17 +198,17 @@ class BasketballImmediateFragment : BaseFragment<IBasketballImmediateFPresenter>
     }
 
     override fun onUpdateItem(gameId: String) {
-        var ModelItem =
+        var item =
             mAdapter.allData.firstOrNull { bean: BasketballImmediateBean -> gameId == bean.game_id }
         // The follow flag is flipped locally between "1" and "0"; any value other than "1" becomes
         // "1".
-        ModelItem?.is_follow = if (ModelItem?.is_follow == "1") "0" else "1"
-        val index = mAdapter.allData.indexOf(ModelItem)
+        item?.is_follow = if (item?.is_follow == "1") "0" else "1"
+        val index = mAdapter.allData.indexOf(item)
         // Adapter positions count the header rows ahead of the data, so data index 3 with one
         // banner header is adapter position 4.
         mAdapter.notifyItemChanged(index + mAdapter.headerCount)
         // The event carries the new follow state, true meaning the game is now followed.
-        EventBus.getDefault().post(BasketballFollowEvent(ModelItem?.is_follow == "1"))
+        EventBus.getDefault().post(BasketballFollowEvent(item?.is_follow == "1"))
     }
 
     override fun onFillAdBanner(model: List<BasketballBannerResponse>?) {
@@ -294,9 +294,9 @@ class BasketballImmediateFragment : BaseFragment<IBasketballImmediateFPresenter>
             Constant.BASKETBALL_IMMEDIATE_ALL_DATA.clear()
             Constant.BASKETBALL_IMMEDIATE_ALL_DATA.addAll(response)
             // A filter value outside 0..2, or null, leaves the adapter empty after the clear.
-            when (floatButton) {
+            when (leagueFilter) {
                 in 0..2 -> {
-                    when (floatButton) {
+                    when (leagueFilter) {
                         0 -> {
                             mAdapter.addAll(response)
                         }
@@ -305,15 +305,15 @@ class BasketballImmediateFragment : BaseFragment<IBasketballImmediateFPresenter>
                                 // Only the first union_name entry is checked, and the match is a
                                 // case-sensitive substring test, so a first entry of "NBA Summer
                                 // League" also passes.
-                                val match = it.union_name?.get(0)
-                                if (!match.isNullOrBlank() && match.indexOf("NBA") > -1)
+                                val leagueName = it.union_name?.get(0)
+                                if (!leagueName.isNullOrBlank() && leagueName.indexOf("NBA") > -1)
                                     mAdapter.add(it)
                             }
                         }
                         2 -> {
                             response.forEach {
-                                val match = it.union_name?.get(0)
-                                if (!match.isNullOrBlank() && match.indexOf("CBA") > -1)
+                                val leagueName = it.union_name?.get(0)
+                                if (!leagueName.isNullOrBlank() && leagueName.indexOf("CBA") > -1)
                                     mAdapter.add(it)
                             }
                         }
@@ -326,16 +326,16 @@ class BasketballImmediateFragment : BaseFragment<IBasketballImmediateFPresenter>
         requireView().findViewById<FloatingActionButton>(R.id.fab)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    // The filter cycles 0 → 1 → 2 → 0: from 2, fix becomes 3, which wraps to 0.
-                    val fix = floatButton?.plus(1)
-                    floatButton = if (fix!! > 2) {
+                    // The filter cycles 0 → 1 → 2 → 0: from 2, nextFilter becomes 3, which wraps to 0.
+                    val nextFilter = leagueFilter?.plus(1)
+                    leagueFilter = if (nextFilter!! > 2) {
                         0
                     } else {
-                        fix
+                        nextFilter
                     }
-                    when (floatButton) {
+                    when (leagueFilter) {
                         in 0..2 -> {
-                            when (floatButton) {
+                            when (leagueFilter) {
                                 0 -> {
                                     mAdapter.clear()
                                     mAdapter.addAll(response)
@@ -347,8 +347,8 @@ class BasketballImmediateFragment : BaseFragment<IBasketballImmediateFPresenter>
                                 1 -> {
                                     mAdapter.clear()
                                     response?.forEach {
-                                        val match = it.union_name?.get(0)
-                                        if (!match.isNullOrBlank() && match.indexOf("NBA") > -1)
+                                        val leagueName = it.union_name?.get(0)
+                                        if (!leagueName.isNullOrBlank() && leagueName.indexOf("NBA") > -1)
                                             mAdapter.add(it)
                                     }
                                     Glide.with(context!!).load(R.mipmap.icon_nba)
@@ -359,8 +359,8 @@ class BasketballImmediateFragment : BaseFragment<IBasketballImmediateFPresenter>
                                 2 -> {
                                     mAdapter.clear()
                                     response?.forEach {
-                                        val match = it.union_name?.get(0)
-                                        if (!match.isNullOrBlank() && match.indexOf("CBA") > -1)
+                                        val leagueName = it.union_name?.get(0)
+                                        if (!leagueName.isNullOrBlank() && leagueName.indexOf("CBA") > -1)
                                             mAdapter.add(it)
                                     }
                                     Glide.with(context!!).load(R.mipmap.icon_cba)
@@ -385,7 +385,7 @@ class BasketballImmediateFragment : BaseFragment<IBasketballImmediateFPresenter>
     }
 
     // League filter selected by the floating button: 0 all, 1 NBA, 2 CBA
-    private var floatButton: Int? = 0
+    private var leagueFilter: Int? = 0
 
     override fun isShowLoad(): Boolean {
         // The loading indicator shows only while the fragment is visible to the user.

@@ -69,16 +69,16 @@ public class BasketballMatchEndFragment : BaseFragment<IBasketballMatchEndFPrese
         mAdapter.setOnClickListener(object : IOnClickListener<BasketballMatchEndBean> {
             override fun onClick(model: BasketballMatchEndBean) {
                 val bundle = Bundle()
-                val model = BasketballShowModel(model.game_id)
-                bundle.putSerializable(BasketballShowModel::class.java.simpleName, model)
+                val showModel = BasketballShowModel(model.game_id)
+                bundle.putSerializable(BasketballShowModel::class.java.simpleName, showModel)
                 startActivity(BasketballShowActivity::class.java, bundle)
             }
 
         })
         val dividerColor = ContextCompat.getColor(activity!!, R.color.defaultBg)
         val dividerHeight = ScreenUtil.dip2px(activity, 5F)
-        val headerValue: Int = ScreenUtil.dip2px(activity, 0F)
-        val itemDecoration = DividerDecoration(dividerColor, dividerHeight, headerValue, 0)
+        val dividerPaddingLeft: Int = ScreenUtil.dip2px(activity, 0F)
+        val itemDecoration = DividerDecoration(dividerColor, dividerHeight, dividerPaddingLeft, 0)
         itemDecoration.setDrawLastItem(true)
         itemDecoration.setDrawHeaderFooter(false)
         recyclerView.addItemDecoration(itemDecoration)

@@ -55,12 +55,12 @@ class BasketballMatchScheduleFragment : BaseFragment<IBasketballMatchScheduleFPr
             EventBus.getDefault().register(this)
         }
 
-        val array = WeekUtil.getWeekAfterDay()
-        array[0].checked = true
+        val weekDays = WeekUtil.getWeekAfterDay()
+        weekDays[0].checked = true
         // The first day is selected by default. mCheckedDate always holds the "year-day" key of
         // the selected day and is used by every reload.
-        mCheckedDate = array[0].year + "-" + array[0].day
-        indicator_week.setArray(array.toTypedArray())
+        mCheckedDate = weekDays[0].year + "-" + weekDays[0].day
+        indicator_week.setArray(weekDays.toTypedArray())
         indicator_week.setOnClickListener(object : IOnClickListener<WeekUtil.WeekDay> {
             override fun onClick(model: WeekUtil.WeekDay) {
                 mCheckedDate = model.year + "-" + model.day

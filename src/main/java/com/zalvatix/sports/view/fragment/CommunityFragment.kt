@@ -184,22 +184,22 @@ class CommunityFragment : BaseFragment<ICommunityFPresenter>(), ICommunityFView 
     override fun onSetSortData(response: List<CommunitySortBean?>?) {
         response?.let {
             val strings = ArrayList<String>()
-            val mFragments = LinkedList<CommunityGeneralFragment>()
+            val fragments = LinkedList<CommunityGeneralFragment>()
             strings.clear()
-            mFragments.clear()
+            fragments.clear()
 
             for ((index, item) in response.withIndex()) {
                 // A null entry or null name becomes the text "null", since toString on a nullable
                 // value yields that.
                 strings.add(item?.name.toString())
                 val result = CommunityGeneralFragment.newInstance(response[index]!!)
-                mFragments.add(result)
+                fragments.add(result)
             }
 
-            requireView().viewPager.adapter = XFragmentAdapter(childFragmentManager, mFragments, strings.toTypedArray())
+            requireView().viewPager.adapter = XFragmentAdapter(childFragmentManager, fragments, strings.toTypedArray())
             // The limit equals the number of categories, so every page is kept once created. For
             // example, 5 categories keep all 5 pages rather than releasing far-off ones.
-            requireView().viewPager.offscreenPageLimit = mFragments.size
+            requireView().viewPager.offscreenPageLimit = fragments.size
             requireView().tabLayout.setupWithViewPager(requireView().viewPager)
 
             //為了在TabLayout中OnTabSelectedListener事件之外，去抓到一次TabLayout選擇值，透過他決定TabLayout item要有粗體模式

@@ -99,7 +99,7 @@ class FilterFragment : BaseFragment<IFilterFPresenter>(), IFilterFView {
         manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Letter titles (id -1) take a whole row.
-                return if (position >= mAdapter.count || mAdapter.getItem(position).id == -1L) 3 else 1
+                return if (position >= mAdapter.count || mAdapter.getItem(position).id == LabelBean.invalidId) 3 else 1
             }
         }
         recyclerView.setLayoutManager(manager)
@@ -109,7 +109,7 @@ class FilterFragment : BaseFragment<IFilterFPresenter>(), IFilterFView {
         view.findViewById<TextView>(R.id.filter_empty).visibility = if (labels.isEmpty()) View.VISIBLE else View.GONE
         view.findViewById<View>(R.id.filter_select_all).setOnClickListener { mAdapter.reset(true) }
         view.findViewById<View>(R.id.filter_select_invert).setOnClickListener {
-            mAdapter.allData.filter { it.id != -1L }.forEach { it.selected = !it.selected }
+            mAdapter.allData.filter { it.id != LabelBean.invalidId }.forEach { it.selected = !it.selected }
             mAdapter.notifyDataSetChanged()
             showCount()
         }
@@ -150,7 +150,7 @@ class FilterFragment : BaseFragment<IFilterFPresenter>(), IFilterFView {
     }
 
     private fun selectedUnions(): Set<String> =
-        mAdapter.allData.filter { it.id != -1L && it.selected }.map { it.name }.toSet()
+        mAdapter.allData.filter { it.id != LabelBean.invalidId && it.selected }.map { it.name }.toSet()
 
     private fun showCount() {
         val unions = selectedUnions()

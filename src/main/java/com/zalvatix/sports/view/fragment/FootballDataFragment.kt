@@ -175,10 +175,10 @@ override fun onLoadSameIndex(response: FootballDataSameIndexBean?) {
         } else {
             requireView().findViewById<EmptyView>(R.id.empty).finish()
             requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout)?.isRefreshing = false
-            val things = mutableListOf<PieBean>()
-            val chartNone1 = mutableListOf<ChartLable>()
-            val chartNone2 = mutableListOf<ChartLable>()
-            val chartNone3 = mutableListOf<ChartLable>()
+            val slices = mutableListOf<PieBean>()
+            val asiaLabels = mutableListOf<ChartLable>()
+            val europeLabels = mutableListOf<ChartLable>()
+            val sizeLabels = mutableListOf<ChartLable>()
             // Sections missing from this response are hidden. The matching let blocks set VISIBLE
             // again, because the same views are reused when a later response does carry that part.
             if (response.yazhi == null) {
@@ -205,9 +205,9 @@ override fun onLoadSameIndex(response: FootballDataSameIndexBean?) {
                     "平局  ${it.handcp_chu}"
                 requireView().findViewById<TextView>(R.id.asia_hangcp_away)?.text =
                     "客胜  ${it.away_chu}"
-                // things is shared by all three sections and cleared first, so each chart gets
+                // slices is shared by all three sections and cleared first, so each chart gets
                 // only its own three slices: win, draw, loss in that order.
-                things.clear()
+                slices.clear()
                 // Drops the last character of each rate before parsing, so "45%" charts as 45f. A
                 // null or empty rate charts as 0f. A non-numeric remainder throws in toFloat and
                 // falls to the catch below, leaving the later sections unrendered.
@@ -226,19 +226,19 @@ override fun onLoadSameIndex(response: FootballDataSameIndexBean?) {
                         0,
                         it.shulv?.length!! - 1
                     )
-                things.add(PieBean(shengData?.toFloat() ?: 0f, "data"))
-                things.add(PieBean(pingData?.toFloat() ?: 0f, "data"))
-                things.add(PieBean(fuData?.toFloat() ?: 0f, "data"))
+                slices.add(PieBean(shengData?.toFloat() ?: 0f, "data"))
+                slices.add(PieBean(pingData?.toFloat() ?: 0f, "data"))
+                slices.add(PieBean(fuData?.toFloat() ?: 0f, "data"))
                 // Two labels under the first chart: "相同" and the index kind, both at 10sp in the
                 // football text color.
-                chartNone1.add(
+                asiaLabels.add(
                     ChartLable(
                         "相同",
                         DensityUtil.sp2px(App.context, 10f),
                         R.color.text_color_football
                     )
                 )
-                chartNone1.add(
+                asiaLabels.add(
                     ChartLable(
                         "亚指",
                         DensityUtil.sp2px(App.context, 10f),
@@ -249,8 +249,8 @@ override fun onLoadSameIndex(response: FootballDataSameIndexBean?) {
                     pieChart1,
                     "Numner",
                     "Name",
-                    things,
-                    chartNone1
+                    slices,
+                    asiaLabels
                 )
             }
 
@@ -269,7 +269,7 @@ override fun onLoadSameIndex(response: FootballDataSameIndexBean?) {
                     "让球  ${it.handcp_chu}"
                 requireView().findViewById<TextView>(R.id.europe_hangcp_away)?.text =
                     "下盘  ${it.away_chu}"
-                things.clear()
+                slices.clear()
                 val shengData =
                     if (it.yinglv.isNullOrEmpty()) "0" else it.yinglv?.substring(
                         0,
@@ -286,21 +286,21 @@ override fun onLoadSameIndex(response: FootballDataSameIndexBean?) {
                         it.shulv?.length!! - 1
                     )
 
-                things.add(PieBean(shengData?.toFloat() ?: 0f, "data"))
-                things.add(PieBean(pingData?.toFloat() ?: 0f, "data"))
-                things.add(PieBean(fuData?.toFloat() ?: 0f, "data"))
+                slices.add(PieBean(shengData?.toFloat() ?: 0f, "data"))
+                slices.add(PieBean(pingData?.toFloat() ?: 0f, "data"))
+                slices.add(PieBean(fuData?.toFloat() ?: 0f, "data"))
 
                 // Cleared even though it starts empty, so each chart gets exactly its own two
                 // labels.
-                chartNone2.clear()
-                chartNone2.add(
+                europeLabels.clear()
+                europeLabels.add(
                     ChartLable(
                         "相同",
                         DensityUtil.sp2px(onGetContext(), 10f),
                         R.color.text_color_football
                     )
                 )
-                chartNone2.add(
+                europeLabels.add(
                     ChartLable(
                         "欧指",
                         DensityUtil.sp2px(onGetContext(), 10f),
@@ -313,8 +313,8 @@ override fun onLoadSameIndex(response: FootballDataSameIndexBean?) {
                     pieChart2,
                     "Numner",
                     "Name",
-                    things,
-                    chartNone2
+                    slices,
+                    europeLabels
                 )
             }
 
@@ -332,7 +332,7 @@ override fun onLoadSameIndex(response: FootballDataSameIndexBean?) {
                     "盘口  ${it.handcp_chu}"
                 requireView().findViewById<TextView>(R.id.size_hangcp_away)?.text =
                     "小球  ${it.away_chu}"
-                things.clear()
+                slices.clear()
                 val shengData =
                     if (it.yinglv.isNullOrEmpty()) "0" else it.yinglv?.substring(
                         0,
@@ -348,18 +348,18 @@ override fun onLoadSameIndex(response: FootballDataSameIndexBean?) {
                         0,
                         it.shulv?.length!! - 1
                     )
-                things.add(PieBean(shengData?.toFloat() ?: 0f, "data"))
-                things.add(PieBean(pingData?.toFloat() ?: 0f, "data"))
-                things.add(PieBean(fuData?.toFloat() ?: 0f, "data"))
-                chartNone3.clear()
-                chartNone3.add(
+                slices.add(PieBean(shengData?.toFloat() ?: 0f, "data"))
+                slices.add(PieBean(pingData?.toFloat() ?: 0f, "data"))
+                slices.add(PieBean(fuData?.toFloat() ?: 0f, "data"))
+                sizeLabels.clear()
+                sizeLabels.add(
                     ChartLable(
                         "相同",
                         DensityUtil.sp2px(onGetContext(), 10f),
                         R.color.text_color_football
                     )
                 )
-                chartNone3.add(
+                sizeLabels.add(
                     ChartLable(
                         "大小",
                         DensityUtil.sp2px(onGetContext(), 10f),
@@ -370,8 +370,8 @@ override fun onLoadSameIndex(response: FootballDataSameIndexBean?) {
                     pieChart3,
                     "Numner",
                     "Name",
-                    things,
-                    chartNone3
+                    slices,
+                    sizeLabels
                 )
 
             }

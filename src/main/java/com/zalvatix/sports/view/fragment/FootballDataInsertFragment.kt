@@ -51,11 +51,11 @@ class FootballDataInsertFragment : BaseFragment<IFootballDataFPresenter>(), IFoo
          * same key. A null model gives a null gameId in requests.
          */
         fun newInstance(model: FootballShowDetailsModel?): Fragment {
-            val runFragment = FootballDataInsertFragment()
+            val fragment = FootballDataInsertFragment()
             val bundle = Bundle()
             bundle.putSerializable(FootballShowDetailsModel::class.java.simpleName, model)
-            runFragment.arguments = bundle
-            return runFragment
+            fragment.arguments = bundle
+            return fragment
         }
     }
 
@@ -83,8 +83,8 @@ class FootballDataInsertFragment : BaseFragment<IFootballDataFPresenter>(), IFoo
                 FootballShowDetailsModel::class.java.simpleName) as FootballShowDetailsModel?
         requireView().findViewById<RadioButton>(R.id.about_fiften_race).isChecked = true
 
-        val niceSpinnerFormatter = SpinnerTextFormatter<SameCompanyBean> { txt1 ->
-            SpannableString(txt1.company_name)
+        val niceSpinnerFormatter = SpinnerTextFormatter<SameCompanyBean> { company ->
+            SpannableString(company.company_name)
         }
 
         nice_spinner.setSpinnerTextFormatter(niceSpinnerFormatter)

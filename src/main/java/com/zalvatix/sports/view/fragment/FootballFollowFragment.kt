@@ -137,16 +137,16 @@ class FootballFollowFragment : BaseFragment<IFootballFollowFPresenter>(), IFootb
      * row per entry of its lists. Null or empty input shows the no-result view, and clicking it
      * reloads.
      */
-    override fun onReceivedCollection(_matchEndBeans: List<FootballFollowGroup>?) {
+    override fun onReceivedCollection(followGroups: List<FootballFollowGroup>?) {
         mAdapter.clear()
-        if (_matchEndBeans == null || _matchEndBeans.size < 1) {
+        if (followGroups == null || followGroups.size < 1) {
             emptyView?.showNoResult(object : IOnClickListener<View> {
                 override fun onClick(_view: View) {
                     presenter.onGetData(true)
                 }
             })
         } else emptyView?.finish()
-        _matchEndBeans?.let {
+        followGroups?.let {
             mAdapter.clear()
             it.forEach { item ->
                 mAdapter.add(FootballFollowModel(groupName = item.date, model = null))
@@ -159,7 +159,7 @@ class FootballFollowFragment : BaseFragment<IFootballFollowFPresenter>(), IFootb
         }
         // Load-more stops when null or fewer than 5 groups arrive. The count is of date groups,
         // not rows, so 2 groups of 20 rows each still stop paging.
-        if (_matchEndBeans == null || _matchEndBeans.size < 5) mAdapter.stopMore()
+        if (followGroups == null || followGroups.size < 5) mAdapter.stopMore()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -109,10 +109,9 @@ class FootballFragment : BaseFragment<IFootballFPresenter>(), IFootballFView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetEvent(event: FootballFollowEvent) {
-        val follow = event.isFollow
         // A follow adds one and an unfollow removes one. At zero or below the badge hides and the
         // count is pinned to 0, so an unfollow at 0 never shows a negative.
-        followNumber = if (follow) followNumber?.plus(1) else followNumber?.minus(1)
+        followNumber = if (event.isFollow) followNumber?.plus(1) else followNumber?.minus(1)
         if (followNumber!! <= 0) {
             follow_number?.visibility = View.INVISIBLE
             followNumber = 0

@@ -62,7 +62,6 @@ import kotlinx.android.synthetic.main.item_ad_banner_layout.view.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.LinkedList
 
@@ -88,7 +87,7 @@ class FootballImmediateFragment : BaseFragment<IFootballImmediateFPresenter>(), 
     private val mLocalReceiver = LocalReceiver()
     private lateinit var mLocalBroadcastManager: LocalBroadcastManager
     private var mAdapter: ImmediateAdapter? = null
-    private var clickGameId: Int? = -1
+    private var clickedItemIndex: Int? = -1
     private var bannerView: View? = null
     private var mBannerItems: List<FootballBannerResponse>? = null
 
@@ -114,49 +113,49 @@ class FootballImmediateFragment : BaseFragment<IFootballImmediateFPresenter>(), 
                             val gson = Gson()
                             val scoreChange: Array<PushScoreBean> = gson.fromJson(msg.obj as String?, Array<PushScoreBean>::class.java)
                             for (pushScoreBean in scoreChange) {
-                                var contains: FootballImmediateItemBean? = null
-                                var indexOf: Int? = null
+                                var matchedItem: FootballImmediateItemBean? = null
+                                var matchedIndex: Int? = null
                                 // The loop does not break, so if a game_id appears twice the last
                                 // matching row wins.
                                 for (n in 0 until mAdapter?.allData!!.size) {
 
                                     if (mAdapter?.allData!![n].game_id == pushScoreBean.game_id) {
-                                        indexOf = n
-                                        contains = mAdapter?.allData!![n]
+                                        matchedIndex = n
+                                        matchedItem = mAdapter?.allData!![n]
                                     }
                                 }
                                 // Called before the row is updated, so playTips still sees the old
                                 // score and can tell whether a goal was scored. Moving it below
                                 // the field updates would stop every alert.
-                                playTips(contains, pushScoreBean, scoreChange)
+                                playTips(matchedItem, pushScoreBean, scoreChange)
 
-                                if (indexOf != null) if (indexOf!! >= 0 && indexOf!! < mAdapter?.allData!!.size) {
-                                    if (contains != null) {
-                                        contains!!.game_state = pushScoreBean.game_state
+                                if (matchedIndex != null) if (matchedIndex!! >= 0 && matchedIndex!! < mAdapter?.allData!!.size) {
+                                    if (matchedItem != null) {
+                                        matchedItem!!.game_state = pushScoreBean.game_state
                                     }
-                                    if (contains != null) {
-                                        contains!!.score = String.format(pushScoreBean.home_score + ":" + pushScoreBean.away_score)
+                                    if (matchedItem != null) {
+                                        matchedItem!!.score = String.format(pushScoreBean.home_score + ":" + pushScoreBean.away_score)
                                     }
-                                    if (contains != null) {
-                                        contains!!.half_score = String.format(pushScoreBean.home_half_score + ":" + pushScoreBean.away_half_score)
+                                    if (matchedItem != null) {
+                                        matchedItem!!.half_score = String.format(pushScoreBean.home_half_score + ":" + pushScoreBean.away_half_score)
                                     }
-                                    if (contains != null) {
-                                        contains!!.red_card = String.format(pushScoreBean.home_red_card + "-" + pushScoreBean.away_red_card)
+                                    if (matchedItem != null) {
+                                        matchedItem!!.red_card = String.format(pushScoreBean.home_red_card + "-" + pushScoreBean.away_red_card)
                                     }
-                                    if (contains != null) {
-                                        contains!!.yellow_card = String.format(pushScoreBean.home_yellow_card + "-" + pushScoreBean.away_yellow_card)
+                                    if (matchedItem != null) {
+                                        matchedItem!!.yellow_card = String.format(pushScoreBean.home_yellow_card + "-" + pushScoreBean.away_yellow_card)
                                     }
-                                    if (contains != null) {
-                                        contains!!.corner_kick = String.format(pushScoreBean.home_croner + "-" + pushScoreBean.away_croner)
+                                    if (matchedItem != null) {
+                                        matchedItem!!.corner_kick = String.format(pushScoreBean.home_croner + "-" + pushScoreBean.away_croner)
                                     }
 
                                     // game_half_time arrives as yyyyMMddHHmmss and is stored as
                                     // epoch seconds. For example, 1700000000123 ms is stored as
                                     // "1700000000".
-                                    if (!TextUtils.isEmpty(pushScoreBean.game_half_time) && contains != null) {
+                                    if (!TextUtils.isEmpty(pushScoreBean.game_half_time) && matchedItem != null) {
                                         val simpleDateFormat = SimpleDateFormat("yyyyMMddHHmmss")
                                         val date = simpleDateFormat.parse(pushScoreBean.game_half_time)
-                                        contains!!.game_half_stamp = (date.time / 1000).toString()
+                                        matchedItem!!.game_half_stamp = (date.time / 1000).toString()
 
                                     }
                                     // A state of "-1" sends the row to the end of the list by
@@ -164,13 +163,13 @@ class FootballImmediateFragment : BaseFragment<IFootballImmediateFPresenter>(), 
                                     // notifyItemChanged is issued.
                                     if ("-1" == pushScoreBean.game_state) {
                                         // 比赛状态为-1时移到列表末尾
-                                        mAdapter?.remove(contains)
-                                        mAdapter?.add(contains)
+                                        mAdapter?.remove(matchedItem)
+                                        mAdapter?.add(matchedItem)
                                     } else {
                                         // allData indexes skip header views, but adapter positions
                                         // count them. With one banner header, data index 3 is
                                         // adapter position 4.
-                                        mAdapter?.notifyItemChanged(indexOf!! + (if (mAdapter != null) (mAdapter as ImmediateAdapter).headerCount else 0))
+                                        mAdapter?.notifyItemChanged(matchedIndex!! + (if (mAdapter != null) (mAdapter as ImmediateAdapter).headerCount else 0))
                                     }
                                 }
 
@@ -178,29 +177,29 @@ class FootballImmediateFragment : BaseFragment<IFootballImmediateFPresenter>(), 
                         } else if (msg.arg1 == 0) { // 赔率变化
                             val gson = Gson()
                             val bdChange: Array<PushOddsBean> = gson.fromJson(msg.obj as String?, Array<PushOddsBean>::class.java)
-                            for (pushScoreBean in bdChange) {
-                                var indexOf: Int? = null
+                            for (pushOddsBean in bdChange) {
+                                var matchedIndex: Int? = null
                                 for (n in 0 until (mAdapter?.allData!!.size)) {
-                                    if (mAdapter?.allData!![n].game_id == pushScoreBean.game_id) {
-                                        indexOf = n
+                                    if (mAdapter?.allData!![n].game_id == pushOddsBean.game_id) {
+                                        matchedIndex = n
                                     }
                                 }
 
-                                if (indexOf != null) {
-                                    if (indexOf >= 0 && indexOf < mAdapter?.allData!!.size) {
+                                if (matchedIndex != null) {
+                                    if (matchedIndex >= 0 && matchedIndex < mAdapter?.allData!!.size) {
                                         // Six of the pushed odds are kept: indices 0, 1, 2 and 6,
                                         // 7, 8, stored in that order. Indices 3 to 5 are never
                                         // read.
                                         var bdValues: Array<String> = arrayOf("", "", "", "", "", "")
-                                        bdValues[0] = pushScoreBean.odds?.get(0).toString() + ""
-                                        bdValues[1] = pushScoreBean.odds?.get(1).toString() + ""
-                                        bdValues[2] = pushScoreBean.odds?.get(2).toString() + ""
-                                        bdValues[3] = pushScoreBean.odds?.get(6).toString() + ""
-                                        bdValues[4] = pushScoreBean.odds?.get(7).toString() + ""
-                                        bdValues[5] = pushScoreBean.odds?.get(8).toString() + ""
-                                        mAdapter?.allData?.get(indexOf)?.odds = bdValues
+                                        bdValues[0] = pushOddsBean.odds?.get(0).toString() + ""
+                                        bdValues[1] = pushOddsBean.odds?.get(1).toString() + ""
+                                        bdValues[2] = pushOddsBean.odds?.get(2).toString() + ""
+                                        bdValues[3] = pushOddsBean.odds?.get(6).toString() + ""
+                                        bdValues[4] = pushOddsBean.odds?.get(7).toString() + ""
+                                        bdValues[5] = pushOddsBean.odds?.get(8).toString() + ""
+                                        mAdapter?.allData?.get(matchedIndex)?.odds = bdValues
                                     }
-                                    mAdapter?.notifyItemChanged(indexOf!! + (if (mAdapter != null) (mAdapter as ImmediateAdapter).headerCount else 0))
+                                    mAdapter?.notifyItemChanged(matchedIndex!! + (if (mAdapter != null) (mAdapter as ImmediateAdapter).headerCount else 0))
                                 }
 
                             }
@@ -353,44 +352,44 @@ class FootballImmediateFragment : BaseFragment<IFootballImmediateFPresenter>(), 
                 // FT_FILTER is cleared so that onResume reloads the list when the user comes back
                 // from the details screen.
                 Constant.FT_FILTER = false
-                // clickGameId holds an index into the global all-data list, not a game id. It is
+                // clickedItemIndex holds an index into the global all-data list, not a game id. It is
                 // -1 when the model is not found, and onSetList scrolls back to it after a reload.
-                clickGameId = Constant.FOOTBALL_IMMEDIATE_ALL_DATA.indexOf(model)
+                clickedItemIndex = Constant.FOOTBALL_IMMEDIATE_ALL_DATA.indexOf(model)
                 val bundle = Bundle()
-                bundle.putSerializable(FootballDetailsModel::class.java.simpleName, FootballDetailsModel(model.game_id, model.home_team_name!![0], model.away_team_name!![0]) as Serializable)
+                bundle.putSerializable(FootballDetailsModel::class.java.simpleName, FootballDetailsModel(model.game_id, model.home_team_name!![0], model.away_team_name!![0]))
                 startActivity(FootballShowActivity::class.java, bundle)
             }
         })
         mAdapter?.setPredictionListener(object : IOnClickListener<FootballImmediateItemBean> {
             override fun onClick(model: FootballImmediateItemBean) {
                 Constant.FT_FILTER = false
-                clickGameId = Constant.FOOTBALL_IMMEDIATE_ALL_DATA.indexOf(model)
+                clickedItemIndex = Constant.FOOTBALL_IMMEDIATE_ALL_DATA.indexOf(model)
                 val bundle = Bundle()
-                bundle.putSerializable(FootballDetailsModel::class.java.simpleName, FootballDetailsModel(model.game_id, model.home_team_name!![0], model.away_team_name!![0], 6) as Serializable)
+                bundle.putSerializable(FootballDetailsModel::class.java.simpleName, FootballDetailsModel(model.game_id, model.home_team_name!![0], model.away_team_name!![0], 6))
                 startActivity(FootballShowActivity::class.java, bundle)
             }
         })
         mAdapter?.setIntelligenceListener(object : IOnClickListener<FootballImmediateItemBean> {
             override fun onClick(model: FootballImmediateItemBean) {
                 Constant.FT_FILTER = false
-                clickGameId = Constant.FOOTBALL_IMMEDIATE_ALL_DATA.indexOf(model)
+                clickedItemIndex = Constant.FOOTBALL_IMMEDIATE_ALL_DATA.indexOf(model)
                 val bundle = Bundle()
-                bundle.putSerializable(FootballDetailsModel::class.java.simpleName, FootballDetailsModel(model.game_id, model.home_team_name!![0], model.away_team_name!![0], 5) as Serializable)
+                bundle.putSerializable(FootballDetailsModel::class.java.simpleName, FootballDetailsModel(model.game_id, model.home_team_name!![0], model.away_team_name!![0], 5))
                 startActivity(FootballShowActivity::class.java, bundle)
             }
         })
         mAdapter?.setSquadListener(object : IOnClickListener<FootballImmediateItemBean> {
             override fun onClick(model: FootballImmediateItemBean) {
                 Constant.FT_FILTER = false
-                clickGameId = Constant.FOOTBALL_IMMEDIATE_ALL_DATA.indexOf(model)
+                clickedItemIndex = Constant.FOOTBALL_IMMEDIATE_ALL_DATA.indexOf(model)
                 val bundle = Bundle()
-                bundle.putSerializable(FootballDetailsModel::class.java.simpleName, FootballDetailsModel(model.game_id, model.home_team_name!![0], model.away_team_name!![0], 4) as Serializable)
+                bundle.putSerializable(FootballDetailsModel::class.java.simpleName, FootballDetailsModel(model.game_id, model.home_team_name!![0], model.away_team_name!![0], 4))
                 startActivity(FootballShowActivity::class.java, bundle)
             }
         })
         mAdapter?.setOnCollectListener(object : IOnClickListener<FootballImmediateItemBean> {
             override fun onClick(model: FootballImmediateItemBean) {
-                clickGameId = Constant.FOOTBALL_IMMEDIATE_ALL_DATA.indexOf(model)
+                clickedItemIndex = Constant.FOOTBALL_IMMEDIATE_ALL_DATA.indexOf(model)
                 if (!AccountUtil.isLogin(onGetContext())) {
                     startActivity(LoginActivity::class.java)
                     return
@@ -451,9 +450,9 @@ class FootballImmediateFragment : BaseFragment<IFootballImmediateFPresenter>(), 
                 requireView().recyclerView?.swipeToRefresh?.isRefreshing = false
                 mAdapter?.clear()
                 mAdapter?.addAll(cls)
-                if (clickGameId != null) {
-                    if (clickGameId != -1) {
-                        requireView().recyclerView.scrollToPosition(clickGameId!!)
+                if (clickedItemIndex != null) {
+                    if (clickedItemIndex != -1) {
+                        requireView().recyclerView.scrollToPosition(clickedItemIndex!!)
                     }
                 }
                 Constant.FOOTBALL_IMMEDIATE_ALL_DATA.clear()

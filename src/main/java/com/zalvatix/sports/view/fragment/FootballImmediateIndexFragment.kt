@@ -90,7 +90,7 @@ class FootballImmediateIndexFragment : BaseFragment<IFootballImmediateIndexFPres
 
 	override fun onBindCtrlInstance(view: View) {
 		super.onBindCtrlInstance(view)
-		mSegmentedControl = view.findViewById(R.id.segmented_control) as SegmentControl
+		mSegmentedControl = view.findViewById(R.id.segmented_control)
 	}
 
 	override fun setUserVisibleHint(isVisibleToUser: Boolean) {

@@ -315,18 +315,18 @@ class FootballIndexFragment : BaseLazyFragment<IFootballIndexFPresenter>(), IFoo
                 // previous state, and the labels and lists below are still filled. The pie values
                 // are raw company counts, not percentages.
                 data.odds_change?.let { oddsChange ->
-                    val data = mutableListOf<PieBean>()
-                    // data is created empty just above, so clearing it here has no effect on what
+                    val slices = mutableListOf<PieBean>()
+                    // slices is created empty just above, so clearing it here has no effect on what
                     // is charted.
-                    data!!.clear()
+                    slices!!.clear()
                     if (oddsChange.handcp_up_num != null && oddsChange.handcp_no_num != null && oddsChange.handcp_down_num != null) {
                         var value = oddsChange.handcp_up_num!!.toFloat()
-                        data!!.add(PieBean(value, "上升"))
+                        slices!!.add(PieBean(value, "上升"))
                         value = oddsChange.handcp_no_num!!.toFloat()
-                        data!!.add(PieBean(value, "不变"))
+                        slices!!.add(PieBean(value, "不变"))
                         value = oddsChange.handcp_down_num!!.toFloat()
-                        data!!.add(PieBean(value, "下降"))
-                        chartPie(pieChart1, "Numner", "Name", data, null)
+                        slices!!.add(PieBean(value, "下降"))
+                        chartPie(pieChart1, "Numner", "Name", slices, null)
                     }
                     requireView().findViewById<TextView?>(R.id.handcp_up_num)?.text =
                         if (oddsChange.handcp_up_num == null) "盘口上升公司    --家" else "盘口上升公司    ${oddsChange.handcp_up_num}家"
@@ -452,13 +452,13 @@ class FootballIndexFragment : BaseLazyFragment<IFootballIndexFPresenter>(), IFoo
 
                 // These six lists are handed empty to EuropeDataRunnable, which runs 100 ms later
                 // on the tab layout's queue. Nothing in this method writes to them.
-                var data1 = ArrayList<PieBean>()
-                var data2 = ArrayList<ChartLable>()
-                var data3 = ArrayList<PieBean>()
+                var homeSlices = ArrayList<PieBean>()
+                var homeLabels = ArrayList<ChartLable>()
+                var drawSlices = ArrayList<PieBean>()
 
-                var data4 = ArrayList<ChartLable>()
-                var data5 = ArrayList<PieBean>()
-                var data6 = ArrayList<ChartLable>()
+                var drawLabels = ArrayList<ChartLable>()
+                var awaySlices = ArrayList<PieBean>()
+                var awayLabels = ArrayList<ChartLable>()
 
                 requireView().findViewById<TextView?>(R.id.index_num)?.text =
                     if (data.company_num == null) "（共--家）" else "（共${data.company_num}家）"
@@ -490,7 +490,7 @@ class FootballIndexFragment : BaseLazyFragment<IFootballIndexFPresenter>(), IFoo
                     // successive pushes can queue several.
                     tablayout.postDelayed(
                         EuropeDataRunnable(
-                            oddsChange, data1, data2, data3, data4, data5, data6,
+                            oddsChange, homeSlices, homeLabels, drawSlices, drawLabels, awaySlices, awayLabels,
                             this
                         ), 100
                     )

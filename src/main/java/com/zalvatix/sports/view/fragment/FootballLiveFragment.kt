@@ -125,15 +125,15 @@ class FootballLiveFragment : BaseLazyFragment<IFootballLiveFPresenter>(), IFootb
         joinChatRoom()
     }
 
-    override fun onGetUserInfoSuccess(mCurrentAccount: UserInfoBean, option: Int) {
+    override fun onGetUserInfoSuccess(member: UserInfoBean, option: Int) {
 
         // Option 0 comes from onChatRoomMemberAdded and 1 from onChatRoomMemberExited. Only
         // arrivals are announced in the room.
         if (option == 0) {
             mChatRoomPresenter?.let {
                 it.showMemberChangeEvent(
-                    mCurrentAccount,
-                    "${mCurrentAccount.username}进入直播间",
+                    member,
+                    "${member.username}进入直播间",
                     EmCustomMsgType.CHATROOM_ADD
                 )
             }
@@ -188,10 +188,10 @@ class FootballLiveFragment : BaseLazyFragment<IFootballLiveFPresenter>(), IFootb
         mChatRoomPresenter?.insertMessageRecord(records)
 
         //发送欢迎语句
-        val mCurrentAccount = AccountUtil.getUserInfo(onGetContext())
+        val currentAccount = AccountUtil.getUserInfo(onGetContext())
         mChatRoomPresenter?.showContentEvent(
-            mCurrentAccount,
-            String.format("欢迎球迷：%s进入直播间！", mCurrentAccount?.username)
+            currentAccount,
+            String.format("欢迎球迷：%s进入直播间！", currentAccount?.username)
         )
     }
 
@@ -264,8 +264,7 @@ class FootballLiveFragment : BaseLazyFragment<IFootballLiveFPresenter>(), IFootb
                     p0!!.ext().get("giftInfo") as String?,
                     GiftBean::class.java
                 )
-                val gson2 = Gson()
-                val userInfo = gson2.fromJson(
+                val userInfo = gson.fromJson(
                     p0.ext().get("userInfo") as String,
                     UserInfoBean::class.java
                 )
@@ -339,10 +338,10 @@ class FootballLiveFragment : BaseLazyFragment<IFootballLiveFPresenter>(), IFootb
                 // Log in to the chat client only when it has no earlier login. Missing credentials
                 // are passed as empty strings.
                 if (!ChatClient.getInstance().isLoggedInBefore) {
-                    val mCurrentAccount = AccountUtil.getUserInfo(onGetContext())
+                    val currentAccount = AccountUtil.getUserInfo(onGetContext())
                     ChatClient.getInstance().login(
-                        mCurrentAccount?.easemob_user?.user ?: "",
-                        mCurrentAccount?.easemob_user?.pass ?: "", object : Callback {
+                        currentAccount?.easemob_user?.user ?: "",
+                        currentAccount?.easemob_user?.pass ?: "", object : Callback {
                             override fun onSuccess() {
                                 // Room info is fetched after login succeeds, and that leads to
                                 // joinChatRoom.

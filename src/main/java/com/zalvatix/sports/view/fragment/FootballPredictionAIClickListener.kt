@@ -19,9 +19,9 @@ class FootballPredictionAIClickListener(val fragment: FootballPredictionFragment
                 val userAgreement=holder?.getView<CheckBox>(R.id.accept)
                 val tvSure=holder?.getView<TextView>(R.id.tvSure)
                 // Shows response.money as the unlock price.
-                val tvCancel=holder?.getView<TextView>(R.id.tvPrice)
+                val tvPrice=holder?.getView<TextView>(R.id.tvPrice)
                 val tvAgreement=holder?.getView<TextView>(R.id.tvAgreement)
-                tvCancel?.text=response.money
+                tvPrice?.text=response.money
                 tvAgreement?.setOnClickListener { view: View ->
                     val args = Bundle()
                     args.putString("type","userAgreement")

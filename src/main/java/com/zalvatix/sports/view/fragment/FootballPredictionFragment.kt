@@ -965,7 +965,7 @@ class FootballPredictionFragment : BaseLazyFragment<IFootballPredictionFPresente
                         .setTextColor(ContextCompat.getColor(context!!, R.color.red))
                     // The label under a bar shows at most the first two characters of the name.
                     view1_layout.findViewById<TextView>(R.id.pedestal_type)
-                        ?.setText(checkString(player[0]?.player_name.toString(), 2))
+                        ?.setText(truncate(player[0]?.player_name.toString(), 2))
                     view1_layout.findViewById<TextView>(R.id.percent)
                         ?.setTextColor(ContextCompat.getColor(context!!, R.color.red))
                     view1_layout.findViewById<TextView>(R.id.percent)?.setText(data.toString())
@@ -1017,7 +1017,7 @@ class FootballPredictionFragment : BaseLazyFragment<IFootballPredictionFPresente
                     line1_layout.findViewById<TextView>(R.id.ai_item_text)
                         .setTextColor(ContextCompat.getColor(context!!, R.color.colorRedBlue))
                     view1_layout.findViewById<TextView>(R.id.pedestal_type)
-                        ?.setText(checkString(player[1]?.player_name.toString(), 2))
+                        ?.setText(truncate(player[1]?.player_name.toString(), 2))
                     view1_layout.findViewById<TextView>(R.id.percent)
                         ?.setTextColor(ContextCompat.getColor(context!!, R.color.colorRedBlue))
                     view1_layout.findViewById<TextView>(R.id.percent)?.setText(data.toString())
@@ -1066,7 +1066,7 @@ class FootballPredictionFragment : BaseLazyFragment<IFootballPredictionFPresente
                     line1_layout.findViewById<TextView>(R.id.ai_item_text)
                         .setTextColor(ContextCompat.getColor(context!!, R.color.orange))
                     view1_layout.findViewById<TextView>(R.id.pedestal_type)
-                        ?.setText(checkString(player[2]?.player_name.toString(), 2))
+                        ?.setText(truncate(player[2]?.player_name.toString(), 2))
                     view1_layout.findViewById<TextView>(R.id.percent)
                         ?.setTextColor(ContextCompat.getColor(context!!, R.color.orange))
                     view1_layout.findViewById<TextView>(R.id.percent)?.setText(data.toString())
@@ -1176,17 +1176,17 @@ class FootballPredictionFragment : BaseLazyFragment<IFootballPredictionFPresente
     }
 
     /**
-     * 进行string截取
-     * 例如：AAAA->AA
+     * 进行string截取: returns the first maxLength characters of text
+     * 例如：truncate("AAAA", 2) -> "AA"
      */
-    private fun checkString(data: String, number: Int): String {
-        // Blank input returns "". Input shorter than number is returned unchanged, so "A" with 2
+    private fun truncate(text: String, maxLength: Int): String {
+        // Blank input returns "". Input shorter than maxLength is returned unchanged, so "A" with 2
         // stays "A".
-        return if (data.isNullOrBlank()) {
+        return if (text.isNullOrBlank()) {
             ""
-        } else if (data.length >= number) {
-            data.substring(0, number)
-        } else data
+        } else if (text.length >= maxLength) {
+            text.substring(0, maxLength)
+        } else text
     }
 
     /**

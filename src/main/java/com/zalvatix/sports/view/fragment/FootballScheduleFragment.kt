@@ -77,11 +77,11 @@ class FootballScheduleFragment : BaseFragment<IFootballScheduleFPresenter>(),
         val dateArr = CUtils.WeekUtil.getWeekAfterDay().toTypedArray()
         // The first entry of weekAfterDay is preselected and loaded first. The array must not be
         // empty.
-        val mNow = dateArr[0]
-        mNow.checked = true
+        val firstDay = dateArr[0]
+        firstDay.checked = true
         // Every "-" is stripped, both the joiner and any inside year or day, so the query key has
         // no separators.
-        mCheckedDate = "${mNow.year}-${mNow.day}".replace("-", "")
+        mCheckedDate = "${firstDay.year}-${firstDay.day}".replace("-", "")
         indicator_week.setArray(dateArr)
         indicator_week.setOnClickListener(object : IOnClickListener<CUtils.WeekUtil.WeekDay> {
             override fun onClick(model: CUtils.WeekUtil.WeekDay) {
@@ -175,8 +175,8 @@ class FootballScheduleFragment : BaseFragment<IFootballScheduleFPresenter>(),
         }
     }
 
-    override fun onReceivedCollection(_matchEndBeans: MutableList<ScheduleBean>) {
-        if (_matchEndBeans.isEmpty()) {
+    override fun onReceivedCollection(scheduleBeans: MutableList<ScheduleBean>) {
+        if (scheduleBeans.isEmpty()) {
             emptyView?.showNoResult(object : IOnClickListener<View> {
                 override fun onClick(model: View) {
                     presenter.onGetData(mCheckedDate, true)
@@ -186,10 +186,10 @@ class FootballScheduleFragment : BaseFragment<IFootballScheduleFPresenter>(),
             emptyView?.finish()
         }
         mAdapter.clear()
-        mAdapter.addAll(_matchEndBeans)
+        mAdapter.addAll(scheduleBeans)
         // A shared copy of the latest unfiltered list is kept in Constant alongside the adapter.
         Constant.FOOTBALL_SCHEDULE_ALL_DATA.clear()
-        Constant.FOOTBALL_SCHEDULE_ALL_DATA.addAll(_matchEndBeans)
+        Constant.FOOTBALL_SCHEDULE_ALL_DATA.addAll(scheduleBeans)
         if (mAdapter.count < 1) {
             emptyView?.showNoResult(
                     object : IOnClickListener<View> {

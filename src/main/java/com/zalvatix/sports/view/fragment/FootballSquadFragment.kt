@@ -636,8 +636,7 @@ class FootballSquadFragment : BaseLazyFragment<IFootballSquadFPresenter>(), IFoo
                             }
                         }
                     }
-                    homeInjuredList.forEachIndexed { index, bean ->
-                        val homeBean = bean
+                    homeInjuredList.forEachIndexed { index, homeBean ->
                         val view = LayoutInflater.from(context).inflate(R.layout.item_ft_squad_injured_home, null)
                         Glide.with(App.context!!).load(homeBean.player_img).apply(RequestOptions().circleCrop().error(R.mipmap.icon_default_player).placeholder(R.mipmap.icon_default_player)).into(view.findViewById(R.id.injured_img_home))
                         view.findViewById<TextView>(R.id.injured_name_home)?.text = if (homeBean.name_j != null) homeBean.name_j else ""
@@ -645,8 +644,7 @@ class FootballSquadFragment : BaseLazyFragment<IFootballSquadFPresenter>(), IFoo
                         view.findViewById<TextView>(R.id.injured_type_home)?.text = if (homeBean.reason != null) homeBean.reason else ""
                         injured_home_container?.addView(view)
                     }
-                    awayInjuredList.forEachIndexed { index, bean ->
-                        val awayBean = bean
+                    awayInjuredList.forEachIndexed { index, awayBean ->
                         val view = LayoutInflater.from(context).inflate(R.layout.item_ft_squad_injured_away, null)
                         Glide.with(App.context!!).load(awayBean.player_img)
                             .apply(
@@ -687,25 +685,25 @@ class FootballSquadFragment : BaseLazyFragment<IFootballSquadFPresenter>(), IFoo
                         squad_model_away6?.text = if (bean.g_score_get != null) bean.g_score_get else ""
                         squad_model_away7?.text = if (bean.g_score_loss != null) bean.g_score_loss else ""
 
-                        val arrLable1 = ArrayList<PieBean>()
-                        val arrLable2 = ArrayList<PieBean>()
-                        val arrText1 = ArrayList<ChartLable>()
-                        val arrText2 = ArrayList<ChartLable>()
+                        val homeSlices = ArrayList<PieBean>()
+                        val awaySlices = ArrayList<PieBean>()
+                        val homeLabels = ArrayList<ChartLable>()
+                        val awayLabels = ArrayList<ChartLable>()
 
                         //构建主队饼型图
-                        arrLable1.clear()
+                        homeSlices.clear()
                         // h_wpre is a percentage string from 0 to 100, split into a win slice and
                         // the remainder. "62.5" gives slices of 62.5 and 37.5. A null value throws
                         // at !!, and a non-numeric one throws in toFloat(). Both are caught below,
                         // with this section already made visible.
-                        arrLable1.add(PieBean(bean.h_wpre!!.toFloat(), "data"))
+                        homeSlices.add(PieBean(bean.h_wpre!!.toFloat(), "data"))
                         // The two slices always add up to 100, so the ring reads as a share of a
                         // whole.
-                        arrLable1.add(PieBean(100 - bean.h_wpre!!.toFloat(), "data"))
-                        arrText1.clear()
+                        homeSlices.add(PieBean(100 - bean.h_wpre!!.toFloat(), "data"))
+                        homeLabels.clear()
                         // The centre label is the raw string followed by "%". "62.5" shows as
                         // "62.5%".
-                        arrText1.add(
+                        homeLabels.add(
                             ChartLable(
                                 bean.h_wpre + "%",
                                 DensityUtil.sp2px(context, 14F),
@@ -724,18 +722,18 @@ class FootballSquadFragment : BaseLazyFragment<IFootballSquadFPresenter>(), IFoo
                             footballSquadPieChart1,
                             "Numner",
                             "Name",
-                            arrLable1,
-                            arrText1
+                            homeSlices,
+                            homeLabels
                         )
 
                         //客队
-                        arrLable2.clear()
+                        awaySlices.clear()
                         // Same 0–100 split for the away side. For example, "40" gives slices of 40
                         // and 60.
-                        arrLable2.add(PieBean(bean.g_wpre!!.toFloat(), "data"))
-                        arrLable2.add(PieBean(100 - bean.g_wpre!!.toFloat(), "data"))
-                        arrText2.clear()
-                        arrText2.add(
+                        awaySlices.add(PieBean(bean.g_wpre!!.toFloat(), "data"))
+                        awaySlices.add(PieBean(100 - bean.g_wpre!!.toFloat(), "data"))
+                        awayLabels.clear()
+                        awayLabels.add(
                             ChartLable(
                                 bean.g_wpre + "%",
                                 DensityUtil.sp2px(context, 14F),
@@ -753,8 +751,8 @@ class FootballSquadFragment : BaseLazyFragment<IFootballSquadFPresenter>(), IFoo
                             footballSquadPieChart2,
                             "Numner",
                             "Name",
-                            arrLable2,
-                            arrText2
+                            awaySlices,
+                            awayLabels
                         )
                     }
                 }

@@ -40,12 +40,12 @@ class GamingAnalysisFragment : BaseLazyFragment<IGamingAnalysisFPresenter>(), IG
 
     companion object {
         fun newInstance(model: GameShowModel?): Fragment {
-            val Fragment = GamingAnalysisFragment()
+            val fragment = GamingAnalysisFragment()
             val bundle = Bundle()
             // The key is the model's simple class name and must match the one read in onInitView.
             bundle.putSerializable(GameShowModel::class.java.simpleName, model)
-            Fragment.arguments = bundle
-            return Fragment
+            fragment.arguments = bundle
+            return fragment
         }
     }
     override fun onGetPresenter(): IGamingAnalysisFPresenter {
@@ -208,20 +208,20 @@ class GamingAnalysisFragment : BaseLazyFragment<IGamingAnalysisFPresenter>(), IG
             }
             response.recent_matches?.lists?.forEach {
 
-                val progressView: View = LayoutInflater.from(onGetContext()).inflate(R.layout.item_recent_history,null)
+                val historyView: View = LayoutInflater.from(onGetContext()).inflate(R.layout.item_recent_history,null)
                 // u_name goes into the view with id leftText and gtime into the one with id
                 // middleText.
-                val middleText= progressView.findViewById<TextView>(R.id.leftText)
-                val leftText= progressView.findViewById<TextView>(R.id.middleText)
-                val rightText= progressView.findViewById<TextView>(R.id.rightText)
-                val h_logoImage= progressView.findViewById<ImageView>(R.id.h_logo)
-                val a_logoImage= progressView.findViewById<ImageView>(R.id.a_logo)
-                middleText.setText(it.u_name)
-                leftText.setText(it.gtime)
+                val unionNameText= historyView.findViewById<TextView>(R.id.leftText)
+                val timeText= historyView.findViewById<TextView>(R.id.middleText)
+                val rightText= historyView.findViewById<TextView>(R.id.rightText)
+                val h_logoImage= historyView.findViewById<ImageView>(R.id.h_logo)
+                val a_logoImage= historyView.findViewById<ImageView>(R.id.a_logo)
+                unionNameText.setText(it.u_name)
+                timeText.setText(it.gtime)
                 rightText.setText(String.format("${it.h_score} : ${it.a_score}"))
                 Glide.with(onGetContext()).load(it.h_logo).apply(options.error(R.mipmap.icon_default_zhu)).into(h_logoImage)
                 Glide.with(onGetContext()).load(it.a_logo).apply(options.error(R.mipmap.icon_default_ke)).into(a_logoImage)
-                requireView().findViewById<LinearLayout>(R.id.recent_fight_history).addView(progressView)
+                requireView().findViewById<LinearLayout>(R.id.recent_fight_history).addView(historyView)
             }
 
             /*主队最新赛事对阵情况*/

@@ -80,10 +80,10 @@ class GamingFollowFragment : BaseFragment<IGamingFollowFPresenter>(), IGamingFol
         mAdapter.setOnClickListener(object : IOnClickListener<GameFollowItem> {
             override fun onClick(model: GameFollowItem) {
                 val bundle = Bundle()
-                val s = GameShowModel(model.type, model.game_id, model.union_id, model.bo, model.u_name, model.h_name, model.a_name, model.status)
+                val showModel = GameShowModel(model.type, model.game_id, model.union_id, model.bo, model.u_name, model.h_name, model.a_name, model.status)
                 // The key is the model's simple class name, so the receiving activity must read it
                 // with the same key.
-                bundle.putSerializable(GameShowModel::class.java.simpleName, s)
+                bundle.putSerializable(GameShowModel::class.java.simpleName, showModel)
                 startActivity(GamingShowActivity::class.java, bundle)
             }
 

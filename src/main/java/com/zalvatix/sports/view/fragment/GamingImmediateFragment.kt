@@ -195,7 +195,7 @@ class GamingImmediateFragment : BaseFragment<IGamingImmediateFPresenter>(), IGam
     }
 
     //type 0 all 1 lol 2 dota 3 wz 4 cs
-    private var floatButton:Int? = 0
+    private var gameTypeFilter:Int? = 0
     /**
      * Fills the adapter from a full list load, applying the type filter currently selected with
      * the floating button.
@@ -216,7 +216,7 @@ class GamingImmediateFragment : BaseFragment<IGamingImmediateFPresenter>(), IGam
             mAdapter.clear()
             // The current filter survives refreshes, so a reload reapplies the type chosen with
             // the button instead of resetting to all.
-            when(floatButton){
+            when(gameTypeFilter){
                 0 ->mAdapter.addAll(response)
                 1 ->for (each in response) if (each.type == "lol") mAdapter.add(each)
                 2 ->for (each in response) if (each.type == "dota") mAdapter.add(each)
@@ -228,11 +228,11 @@ class GamingImmediateFragment : BaseFragment<IGamingImmediateFPresenter>(), IGam
             // response rather than an older one.
             requireView().findViewById<FloatingActionButton>(R.id.fab).setOnClickListener {
                 // Each tap advances the filter 0→1→2→3→4 and wraps back to 0 (all).
-                floatButton = floatButton?.plus(1)
-                if (floatButton!! > 4)
-                    floatButton = 0
+                gameTypeFilter = gameTypeFilter?.plus(1)
+                if (gameTypeFilter!! > 4)
+                    gameTypeFilter = 0
 
-                when(floatButton){
+                when(gameTypeFilter){
                     0 ->{
                         mAdapter.clear()
                         mAdapter.addAll(response)

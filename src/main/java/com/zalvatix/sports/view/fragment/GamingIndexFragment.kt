@@ -109,8 +109,7 @@ class GamingIndexFragment : BaseLazyFragment<IGamingIndexFPresenter>(), IGamingI
             // The empty state is dismissed before the header is filled, so new data is not left
             // hidden behind it.
             game_index_empty.finish()
-            var somes: Array<GameIndexRankBean>? = null
-            var flodrendus: Array<GameIndexRankBean>? = null
+            var headerRanks: Array<GameIndexRankBean>? = null
 
             topView?.findViewById<ImageView>(R.id.game_index_home_img)?.let {
                 Glide.with(App.context!!).load(mModel!!.homeImage).error(R.mipmap.icon_default_zhu).placeholder(R.mipmap.icon_default_zhu).into(it)
@@ -151,30 +150,29 @@ class GamingIndexFragment : BaseLazyFragment<IGamingIndexFPresenter>(), IGamingI
                 if (response.rank_list!!.size > 3) {
                     // For example, with 10 ranks, indices 0..2 fill the header and 3..9 (seven
                     // rows) go to the list, because copyOfRange excludes its end index.
-                    somes = response.rank_list!!.copyOfRange(0, 3)
+                    headerRanks = response.rank_list!!.copyOfRange(0, 3)
                     mAdapter.addAll(response.rank_list!!.copyOfRange(3, response.rank_list!!.size))
-                    flodrendus = somes
                 } else {
                     // With three or fewer ranks, everything goes to the header and the list stays
                     // empty after the clear above.
-                    flodrendus = response.rank_list
+                    headerRanks = response.rank_list
                 }
-            if (flodrendus != null) {
+            if (headerRanks != null) {
                 topView?.findViewById<ImageView>(R.id.headImage1)?.let {
-                    Glide.with(App.context!!).load(flodrendus.getOrNull(0)?.team_img).error(R.mipmap.icon_default_player).placeholder(R.mipmap.icon_default_player).into(it)
+                    Glide.with(App.context!!).load(headerRanks.getOrNull(0)?.team_img).error(R.mipmap.icon_default_player).placeholder(R.mipmap.icon_default_player).into(it)
                 }
                 topView?.findViewById<ImageView>(R.id.headImage2)?.let {
-                    Glide.with(App.context!!).load(flodrendus.getOrNull(1)?.team_img).error(R.mipmap.icon_default_player).placeholder(R.mipmap.icon_default_player).into(it)
+                    Glide.with(App.context!!).load(headerRanks.getOrNull(1)?.team_img).error(R.mipmap.icon_default_player).placeholder(R.mipmap.icon_default_player).into(it)
                 }
                 topView?.findViewById<ImageView>(R.id.headImage3)?.let {
-                    Glide.with(App.context!!).load(flodrendus.getOrNull(2)?.team_img).error(R.mipmap.icon_default_player).placeholder(R.mipmap.icon_default_player).into(it)
+                    Glide.with(App.context!!).load(headerRanks.getOrNull(2)?.team_img).error(R.mipmap.icon_default_player).placeholder(R.mipmap.icon_default_player).into(it)
                 }
-                topView?.findViewById<TextView>(R.id.upName1)?.text = flodrendus.getOrNull(0)?.team_name
-                topView?.findViewById<TextView>(R.id.upName2)?.text = flodrendus.getOrNull(1)?.team_name
-                topView?.findViewById<TextView>(R.id.upName3)?.text = flodrendus.getOrNull(2)?.team_name
-                topView?.findViewById<TextView>(R.id.upScore1)?.text = flodrendus.getOrNull(0)?.score
-                topView?.findViewById<TextView>(R.id.upScore2)?.text = flodrendus.getOrNull(1)?.score
-                topView?.findViewById<TextView>(R.id.upScore3)?.text = flodrendus.getOrNull(2)?.score
+                topView?.findViewById<TextView>(R.id.upName1)?.text = headerRanks.getOrNull(0)?.team_name
+                topView?.findViewById<TextView>(R.id.upName2)?.text = headerRanks.getOrNull(1)?.team_name
+                topView?.findViewById<TextView>(R.id.upName3)?.text = headerRanks.getOrNull(2)?.team_name
+                topView?.findViewById<TextView>(R.id.upScore1)?.text = headerRanks.getOrNull(0)?.score
+                topView?.findViewById<TextView>(R.id.upScore2)?.text = headerRanks.getOrNull(1)?.score
+                topView?.findViewById<TextView>(R.id.upScore3)?.text = headerRanks.getOrNull(2)?.score
 
             }
         }

@@ -46,7 +46,7 @@ class GamingMatchEndFragment : BaseFragment<IGamingMatchEndFPresenter>(), IGamin
     private val mItemOnClickListener = object : IOnClickListener<GameMatchEndBean> {
         override fun onClick(model: GameMatchEndBean) {
             val bundle = Bundle()
-            val model1 = GameShowModel(
+            val showModel = GameShowModel(
                     model.type,
                     model.game_id,
                     model.union_id,
@@ -60,7 +60,7 @@ class GamingMatchEndFragment : BaseFragment<IGamingMatchEndFPresenter>(), IGamin
             )
             // The detail screen reads the model under its simple class name, so this key must
             // match there.
-            bundle.putSerializable(GameShowModel::class.java.simpleName, model1)
+            bundle.putSerializable(GameShowModel::class.java.simpleName, showModel)
             startActivity(GamingShowActivity::class.java, bundle)
         }
     }

@@ -62,11 +62,11 @@ class GamingMatchScheduleFragment : BaseFragment<IGamingMatchScheduleFPresenter>
         }
         // The first day returned by getWeekAfterDay is selected by default. Its "year-day" string
         // is the date key passed to every load.
-        val arrays = CUtils.WeekUtil.getWeekAfterDay().toTypedArray()
-        arrays[0].checked = true
-        mCheckedDate = arrays[0].year + "-" + arrays[0].day
+        val weekDays = CUtils.WeekUtil.getWeekAfterDay().toTypedArray()
+        weekDays[0].checked = true
+        mCheckedDate = weekDays[0].year + "-" + weekDays[0].day
 
-        indicator_week.setArray(arrays)
+        indicator_week.setArray(weekDays)
         indicator_week.setOnClickListener(object : IOnClickListener<CUtils.WeekUtil.WeekDay> {
             override fun onClick(model: CUtils.WeekUtil.WeekDay) {
                 mCheckedDate = model.year + "-" + model.day

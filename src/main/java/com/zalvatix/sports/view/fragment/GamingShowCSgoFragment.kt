@@ -116,11 +116,9 @@ class GamingShowCSgoFragment : BaseLazyFragment<IGamingShowCSgoFPresenter>(),
      * 视图初始化
      */
     override fun onInitView(view: View) {
-        var fragmentBundle = arguments
-        var data = fragmentBundle?.getSerializable(GameShowModel::class.java.simpleName)
         // Throws if the arguments or the stored model are missing. mModel is lateinit, so
         // onFragmentFirstVisible and the refresh runnable must not run before this line.
-        mModel = data as GameShowModel
+        mModel = arguments?.getSerializable(GameShowModel::class.java.simpleName) as GameShowModel
         // Both teams open on the equipment tab, with the data layouts hidden.
         requireView().findViewById<LinearLayout>(R.id.homeing_data_layout)?.visibility = View.GONE
         requireView().findViewById<LinearLayout>(R.id.awaying_data_layout)?.visibility = View.GONE
@@ -187,20 +185,20 @@ class GamingShowCSgoFragment : BaseLazyFragment<IGamingShowCSgoFPresenter>(),
             // Word data is keyed by a zero-based map index passed as a string. With 4 maps this
             // asks for "3".
             presenter.onGetCSGoWordData(mModel.gameId, (models.size - 1).toString())
-            var ss = arrayOf("")
+            var roundLabels = arrayOf("")
             // Labels exist only for 1 to 5 maps; any other size keeps the single empty label.
             // Example: 3 models give 第一局, 第二局, 第三局, selected index 2, and word data requested for
             // "2".
             when (models.size) {
-                5 -> ss = arrayOf("第一局", "第二局", "第三局", "第四局", "第五局")
-                4 -> ss = arrayOf("第一局", "第二局", "第三局", "第四局")
-                3 -> ss = arrayOf("第一局", "第二局", "第三局")
-                2 -> ss = arrayOf("第一局", "第二局")
-                1 -> ss = arrayOf("第一局")
+                5 -> roundLabels = arrayOf("第一局", "第二局", "第三局", "第四局", "第五局")
+                4 -> roundLabels = arrayOf("第一局", "第二局", "第三局", "第四局")
+                3 -> roundLabels = arrayOf("第一局", "第二局", "第三局")
+                2 -> roundLabels = arrayOf("第一局", "第二局")
+                1 -> roundLabels = arrayOf("第一局")
             }
 
             requireView().findViewById<SegmentControl>(R.id.segmented_control)?.let {
-                it.setText(*ss)
+                it.setText(*roundLabels)
 
             }
             // Selects the last map by default. This matches the word data requested for index size
@@ -443,11 +441,8 @@ class GamingShowCSgoFragment : BaseLazyFragment<IGamingShowCSgoFPresenter>(),
                     requireView().findViewById<TextView>(R.id.home_clutches_win)?.text =
                         home.clutches_win
                     requireView().findViewById<TextView>(R.id.home_rate)?.text = home.rating
-                    val options1 = RequestOptions()
-                        .error(R.mipmap.icon_default_zhu)
-                        .placeholder(R.mipmap.icon_default_zhu)
                     Glide.with(App.context!!)
-                        .load(home.team_logo).apply(options1)
+                        .load(home.team_logo).apply(options)
                         .into(requireView().findViewById<ImageView>(R.id.round_home_img))
                 }
                 // Player rows depend on status. "1" builds an equipment row and a data row per
@@ -567,11 +562,8 @@ class GamingShowCSgoFragment : BaseLazyFragment<IGamingShowCSgoFPresenter>(),
                     requireView().findViewById<TextView>(R.id.away_clutches_win)?.text =
                         away.clutches_win
                     requireView().findViewById<TextView>(R.id.away_rate)?.text = away.rating
-                    val options1 = RequestOptions()
-                        .error(R.mipmap.icon_default_ke)
-                        .placeholder(R.mipmap.icon_default_ke)
                     Glide.with(App.context!!)
-                        .load(away.team_logo).apply(options1)
+                        .load(away.team_logo).apply(options)
                         .into(requireView().findViewById<ImageView>(R.id.round_away_img))
                 }
                 // Returning here skips the away player rows when status is null or blank. The away
@@ -652,12 +644,12 @@ class GamingShowCSgoFragment : BaseLazyFragment<IGamingShowCSgoFPresenter>(),
         }
     }
 
-    private fun roundImg(view: ImageView, type: String?, i: Int) {
+    private fun roundImg(view: ImageView, type: String?, iconRes: Int) {
         // The icon shows only when type is exactly "1". Null or any other value removes it from
         // the layout with GONE.
         if (type == "1") {
             view.visibility = View.VISIBLE
-            view.setImageResource(i)
+            view.setImageResource(iconRes)
 
         } else {
             view.visibility = View.GONE

@@ -95,15 +95,15 @@ class GamingShowFragment: BaseLazyFragment<IGamingShowFPresenter>(), IGamingShow
             })
         }else{
             requireView().findViewById<EmptyView>(R.id.game_show_emptyView).finish()
-            var ss = arrayOf("")
+            var roundLabels = arrayOf("")
            // Round labels are given for one to four rounds.
            when(response.size){
-               1 ->  ss = arrayOf("第一局")
-               2 ->  ss = arrayOf("第一局","第二局")
-               3 ->  ss = arrayOf("第一局","第二局","第三局")
-               4 ->  ss = arrayOf("第一局","第二局","第三局","第四局")
+               1 ->  roundLabels = arrayOf("第一局")
+               2 ->  roundLabels = arrayOf("第一局","第二局")
+               3 ->  roundLabels = arrayOf("第一局","第二局","第三局")
+               4 ->  roundLabels = arrayOf("第一局","第二局","第三局","第四局")
            }
-            requireView().findViewById<SegmentControl>(R.id.segmented_control).setText(*ss)
+            requireView().findViewById<SegmentControl>(R.id.segmented_control).setText(*roundLabels)
             // Selects the latest round, e.g. three rounds give index 2.
             requireView().findViewById<SegmentControl>(R.id.segmented_control).selectedIndex = response.size - 1
             requireView().findViewById<SegmentControl>(R.id.segmented_control).setOnSegmentControlClickListener {

@@ -142,11 +142,11 @@ class HomeFollowFragment : BaseFragment<IHomeFollowFPresenter>(), IHomeFollowFVi
         mAdapter.notifyDataSetChanged()
     }
 
-    override fun onReceivedCollection(_matchEndBeans: List<FootballFollowGroup>?) {
+    override fun onReceivedCollection(followGroups: List<FootballFollowGroup>?) {
         // Cleared first, so a null or empty result leaves the list empty behind the no-result
         // view.
         mAdapter.clear()
-        if (_matchEndBeans == null || _matchEndBeans.size < 1) {
+        if (followGroups == null || followGroups.size < 1) {
             requireView().findViewById<EmptyView>(R.id.emptyView)?.showNoResult(object : IOnClickListener<View> {
                 override fun onClick(_view: View) {
                     presenter.onGetData(false)
@@ -156,20 +156,20 @@ class HomeFollowFragment : BaseFragment<IHomeFollowFPresenter>(), IHomeFollowFVi
             requireView().findViewById<EmptyView>(R.id.emptyView)?.finish()
         }
 
-        _matchEndBeans?.also {
+        followGroups?.also {
             mAdapter.clear()
             it.forEach { footballFollowGroup ->
                 mAdapter.add(FootballFollowModel(footballFollowGroup.date, null))
                 // indexOf returns the first equal element, so equal entries all map to that first
                 // one.
-                footballFollowGroup.lists.map { List ->
-                    FootballFollowModel(null, footballFollowGroup.lists[footballFollowGroup.lists.indexOf(List)])
+                footballFollowGroup.lists.map { match ->
+                    FootballFollowModel(null, footballFollowGroup.lists[footballFollowGroup.lists.indexOf(match)])
                 }.also { list -> mAdapter.addAll(list) }
             }
         }
         // Counts groups, not matches: fewer than 5 groups ends paging, so the footer stops
         // requesting more.
-        if (_matchEndBeans == null || _matchEndBeans.size < 5) {
+        if (followGroups == null || followGroups.size < 5) {
             mAdapter.stopMore()
         }
     }

@@ -125,8 +125,8 @@ class HomeFragment : BaseFragment<IHomePresenter>(), IFHomeView {
             presenter.onGetFootballCollects()
         }
         //首次进入时显示设置提示
-        val isFirstLogin = SPUtil.getValue(onGetContext(), "isHasOpenSetting", Boolean::class.java) != false
-        if (isFirstLogin) {
+        val showSettingsHint = SPUtil.getValue(onGetContext(), "isHasOpenSetting", Boolean::class.java) != false
+        if (showSettingsHint) {
             SPUtil.getEditor(onGetContext()).putString("isHasOpenSetting", "false").apply()
             val view = requireView().findViewById<TextView>(R.id.tv_settings)
             view.visibility = View.VISIBLE

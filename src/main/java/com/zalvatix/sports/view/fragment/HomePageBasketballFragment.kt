@@ -108,7 +108,7 @@ class HomePageBasketballFragment: BaseFragment<IHomePageBasketballFPresenter>(),
                 View.OnClickListener {
                 override fun onClick(v: View?) {
                     MobclickAgent.onEvent(context, UmEvent.lq_sy_dr)
-                    val mode = CodeHelper.createFragmentJumpEvent(
+                    val jumpEvent = CodeHelper.createFragmentJumpEvent(
                         RecommendTalentFragment::class.java.simpleName,
                         RecommendTalentSuperFragment::class.java.simpleName,
                         1
@@ -118,9 +118,9 @@ class HomePageBasketballFragment: BaseFragment<IHomePageBasketballFPresenter>(),
                     SPUtil.putValue(
                         context!!,
                         FragmentJumpEvent::class.simpleName!!,
-                        mode
+                        jumpEvent
                     )
-                    EventBus.getDefault().post(mode)
+                    EventBus.getDefault().post(jumpEvent)
                 }
 
             })
@@ -128,7 +128,7 @@ class HomePageBasketballFragment: BaseFragment<IHomePageBasketballFPresenter>(),
             topView?.findViewById<TextView>(R.id.hot_message_more)?.setOnClickListener(object :
                 View.OnClickListener {
                 override fun onClick(v: View?) {
-                    val mode = CodeHelper.createFragmentJumpEvent(
+                    val jumpEvent = CodeHelper.createFragmentJumpEvent(
                         RecommendBigDataFragment::class.java.simpleName,
                         RecommendBigDataAiFragment::class.java.simpleName,
                         1
@@ -136,9 +136,9 @@ class HomePageBasketballFragment: BaseFragment<IHomePageBasketballFPresenter>(),
                     SPUtil.putValue(
                         context!!,
                         FragmentJumpEvent::class.simpleName!!,
-                        mode
+                        jumpEvent
                     )
-                    EventBus.getDefault().post(mode)
+                    EventBus.getDefault().post(jumpEvent)
                 }
 
             })
@@ -235,9 +235,9 @@ class HomePageBasketballFragment: BaseFragment<IHomePageBasketballFPresenter>(),
 
                     // The cast holds because the banner data is always the `ItemBean` list from
                     // `setBannerData`.
-                    val model1: HomeResponse.ItemBean = model as HomeResponse.ItemBean
+                    val bannerItem: HomeResponse.ItemBean = model as HomeResponse.ItemBean
                     val requestBuilder: RequestBuilder<Drawable> =
-                        Glide.with(onGetContext()).load(model1.image)
+                        Glide.with(onGetContext()).load(bannerItem.image)
                     requestBuilder.into(view as ImageView)
                 }
             })
@@ -249,10 +249,10 @@ class HomePageBasketballFragment: BaseFragment<IHomePageBasketballFPresenter>(),
                     // `position` indexes the list given to `setBannerData`, so `mBanners` must
                     // hold that same list. `onSetBanner` assigns it before setting the banner
                     // data.
-                    val model1: HomeResponse.ItemBean = (mBanners?.get(position))!!
+                    val bannerItem: HomeResponse.ItemBean = (mBanners?.get(position))!!
                     CodeHelper.bannerJump(
-                        model1.link_type,
-                        model1.adver_param,
+                        bannerItem.link_type,
+                        bannerItem.adver_param,
                         activity as BaseActivity<*>
                     )
                 }

@@ -75,8 +75,7 @@ class HomePageFootballFragment : BaseFragment<IHomePageFootballFPresenter>(), IH
         // Any failure while building the header is only logged. Loading still goes on with
         // whatever topView holds.
         try {
-            val inflater = layoutInflater
-            topView = inflater.inflate(R.layout.item_home_page_general_top, null)
+            topView = layoutInflater.inflate(R.layout.item_home_page_general_top, null)
 
             topView?.run {
                 findViewById<LinearLayout>(R.id.king_wave_root)?.visibility = View.VISIBLE

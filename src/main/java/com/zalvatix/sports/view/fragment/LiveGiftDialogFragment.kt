@@ -100,14 +100,14 @@ class LiveGiftDialogFragment :
             val size = mGiftBeans?.size ?: 0
             // Pages hold 8 gifts each, rounded up. 17 gifts give 17/8 = 2 full pages plus 1
             // partial, so 3 pages. An empty or null list gives 0 pages.
-            var pageSize = size / 8
+            var pageCount = size / 8
             if (size % 8 != 0) {
-                pageSize += 1
+                pageCount += 1
             }
             // The indicator dot count is refreshed whenever the adapter reports its size, so it
             // tracks the current gift list.
-            requireView().indicatorView.updateIndicator(pageSize)
-            return pageSize
+            requireView().indicatorView.updateIndicator(pageCount)
+            return pageCount
         }
 
         override fun onBindViewHolder(holder: ViewHolder, pagePos: Int) {

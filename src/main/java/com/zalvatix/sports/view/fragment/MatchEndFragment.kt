@@ -39,12 +39,9 @@ class MatchEndFragment : BaseFragment<IMatchEndFPresenter>(), IMatchEndFView, IF
     private val mItemOnClickListener = object : IOnClickListener<MatchEndBean> {
         override fun onClick(model: MatchEndBean) {
             val bundle = Bundle()
-            val f1 = model.f1
             // Only the first entry of f6 and of f7 is used. Both lists must be non-null and
             // non-empty, or the click throws.
-            val t1 = model.f6!![0]
-            val t2 = model.f7!![0]
-            val footballShowModel = FootballShowModel(f1, t1, t2)
+            val footballShowModel = FootballShowModel(model.f1, model.f6!![0], model.f7!![0])
             bundle.run {
                 putSerializable(FootballShowModel::class.java.simpleName, footballShowModel)
             }

@@ -216,7 +216,7 @@ class MemberFragment : BaseFragment<IMemberFPresenter>(), IMemberFView,
     }
 
     private var mBanners: List<HomeResponse.ItemBean>? = null
-    private lateinit var mRecommendAdapter: MemberChannelFirstAdapter
+    private lateinit var mChannelFirstAdapter: MemberChannelFirstAdapter
 
     private lateinit var mRecommendAreaAdapter: MemberRecommendAdapter
 
@@ -260,15 +260,15 @@ class MemberFragment : BaseFragment<IMemberFPresenter>(), IMemberFView,
         doAnimation(green,greenPosition,img0Position)
         doAnimation(shader,greenPosition,img0Position)
 
-        mRecommendAdapter = MemberChannelFirstAdapter(context!!)
-        mRecommendAdapter.setOnItemClickListener { position ->
+        mChannelFirstAdapter = MemberChannelFirstAdapter(context!!)
+        mChannelFirstAdapter.setOnItemClickListener { position ->
         }
         first_recyclerView1.setLayoutManager(LinearLayoutManager(context!!, LinearLayoutManager.VERTICAL, false))
         val divider = DividerDecoration(ContextCompat.getColor(activity!!, R.color.defaultBg), ScreenUtil.dip2px(activity!!, 2f), ScreenUtil.dip2px(activity!!, 15f), ScreenUtil.dip2px(activity!!, 15f))
         divider.setDrawLastItem(true)
         divider.setDrawHeaderFooter(false)
         first_recyclerView1.addItemDecoration(divider)
-        first_recyclerView1.adapter = mRecommendAdapter
+        first_recyclerView1.adapter = mChannelFirstAdapter
 
         // setNestedScrollingEnabled exists on View only from API 21. With it off, the lists move
         // with the outer scrollView instead of scrolling on their own.
@@ -278,10 +278,10 @@ class MemberFragment : BaseFragment<IMemberFPresenter>(), IMemberFView,
         mRecommendAreaAdapter = MemberRecommendAdapter(context!!)
         mChannelSecondAdapter = MemberChannelSecondAdapter(context!!)
         mChannelSecondAdapter.setOnItemClickListener { position ->
-            var newsBean = mChannelSecondAdapter.allData[position]  as HomeResponse.RecommendDataBean
+            var recommendBean = mChannelSecondAdapter.allData[position]
 
             val args = Bundle().apply {
-                val model = DetailsBallModel(newsBean.recommend?.id,newsBean.recommend?.game_type)
+                val model = DetailsBallModel(recommendBean.recommend?.id,recommendBean.recommend?.game_type)
                 putSerializable(DetailsBallModel::class.java.simpleName,model)
             }
             startActivity(DetailsBallActivity::class.java,args)
@@ -304,7 +304,7 @@ class MemberFragment : BaseFragment<IMemberFPresenter>(), IMemberFView,
 
         mMemberChannelThreeAdapter = MemberChannelThreeAdapter(context!!)
         mMemberChannelThreeAdapter.setOnItemClickListener { position ->
-            val news = mMemberChannelThreeAdapter.allData[position] as HomeResponse.ChannelNews
+            val news = mMemberChannelThreeAdapter.allData[position]
             val newsId = news.id
             val bundle = Bundle()
             bundle.putString("newsId", newsId)
@@ -419,7 +419,7 @@ class MemberFragment : BaseFragment<IMemberFPresenter>(), IMemberFView,
         // skips the scroll reset below.
         first_content.visibility = View.VISIBLE
         models?.let {
-            mRecommendAdapter.clear()
+            mChannelFirstAdapter.clear()
             Glide.with(onGetContext()).clear(iv1)
             Glide.with(onGetContext()).clear(iv3)
             text1.text = null
@@ -551,10 +551,10 @@ class MemberFragment : BaseFragment<IMemberFPresenter>(), IMemberFView,
 
                     // Entries from the fourth one onward go into first_recyclerView1. For example,
                     // 7 users put 4 rows in the list. This branch is the only one that fills
-                    // mRecommendAdapter, so with three users or fewer the list stays empty.
-                    val left = it.subList(3, it.size)
-                    mRecommendAdapter.clear()
-                    mRecommendAdapter.addAll(left)
+                    // mChannelFirstAdapter, so with three users or fewer the list stays empty.
+                    val remainingUsers = it.subList(3, it.size)
+                    mChannelFirstAdapter.clear()
+                    mChannelFirstAdapter.addAll(remainingUsers)
 
                     llLeft.tag = userBean[1].member_info
                     llLeft.setOnClickListener {

@@ -146,7 +146,7 @@ class MineFragment : BaseFragment<IMineFPresenter>(), IMineFView, View.OnClickLi
                 // must be changed here too, or that tile stops responding.
                 when (model.iconName) {
                     "订阅记录" -> {
-                        showCacheDialog()
+                        showComingSoonDialog()
                     }
                     "消费记录" -> {
                         startActivity(RecordsConsumptionActivity::class.java)
@@ -206,7 +206,7 @@ class MineFragment : BaseFragment<IMineFPresenter>(), IMineFView, View.OnClickLi
                         startActivity(AccountSettingActivity::class.java)
                     }
                     "商城" -> {
-                        showCacheDialog()
+                        showComingSoonDialog()
                     }
                     "我的红包" -> {
                         startActivity(MyRedPacketActivity::class.java)
@@ -253,7 +253,7 @@ class MineFragment : BaseFragment<IMineFPresenter>(), IMineFView, View.OnClickLi
                 MobclickAgent.onEvent(context,UmEvent.wd_cz)
             }
             R.id.subscrib_record -> {
-                showCacheDialog()
+                showComingSoonDialog()
             }
             R.id.records_of_consumption -> {
                 startActivity(RecordsConsumptionActivity::class.java)
@@ -318,7 +318,7 @@ class MineFragment : BaseFragment<IMineFPresenter>(), IMineFView, View.OnClickLi
             }
 
             R.id.shopping -> {
-                showCacheDialog()
+                showComingSoonDialog()
             }
 
             R.id.exit_login -> {
@@ -337,11 +337,11 @@ class MineFragment : BaseFragment<IMineFPresenter>(), IMineFView, View.OnClickLi
         }
     }
 
-    private fun showCacheDialog() {
-        val cacheDialogFragment = SportDialogFragment.newInstance()
+    private fun showComingSoonDialog() {
+        val dialog = SportDialogFragment.newInstance()
         // With no fragment manager, e.g. when the fragment is detached, no dialog is shown.
         fragmentManager?.let {
-            cacheDialogFragment.show(it, "cacheDialogFragment")
+            dialog.show(it, "cacheDialogFragment")
         }
     }
 

@@ -19,11 +19,10 @@ import com.zalvatix.sports.view.inter.IMyRedPacketFView
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
 import com.jude.easyrecyclerview.decoration.DividerDecoration
 import kotlinx.android.synthetic.main.fragment_red_packet.*
-import java.io.Serializable
 
 class MyRedPacketFragment : BaseFragment<IMyRedPacketFPresenter>(), IMyRedPacketFView {
 
-    private var id: Int? = null
+    private var tabIndex: Int? = null
     private lateinit var mAdapter: MyRedPacketAdapter
 
     override fun onGetPresenter(): IMyRedPacketFPresenter {
@@ -35,11 +34,11 @@ class MyRedPacketFragment : BaseFragment<IMyRedPacketFPresenter>(), IMyRedPacket
 
         // Key must match the one written in newInstance; a fragment built without that argument
         // fails on the cast.
-        id = arguments?.getSerializable(Int::class.java.simpleName) as Int
+        tabIndex = arguments?.getSerializable(Int::class.java.simpleName) as Int
         // Must run before any load, because onSetList uses mAdapter, which is set here.
         initRecyclerView()
-        // Position 0 loads type "1" and position 1 loads type "2"; any other id loads nothing.
-        when (id) {
+        // Position 0 loads type "1" and position 1 loads type "2"; any other tabIndex loads nothing.
+        when (tabIndex) {
             0 -> {
                 presenter.onGet(false, "1")
             }
@@ -56,9 +55,9 @@ class MyRedPacketFragment : BaseFragment<IMyRedPacketFPresenter>(), IMyRedPacket
         mAdapter.setMore(R.layout.view_more,
             object : RecyclerArrayAdapter.OnMoreListener {
 
-                // Same id-to-type mapping as the first load, with true to append the next page.
+                // Same tabIndex-to-type mapping as the first load, with true to append the next page.
                 override fun onMoreShow() {
-                    when (id) {
+                    when (tabIndex) {
                         0 -> {
                             presenter.onGet(true, "1")
                         }
@@ -106,7 +105,7 @@ class MyRedPacketFragment : BaseFragment<IMyRedPacketFPresenter>(), IMyRedPacket
 
         recyclerView.setRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                when (id) {
+                when (tabIndex) {
                     0 -> {
                         presenter.onGet(false, "1")
                     }
@@ -126,7 +125,7 @@ class MyRedPacketFragment : BaseFragment<IMyRedPacketFPresenter>(), IMyRedPacket
             // page always hides it.
             if (cls.isNullOrEmpty()) red_empty.showNoResult(object : IOnClickListener<View> {
                 override fun onClick(model: View) {
-                    when (id) {
+                    when (tabIndex) {
                         0 -> {
                             presenter.onGet(false, "1")
                         }
@@ -149,12 +148,12 @@ class MyRedPacketFragment : BaseFragment<IMyRedPacketFPresenter>(), IMyRedPacket
 
     companion object {
         /**
-         * Stores id under the key onInitView reads; only 0 and 1 lead to a load.
+         * Stores tabIndex under the key onInitView reads; only 0 and 1 lead to a load.
          */
-        fun newInstance(id: Int): Fragment {
+        fun newInstance(tabIndex: Int): Fragment {
             val fragment = MyRedPacketFragment()
             val bundle = Bundle()
-            bundle.putSerializable(Int::class.java.simpleName, id as Serializable)
+            bundle.putSerializable(Int::class.java.simpleName, tabIndex)
             fragment.arguments = bundle
             return fragment
         }

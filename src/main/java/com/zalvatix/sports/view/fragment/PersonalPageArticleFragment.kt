@@ -52,7 +52,7 @@ class PersonalPageArticleFragment : BaseFragment<IPersonalPageArticleFPresenter>
 
             })
             setOnItemClickListener { position ->
-                val bean = this.allData[position] as HisArticleItemBean
+                val bean = this.allData[position]
                 val bundle = Bundle()
                 bundle.putString("newsId", bean.id)
                 startActivity(ArticleDetailsActivity::class.java, bundle)

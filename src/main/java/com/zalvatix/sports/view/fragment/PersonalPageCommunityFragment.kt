@@ -157,10 +157,9 @@ class PersonalPageCommunityFragment : BaseFragment<IPersonalPageCommunityFPresen
             override fun onClick(model: PersonalPageCommunityPostBean) {
                 //进详情页
                 val bundle = Bundle()
-                val model = ComRecommendDetailsModel(model.id, model.member_id,false)
                 // The key is the simple name of ComRecommendDetailsModel. The details activity
                 // receives the model through the bundle under this key.
-                bundle.putSerializable(ComRecommendDetailsModel::class.java.simpleName, model)
+                bundle.putSerializable(ComRecommendDetailsModel::class.java.simpleName, ComRecommendDetailsModel(model.id, model.member_id,false))
                 startActivity(CommunityRecommendDetailsActivity::class.java, bundle)
             }
 
@@ -176,8 +175,7 @@ class PersonalPageCommunityFragment : BaseFragment<IPersonalPageCommunityFPresen
             override fun onClick(model: PersonalPageCommunityPostBean) {
                 //进详情页
                 val bundle = Bundle()
-                val model = ComRecommendDetailsModel(model.id, model.member_id,false)
-                bundle.putSerializable(ComRecommendDetailsModel::class.java.simpleName, model)
+                bundle.putSerializable(ComRecommendDetailsModel::class.java.simpleName, ComRecommendDetailsModel(model.id, model.member_id,false))
                 startActivity(CommunityRecommendDetailsActivity::class.java, bundle)
             }
 
@@ -200,9 +198,9 @@ class PersonalPageCommunityFragment : BaseFragment<IPersonalPageCommunityFPresen
                     model.zan_num = model.zan_num!! - 1
                 }
                 //手动更新一下条目
-                val indexOf = mPostAdapter.allData?.indexOf(model)
+                val position = mPostAdapter.allData?.indexOf(model)
                 // This skips the update only when allData is null.
-                indexOf?.apply {
+                position?.apply {
                     mPostAdapter.notifyItemChanged(this)
                 }
                 //点赞取反
@@ -253,8 +251,7 @@ class PersonalPageCommunityFragment : BaseFragment<IPersonalPageCommunityFPresen
                 val bundle = Bundle()
                 // Comments and replies open the post they belong to, through post_id, not their
                 // own id.
-                val model = ComRecommendDetailsModel(model.post_id, model.member_id,true)
-                bundle.putSerializable(ComRecommendDetailsModel::class.java.simpleName, model)
+                bundle.putSerializable(ComRecommendDetailsModel::class.java.simpleName, ComRecommendDetailsModel(model.post_id, model.member_id,true))
                 startActivity(CommunityRecommendDetailsActivity::class.java, bundle)
             }
         })
@@ -306,8 +303,7 @@ class PersonalPageCommunityFragment : BaseFragment<IPersonalPageCommunityFPresen
             override fun onClick(model: PersonalPageCommunityReplyBean) {
                 //进详情页
                 val bundle = Bundle()
-                val model = ComRecommendDetailsModel(model.post_id, model.member_id,true)
-                bundle.putSerializable(ComRecommendDetailsModel::class.java.simpleName, model)
+                bundle.putSerializable(ComRecommendDetailsModel::class.java.simpleName, ComRecommendDetailsModel(model.post_id, model.member_id,true))
                 startActivity(CommunityRecommendDetailsActivity::class.java, bundle)
             }
         })
@@ -326,8 +322,8 @@ class PersonalPageCommunityFragment : BaseFragment<IPersonalPageCommunityFPresen
                 model.is_zan = if (model.is_zan == 1) 0 else 1
 
                 //手动更新一下条目
-                val indexOf = mReplyAdapter.allData?.indexOf(model)
-                indexOf?.apply {
+                val position = mReplyAdapter.allData?.indexOf(model)
+                position?.apply {
                     mReplyAdapter.notifyItemChanged(this)
                 }
             }
@@ -408,7 +404,7 @@ class PersonalPageCommunityFragment : BaseFragment<IPersonalPageCommunityFPresen
 
 
     private fun showShare(model:PersonalPageCommunityPostBean) {
-        val shareUrl = SPUtil.getValue<AppConfigurationResponse>(onGetContext(), AppConfigurationResponse::class.simpleName!!, AppConfigurationResponse::class.java)
+        val appConfig = SPUtil.getValue<AppConfigurationResponse>(onGetContext(), AppConfigurationResponse::class.simpleName!!, AppConfigurationResponse::class.java)
         val oks = OnekeyShare()
         oks.setTitle("球频道")
         oks.setTitleUrl("http://sharesdk.cn")
@@ -421,7 +417,7 @@ class PersonalPageCommunityFragment : BaseFragment<IPersonalPageCommunityFPresen
         }
         // If no AppConfigurationResponse is stored, the template writes the literal text null in
         // place of the share URL. The post id is appended as the post_id query parameter.
-        oks.setUrl("${shareUrl?.post_share_url}?post_id=${model.id}")
+        oks.setUrl("${appConfig?.post_share_url}?post_id=${model.id}")
         oks.setCallback(object : PlatformActionListener {
             // The share count is raised only when a share completes. Cancelled or failed shares
             // leave share_num unchanged. share_num and id must be non-null.
@@ -430,8 +426,8 @@ class PersonalPageCommunityFragment : BaseFragment<IPersonalPageCommunityFPresen
                 getPresenter().onShare(model.id!!)
                 model.share_num = model.share_num!! + 1
                 //手动更新一下条目
-                val indexOf = mPostAdapter.allData?.indexOf(model)
-                indexOf?.apply {
+                val position = mPostAdapter.allData?.indexOf(model)
+                position?.apply {
                     mPostAdapter.notifyItemChanged(this)
                 }
             }

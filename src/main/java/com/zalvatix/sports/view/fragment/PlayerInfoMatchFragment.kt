@@ -53,13 +53,13 @@ class PlayerInfoMatchFragment : BaseFragment<IPlayerInfoMatchFPresenter>(), IPla
         mModel = arguments?.getSerializable(PlayerInformationModel::class.java.simpleName) as PlayerInformationModel
         // The adapter has to exist before the fetch, because onSetMatchData uses the lateinit
         // mAdapter.
-        initTechnology()
+        initMatchList()
 
         presenter.onGetMatchData(mModel?.playerId)
 
     }
 
-    private fun initTechnology() {
+    private fun initMatchList() {
         mAdapter = PlayerInfoMatchAdapter(context!!)
         mAdapter.setError(R.layout.view_error)
         mAdapter.setNoMore(R.layout.view_nomore)

@@ -1,6 +1,5 @@
 package com.zalvatix.sports.view.fragment
 
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -46,8 +45,7 @@ class PublishRecommendFootballEuropeFragment : BaseFragment<IPublishRecommendFoo
     }
 
     private fun initRecyclerView() {
-        val context: Context = requireContext()
-        mAdapter = PublishRecommendFootballAdapter(context)
+        mAdapter = PublishRecommendFootballAdapter(requireContext())
         mAdapter.setError(R.layout.view_error)
         mAdapter.setNoMore(R.layout.view_nomore)
         mAdapter.setOnClickListener(object:IOnClickListener<PublishRecommendFootballBean.FootballBean> {

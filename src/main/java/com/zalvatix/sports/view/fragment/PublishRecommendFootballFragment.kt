@@ -81,12 +81,11 @@ class PublishRecommendFootballFragment : BaseFragment<IPublishRecommendFootballF
             }
         })
         val color = ContextCompat.getColor(activity!!, R.color.defaultBg)
-        val dip2px = ScreenUtil.dip2px(activity, 5f)
-        val dip2px2 = 0
-        val mDecoration = DividerDecoration(color, dip2px, dip2px2, 0)
-        mDecoration.setDrawLastItem(true)
-        mDecoration.setDrawHeaderFooter(false)
-        requireView().findViewById<EasyRecyclerView>(R.id.recyclerView).addItemDecoration(mDecoration)
+        val dividerHeight = ScreenUtil.dip2px(activity, 5f)
+        val decoration = DividerDecoration(color, dividerHeight, 0, 0)
+        decoration.setDrawLastItem(true)
+        decoration.setDrawHeaderFooter(false)
+        requireView().findViewById<EasyRecyclerView>(R.id.recyclerView).addItemDecoration(decoration)
 
         requireView().findViewById<EasyRecyclerView>(R.id.recyclerView).getSwipeToRefresh().setColorSchemeResources(R.color.colorPrimary)
         requireView().findViewById<EasyRecyclerView>(R.id.recyclerView).setAdapter(mAdapter)

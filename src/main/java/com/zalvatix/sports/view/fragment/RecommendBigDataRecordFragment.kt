@@ -34,8 +34,7 @@ class RecommendBigDataRecordFragment : BaseLazyFragment<IRecommendBigDataRecordF
 
     companion object {
         fun newInstance(): RecommendBigDataRecordFragment {
-            val fragment = RecommendBigDataRecordFragment()
-            return fragment
+            return RecommendBigDataRecordFragment()
         }
     }
 

@@ -71,8 +71,8 @@ class RecommendBigDataWaveFragment : BaseLazyFragment<IRecommendBigDataWaveFPres
         mAdapter.setNoMore(R.layout.view_nomore)
         //添加线
         val color = ContextCompat.getColor(activity!!, R.color.defaultBg)
-        val dip2px = ScreenUtil.dip2px(activity, 1f)
-        val decoration = DividerDecoration(color, dip2px, 0, 0)
+        val dividerHeight = ScreenUtil.dip2px(activity, 1f)
+        val decoration = DividerDecoration(color, dividerHeight, 0, 0)
         decoration.setDrawLastItem(true)
         decoration.setDrawHeaderFooter(false)
         recyclerView.addItemDecoration(decoration)
@@ -89,7 +89,6 @@ class RecommendBigDataWaveFragment : BaseLazyFragment<IRecommendBigDataWaveFPres
     }
 
     private fun refreshListForTab() {
-        val tabLayout = tabLayout
         // With no tabs, the tab request is repeated, because there is no league to reload.
         if (tabLayout.tabCount > 0) {
             val tab = tabLayout.getTabAt(tabLayout.selectedTabPosition)
@@ -99,26 +98,25 @@ class RecommendBigDataWaveFragment : BaseLazyFragment<IRecommendBigDataWaveFPres
         }
     }
 
-    private fun setTabText(tab: TabLayout.Tab?, beans: RecommendBigDataWaveTabBean?) {
+    private fun setTabText(tab: TabLayout.Tab?, bean: RecommendBigDataWaveTabBean?) {
         // The tag must be set before the tab is added, because selecting it runs onTabSelected,
         // which casts the tag to RecommendBigDataWaveTabBean.
-        tab?.setTag(beans)
+        tab?.setTag(bean)
         val lif = LayoutInflater.from(onGetContext())
         val tabView = lif.inflate(R.layout.item_tab_new, null)
-        tabView?.textView?.setText(beans?.league_name)
+        tabView?.textView?.setText(bean?.league_name)
         tabView?.textView?.setTextSize(14f)
         tabView?.textView?.setTextColor(ContextCompat.getColor(onGetContext(), R.color.colorTextGray))
         tabView?.tab_root?.setBackgroundResource(R.drawable.bg_circle_17_white_shape)
         tabView?.textView?.setPadding(DensityUtil.dip2px(context, 8f), 0, DensityUtil.dip2px(context, 8f), 0)
         tabView?.union_img?.let {
-            Glide.with(context!!).load(beans?.league_img).circleCrop().error(R.mipmap.icon_home_football).placeholder(R.mipmap.icon_home_football).into(it)
+            Glide.with(context!!).load(bean?.league_img).circleCrop().error(R.mipmap.icon_home_football).placeholder(R.mipmap.icon_home_football).into(it)
         }
         tab?.setCustomView(tabView)
     }
 
 
     override fun onGetListSuccess(recommendWinLoseBeans: List<RecommendBigDataWaveBean>?) {
-        val swipeRefresh = swipeRefresh
         // Stops the spinner that onGetListTabSuccess or a pull-to-refresh started.
         swipeRefresh.isRefreshing = false
         onHideWait()
@@ -134,26 +132,26 @@ class RecommendBigDataWaveFragment : BaseLazyFragment<IRecommendBigDataWaveFPres
             emptyView.finish()
         }
 
-        var mutableListOf: MutableList<RecommendBigDataWaveBean>? = null
+        var waveBeans: MutableList<RecommendBigDataWaveBean>? = null
         if (recommendWinLoseBeans != null) {
-            mutableListOf = recommendWinLoseBeans.toMutableList()
+            waveBeans = recommendWinLoseBeans.toMutableList()
         }
 
 
         // Reset all three top views first so entries from a previously selected league don't
         // remain when the new list is shorter.
         clearTopView()
-        if (mutableListOf != null) {
+        if (waveBeans != null) {
             // Items 0 to 2 fill the three top views, and the rest go to the list. At the first
             // index with no item, or at 3, the first i items are removed and the loop stops. With
             // 5 items, three fill the top views and 2 go to the adapter. With 2 items, both fill
             // the top views, the adapter gets none and the third top view stays cleared.
             for (i in 0..3) {
-                if (mutableListOf.size > i && i < 3) {
-                    initTopView(i, mutableListOf[i])
+                if (waveBeans.size > i && i < 3) {
+                    initTopView(i, waveBeans[i])
                 } else {
                     for (j in 0 until i) {
-                        mutableListOf.removeAt(0)
+                        waveBeans.removeAt(0)
                     }
                     break
                 }
@@ -161,7 +159,7 @@ class RecommendBigDataWaveFragment : BaseLazyFragment<IRecommendBigDataWaveFPres
         }
 
         mAdapter.clear()
-        mAdapter.addAll(mutableListOf)
+        mAdapter.addAll(waveBeans)
     }
 
     private fun clearTopView() {

@@ -99,8 +99,8 @@ class RecommendColumnFragment : BaseLazyFragment<IRecommendColumnFPresenter>(),
      * Runs on the main thread because it changes the selected tab and page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGetEvent(fle: FragmentJumpEvent) {
-        fle.index?.let {
+    fun onGetEvent(event: FragmentJumpEvent) {
+        event.index?.let {
             tabLayout?.selectTab(tabLayout?.getTabAt(it))
             viewPager.currentItem = it
         }

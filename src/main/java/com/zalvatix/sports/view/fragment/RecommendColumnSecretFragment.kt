@@ -24,8 +24,7 @@ import kotlinx.android.synthetic.main.fragment_recommend_column_secret.*
 class RecommendColumnSecretFragment : BaseLazyFragment<IRecommendColumnSecretFPresenter>(), IRecommendColumnSecretFView {
     companion object {
         fun newInstance(): RecommendColumnSecretFragment {
-            val fragment = RecommendColumnSecretFragment()
-            return fragment
+            return RecommendColumnSecretFragment()
         }
     }
 

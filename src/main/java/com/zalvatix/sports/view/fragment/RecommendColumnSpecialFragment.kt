@@ -43,7 +43,7 @@ class RecommendColumnSpecialFragment : BaseLazyFragment<IRecommendColumnSpecialF
     override fun onGetPresenter() = RecommendColumnSpecialFPresenterImpl(App.context!!, this)
 
     override fun onGetLayoutResId() = R.layout.fragment_recommend_column_special
-    private lateinit var mRecyclerViewAdapter: RecommendColumnSpecialTopAdapter
+    private lateinit var mTopAdapter: RecommendColumnSpecialTopAdapter
     private lateinit var mSnapHelper: PagerSnapHelper
     private val allData = arrayListOf<RecommendColumnSpecialHotBean>()
     private lateinit var topView: View
@@ -60,13 +60,13 @@ class RecommendColumnSpecialFragment : BaseLazyFragment<IRecommendColumnSpecialF
     }
 
     private fun onGetRecommend(isMore: Boolean) {
-        val type = SPUtil.getValue(context!!, FragmentJumpEvent::class.java.simpleName, FragmentJumpEvent::class.java)
+        val jumpEvent = SPUtil.getValue(context!!, FragmentJumpEvent::class.java.simpleName, FragmentJumpEvent::class.java)
         // Type -1, type 0 and no type all request "1"; any other type n requests n + 1, so 2
         // requests "3".
-        if (type?.type != null && type.type == -1) {
+        if (jumpEvent?.type != null && jumpEvent.type == -1) {
             presenter.onGetRecommend(isMore, "1")
         } else
-            presenter.onGetRecommend(isMore, ((type?.type ?: 0) + 1).toString())
+            presenter.onGetRecommend(isMore, ((jumpEvent?.type ?: 0) + 1).toString())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -93,8 +93,8 @@ class RecommendColumnSpecialFragment : BaseLazyFragment<IRecommendColumnSpecialF
     private lateinit var mRecommendAdapter: RecommendColumnSpecialRecomAdapter
 
     private fun initTopView() {
-        mRecyclerViewAdapter = RecommendColumnSpecialTopAdapter(context!!)
-        mRecyclerViewAdapter.setOnClickListener(object : IOnClickListener<RecommendColumnSpecialHotBean> {
+        mTopAdapter = RecommendColumnSpecialTopAdapter(context!!)
+        mTopAdapter.setOnClickListener(object : IOnClickListener<RecommendColumnSpecialHotBean> {
             override fun onClick(model: RecommendColumnSpecialHotBean) {
                 val bundle = Bundle()
                 // The bundle key is the activity's simple name, so the receiving side must read
@@ -104,7 +104,7 @@ class RecommendColumnSpecialFragment : BaseLazyFragment<IRecommendColumnSpecialF
             }
         })
         topView.page_recyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        topView.page_recyclerView?.adapter = mRecyclerViewAdapter
+        topView.page_recyclerView?.adapter = mTopAdapter
         // Snaps the horizontal carousel so it settles one page of six at a time.
         mSnapHelper = PagerSnapHelper()
         mSnapHelper.attachToRecyclerView(topView.page_recyclerView)
@@ -185,19 +185,19 @@ class RecommendColumnSpecialFragment : BaseLazyFragment<IRecommendColumnSpecialF
         data?.toList()?.let { allData.addAll(it) }
         if (!isMore) {
             // Split the topics into pages of six
-            val size = data!!.size % 6
+            val remainder = data!!.size % 6
             // Gives the page count rounded up: 14 topics leave 2 over, so 3 pages hold 0–6, 6–12
             // and 12–14; 12 topics give exactly 2 full pages; 0 topics give none.
-            val newSize = if (size == 0) data.size / 6 else data.size / 6 + 1
-            (0 until newSize).forEach {
+            val pageCount = if (remainder == 0) data.size / 6 else data.size / 6 + 1
+            (0 until pageCount).forEach {
                 // Every page but the last holds exactly six topics; the last page takes the rest,
                 // which is one to six.
-                if (it < newSize - 1)
+                if (it < pageCount - 1)
                     // Pages are appended to whatever the top adapter already holds; nothing here
                     // clears it first.
-                    mRecyclerViewAdapter.add(data.subList(it * 6, (it + 1) * 6))
+                    mTopAdapter.add(data.subList(it * 6, (it + 1) * 6))
                 else
-                    mRecyclerViewAdapter.add(data.subList(it * 6, data.size))
+                    mTopAdapter.add(data.subList(it * 6, data.size))
             }
         }
     }
@@ -208,13 +208,13 @@ class RecommendColumnSpecialFragment : BaseLazyFragment<IRecommendColumnSpecialF
         try {
             if (data.isNullOrEmpty().not()) {
                 // Split the topics into pages of six
-                val size = data!!.size % 6
-                val newSize = if (size == 0) data.size / 6 else data.size / 6 + 1
-                (0 until newSize).forEach {
-                    if (it < newSize - 1)
-                        mRecyclerViewAdapter.add(data.subList(it * 6, (it + 1) * 6))
+                val remainder = data!!.size % 6
+                val pageCount = if (remainder == 0) data.size / 6 else data.size / 6 + 1
+                (0 until pageCount).forEach {
+                    if (it < pageCount - 1)
+                        mTopAdapter.add(data.subList(it * 6, (it + 1) * 6))
                     else
-                        mRecyclerViewAdapter.add(data.subList(it * 6, data.size))
+                        mTopAdapter.add(data.subList(it * 6, data.size))
                 }
             }
         } catch (e: Exception) {

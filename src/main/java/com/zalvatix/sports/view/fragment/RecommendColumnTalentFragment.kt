@@ -60,7 +60,7 @@ class RecommendColumnTalentFragment : BaseLazyFragment<IRecommendColumnTalentFPr
 
     private var mModel: Int? = -1
 
-    private val tab = arrayOf("足球", "篮球")
+    private val tabTitles = arrayOf("足球", "篮球")
 
     companion object {
         // The model is stored under the simple name of Int's class, and onInitView reads it back
@@ -88,10 +88,10 @@ class RecommendColumnTalentFragment : BaseLazyFragment<IRecommendColumnTalentFPr
      * else, including no stored value, loads "1".
      */
     override fun onFragmentFirstVisible() {
-        val homePageGameType = SPUtil.getValue(context!!, FragmentJumpEvent::class.java.simpleName, FragmentJumpEvent::class.java)
+        val jumpEvent = SPUtil.getValue(context!!, FragmentJumpEvent::class.java.simpleName, FragmentJumpEvent::class.java)
         when (mModel) {
             0 -> {
-                when (homePageGameType?.type) {
+                when (jumpEvent?.type) {
                     1 -> {
                         presenter.onGetTalentData(false, "2")
                     }
@@ -115,13 +115,13 @@ class RecommendColumnTalentFragment : BaseLazyFragment<IRecommendColumnTalentFPr
         // newInstance, which writes the same key.
         mModel = (arguments?.getSerializable(Int::class.java.simpleName)) as Int
 
-        val homePageGameType = SPUtil.getValue(context!!, FragmentJumpEvent::class.java.simpleName, FragmentJumpEvent::class.java)
+        val jumpEvent = SPUtil.getValue(context!!, FragmentJumpEvent::class.java.simpleName, FragmentJumpEvent::class.java)
 
         // This copies the stored jump type into the "homePageGameType" key. The click handlers
         // read that key to pick profile type 1 or 0.
         when (mModel) {
             0 -> {
-                when (homePageGameType?.type) {
+                when (jumpEvent?.type) {
                     1 -> {
                         SPUtil.putValue(context!!, "homePageGameType", 1)
                     }
@@ -138,7 +138,7 @@ class RecommendColumnTalentFragment : BaseLazyFragment<IRecommendColumnTalentFPr
 
                 // Each tab is styled with isInit true so its custom view is built once. Later
                 // calls with isInit false only recolour that existing view.
-                for ((i, s) in tab.withIndex()) {
+                for ((i, s) in tabTitles.withIndex()) {
                     requireView().findViewById<TabLayout>(R.id.tabLayout)?.newTab()?.setText(s)?.let { requireView().findViewById<TabLayout>(R.id.tabLayout)?.addTab(it) }
                     when (i) {
                         0 -> {
@@ -183,7 +183,7 @@ class RecommendColumnTalentFragment : BaseLazyFragment<IRecommendColumnTalentFPr
                 // automatically as the first tab added, so selecting it again only reaches
                 // onTabReselected, which does nothing.
                 requireView().findViewById<TabLayout>(R.id.tabLayout)?.apply {
-                    when (homePageGameType?.type) {
+                    when (jumpEvent?.type) {
                         1 -> {
                             selectTab(getTabAt(1))
                         }
@@ -262,11 +262,10 @@ class RecommendColumnTalentFragment : BaseLazyFragment<IRecommendColumnTalentFPr
 
         // The divider is 2dp thick with 15dp insets on both sides. Header and footer are excluded,
         // so the top-three header gets no divider.
-        val ballBackground = ContextCompat.getColor(activity!!, R.color.defaultBg)
-        val px2 = ScreenUtil.dip2px(activity, 2f)
-        val px15 = ScreenUtil.dip2px(activity, 15f)
-        val px051 = ScreenUtil.dip2px(activity, 15f)
-        val divider = DividerDecoration(ballBackground, px2, px15, px051)
+        val dividerColor = ContextCompat.getColor(activity!!, R.color.defaultBg)
+        val dividerHeight = ScreenUtil.dip2px(activity, 2f)
+        val dividerInset = ScreenUtil.dip2px(activity, 15f)
+        val divider = DividerDecoration(dividerColor, dividerHeight, dividerInset, dividerInset)
         // This also draws a divider under the last row.
         divider.setDrawLastItem(true)
         divider.setDrawHeaderFooter(false)
@@ -320,11 +319,10 @@ class RecommendColumnTalentFragment : BaseLazyFragment<IRecommendColumnTalentFPr
             }
         })
 
-        val ballBackground = ContextCompat.getColor(context!!, R.color.defaultBg)
-        val px2 = ScreenUtil.dip2px(context, 2f)
-        val px15 = ScreenUtil.dip2px(context, 15f)
-        val px051 = ScreenUtil.dip2px(context, 15f)
-        val divider = DividerDecoration(ballBackground, px2, px15, px051)
+        val dividerColor = ContextCompat.getColor(context!!, R.color.defaultBg)
+        val dividerHeight = ScreenUtil.dip2px(context, 2f)
+        val dividerInset = ScreenUtil.dip2px(context, 15f)
+        val divider = DividerDecoration(dividerColor, dividerHeight, dividerInset, dividerInset)
         divider.setDrawLastItem(true)
         divider.setDrawHeaderFooter(false)
 
@@ -347,23 +345,23 @@ class RecommendColumnTalentFragment : BaseLazyFragment<IRecommendColumnTalentFPr
      */
     private fun setTabState(tab: TabLayout.Tab?, isSelect: Boolean, isInit: Boolean) {
         if (isInit) {
-            val textView = LayoutInflater.from(onGetContext()).inflate(R.layout.item_tab_new, null)
-            textView?.findViewById<TextView>(R.id.textView)?.text = tab?.text
-            textView?.findViewById<TextView>(R.id.textView)?.textSize = 14f
+            val tabView = LayoutInflater.from(onGetContext()).inflate(R.layout.item_tab_new, null)
+            tabView?.findViewById<TextView>(R.id.textView)?.text = tab?.text
+            tabView?.findViewById<TextView>(R.id.textView)?.textSize = 14f
 
             when (tab?.position) {
                 0 -> {
-                    textView?.findViewById<ImageView>(R.id.union_img)?.let { Glide.with(context!!).load(R.mipmap.icon_home_football).circleCrop().error(R.mipmap.default_icon).placeholder(R.mipmap.default_icon).into(it) }
+                    tabView?.findViewById<ImageView>(R.id.union_img)?.let { Glide.with(context!!).load(R.mipmap.icon_home_football).circleCrop().error(R.mipmap.default_icon).placeholder(R.mipmap.default_icon).into(it) }
                 }
                 1 -> {
-                    textView?.findViewById<ImageView>(R.id.union_img)?.let { Glide.with(context!!).load(R.mipmap.icon_home_basketball).circleCrop().error(R.mipmap.default_icon).placeholder(R.mipmap.default_icon).into(it) }
+                    tabView?.findViewById<ImageView>(R.id.union_img)?.let { Glide.with(context!!).load(R.mipmap.icon_home_basketball).circleCrop().error(R.mipmap.default_icon).placeholder(R.mipmap.default_icon).into(it) }
                 }
                 2 -> {
-                    textView?.findViewById<ImageView>(R.id.union_img)?.let { Glide.with(context!!).load(R.mipmap.icon_home_game).circleCrop().error(R.mipmap.default_icon).placeholder(R.mipmap.default_icon).into(it) }
+                    tabView?.findViewById<ImageView>(R.id.union_img)?.let { Glide.with(context!!).load(R.mipmap.icon_home_game).circleCrop().error(R.mipmap.default_icon).placeholder(R.mipmap.default_icon).into(it) }
                 }
             }
 
-            tab?.customView = textView
+            tab?.customView = tabView
         }
 
         when (isSelect) {

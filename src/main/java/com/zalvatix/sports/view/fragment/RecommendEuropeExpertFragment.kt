@@ -116,8 +116,7 @@ class RecommendEuropeExpertFragment constructor() : BaseLazyFragment<IRecommendE
         recyclerView.setRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 onGetList(false)
-                val presenter = getPresenter()
-                presenter?.onGetRankingData()
+                getPresenter()?.onGetRankingData()
             }
         })
         recyclerView.setRefreshingColorResources(R.color.colorPrimary)
@@ -182,8 +181,7 @@ class RecommendEuropeExpertFragment constructor() : BaseLazyFragment<IRecommendE
 
     override fun onFragmentFirstVisible() {
         onGetList(false)
-        val presenter = getPresenter()
-        presenter?.onGetRankingData()
+        getPresenter()?.onGetRankingData()
     }
 
     fun getUrl(resId: Int): String {
@@ -252,8 +250,7 @@ class RecommendEuropeExpertFragment constructor() : BaseLazyFragment<IRecommendE
     private fun onGetList(isNext: Boolean) {
         // First tab requests category "1", any other selection "2"
         val categoryId = if (tabLayout?.selectedTabPosition == 0) "1" else "2"
-        val presenter = getPresenter()
-        presenter?.onGetData(isNext, categoryId)
+        getPresenter()?.onGetData(isNext, categoryId)
     }
 
     companion object {

@@ -23,8 +23,8 @@ import com.jude.easyrecyclerview.decoration.DividerDecoration
 import kotlinx.android.synthetic.main.fragment_recommend_europe_peak.*
 
 class RecommendEuropePeakFragment constructor() : BaseLazyFragment<IRecommendEuropePeakFPresenter>(), IRecommendEuropePeakFView {
-    // Initialised in initSuperRecycle from onInitView; onGetDataSuccess relies on that having run.
-    private lateinit var mSuperAdapter: RecommendEuropePeakAdapter
+    // Initialised in initPeakRecycle from onInitView; onGetDataSuccess relies on that having run.
+    private lateinit var mPeakAdapter: RecommendEuropePeakAdapter
 
     override fun onGetPresenter(): IRecommendEuropePeakFPresenter {
         return RecommendEuropePeakFPresenterImpl(onGetContext(), this)
@@ -58,14 +58,14 @@ class RecommendEuropePeakFragment constructor() : BaseLazyFragment<IRecommendEur
         predict_user?.setOnClickListener {
             onGetList(false)
         }
-        initSuperRecycle()
+        initPeakRecycle()
     }
 
-    private fun initSuperRecycle() {
-        mSuperAdapter = RecommendEuropePeakAdapter(context!!)
-        mSuperAdapter.setError(R.layout.view_error)
-        mSuperAdapter.setNoMore(R.layout.view_nomore)
-        mSuperAdapter.setMore(R.layout.view_more, object : RecyclerArrayAdapter.OnMoreListener {
+    private fun initPeakRecycle() {
+        mPeakAdapter = RecommendEuropePeakAdapter(context!!)
+        mPeakAdapter.setError(R.layout.view_error)
+        mPeakAdapter.setNoMore(R.layout.view_nomore)
+        mPeakAdapter.setMore(R.layout.view_more, object : RecyclerArrayAdapter.OnMoreListener {
             override fun onMoreShow() {
                 // Fires when the load-more footer comes into view and requests the next page.
                 onGetList(true)
@@ -73,14 +73,14 @@ class RecommendEuropePeakFragment constructor() : BaseLazyFragment<IRecommendEur
 
             override fun onMoreClick() {}
         })
-        mSuperAdapter.setOnClickListener(object : IOnClickListener<RecommendEuropePeakBean> {
+        mPeakAdapter.setOnClickListener(object : IOnClickListener<RecommendEuropePeakBean> {
             override fun onClick(model: RecommendEuropePeakBean) {
                 val bundle = Bundle()
                 bundle.putSerializable(PersonalCenterModel::class.simpleName!!, PersonalCenterModel(model.member_id, 0))
                 startActivity(UserPersonalCenterActivity::class.java, bundle)
             }
         })
-        recyclerView.adapter = mSuperAdapter
+        recyclerView.adapter = mPeakAdapter
         // A 1dp divider with no side padding, drawn after the last item but not around header or
         // footer.
         recyclerView.addItemDecoration(DividerDecoration(ContextCompat.getColor(activity!!, R.color.defaultBg), ScreenUtil.dip2px(activity, 1f), ScreenUtil.dip2px(activity, 0f), ScreenUtil.dip2px(activity, 0f)).apply {
@@ -110,7 +110,7 @@ class RecommendEuropePeakFragment constructor() : BaseLazyFragment<IRecommendEur
         try {
             // A refresh replaces the list; a load-more appends to it.
             if (!more) {
-                mSuperAdapter.clear()
+                mPeakAdapter.clear()
             }
             // The empty view appears only for an empty first page; an empty load-more result goes
             // straight to the adapter.
@@ -122,7 +122,7 @@ class RecommendEuropePeakFragment constructor() : BaseLazyFragment<IRecommendEur
                 })
             } else {
                 emptyView?.finish()
-                mSuperAdapter.addAll(response)
+                mPeakAdapter.addAll(response)
             }
         } catch (e: Exception) {
             // Exceptions are logged and not rethrown, so a failed update leaves the current list

@@ -42,7 +42,7 @@ class RecommendTalentOddsFragment : BaseLazyFragment<IRecommendTalentOddsFPresen
      * The spinner is lateinit and every handler reads selectedIndex, so it must be bound before
      * onInitView runs.
      */
-    private lateinit var footballSpinner: NiceSpinner
+    private lateinit var rankPeriodSpinner: NiceSpinner
     lateinit var mAdapter: RecommendTalentGeneralAdapter
 
     override fun onGetPresenter(): IRecommendTalentOddsFPresenter {
@@ -52,7 +52,7 @@ class RecommendTalentOddsFragment : BaseLazyFragment<IRecommendTalentOddsFPresen
 
     override fun onBindCtrlInstance(view: View) {
         super.onBindCtrlInstance(view)
-        footballSpinner = view.findViewById(R.id.consulting_football_spinner)
+        rankPeriodSpinner = view.findViewById(R.id.consulting_football_spinner)
     }
 
     override fun onFragmentFirstVisible() {
@@ -74,7 +74,7 @@ class RecommendTalentOddsFragment : BaseLazyFragment<IRecommendTalentOddsFPresen
         biaoti.add("周榜")
         biaoti.add("月榜")
 
-        footballSpinner.attachDataSource(biaoti)
+        rankPeriodSpinner.attachDataSource(biaoti)
 
         // This only guards wiring the listeners; exceptions thrown later inside the callbacks are
         // not caught here.
@@ -102,29 +102,29 @@ class RecommendTalentOddsFragment : BaseLazyFragment<IRecommendTalentOddsFPresen
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    val isToBeAttention = requireView().findViewById<CheckBox>(R.id.filter_img)?.isChecked ?: return
+                    val isFootball = requireView().findViewById<CheckBox>(R.id.filter_img)?.isChecked ?: return
                     val isForecast = requireView().findViewById<CheckBox>(R.id.predict_user)?.isChecked ?: return
                     // Typing passes false as the last flag, where the click, spinner and refresh
                     // handlers pass true. Each edit reloads the first page with the current
                     // spinner, checkbox and text state.
-                    selectPresent(isToBeAttention, false, (footballSpinner.selectedIndex + 1).toString(), isForecast, s.toString(), false)
+                    selectPresent(isFootball, false, (rankPeriodSpinner.selectedIndex + 1).toString(), isForecast, s.toString(), false)
                 }
 
             })
 
             requireView().findViewById<CheckBox>(R.id.predict_user)?.setOnClickListener {
-                val isToBeAttention = requireView().findViewById<CheckBox>(R.id.filter_img)?.isChecked ?: return@setOnClickListener
+                val isFootball = requireView().findViewById<CheckBox>(R.id.filter_img)?.isChecked ?: return@setOnClickListener
                 val isForecast = requireView().findViewById<CheckBox>(R.id.predict_user)?.isChecked ?: return@setOnClickListener
                 // The spinner index is zero-based and the presenter type is one-based, so "周榜"
                 // sends "1" and "月榜" sends "2".
-                selectPresent(isToBeAttention, false, (footballSpinner.selectedIndex + 1).toString(), isForecast, requireView().findViewById<AutoCompleteTextView>(R.id.search_race).text.toString(), true)
+                selectPresent(isFootball, false, (rankPeriodSpinner.selectedIndex + 1).toString(), isForecast, requireView().findViewById<AutoCompleteTextView>(R.id.search_race).text.toString(), true)
             }
 
-            footballSpinner.setOnSpinnerItemSelectedListener(object : OnSpinnerItemSelectedListener {
+            rankPeriodSpinner.setOnSpinnerItemSelectedListener(object : OnSpinnerItemSelectedListener {
                 override fun onItemSelected(parent: NiceSpinner?, view: View?, position: Int, id: Long) {
-                    val isToBeAttention = requireView().findViewById<CheckBox>(R.id.filter_img)?.isChecked ?: return
+                    val isFootball = requireView().findViewById<CheckBox>(R.id.filter_img)?.isChecked ?: return
                     val isForecast = requireView().findViewById<CheckBox>(R.id.predict_user)?.isChecked ?: return
-                    selectPresent(isToBeAttention, false, (position + 1).toString(), isForecast, requireView().findViewById<AutoCompleteTextView>(R.id.search_race)?.text.toString(), true)
+                    selectPresent(isFootball, false, (position + 1).toString(), isForecast, requireView().findViewById<AutoCompleteTextView>(R.id.search_race)?.text.toString(), true)
                 }
             })
 
@@ -135,8 +135,8 @@ class RecommendTalentOddsFragment : BaseLazyFragment<IRecommendTalentOddsFPresen
                 MobclickAgent.onEvent(onGetContext(), UmEvent.tj_drb_sx)
                 AnimationUtils.startTalentAnimation(requireView().findViewById(R.id.li_filter_img))
                 val isForecast = requireView().findViewById<CheckBox>(R.id.predict_user)?.isChecked ?: return@setOnClickListener
-                val isToBeAttention = requireView().findViewById<CheckBox>(R.id.filter_img)?.isChecked ?: return@setOnClickListener
-                selectPresent(isToBeAttention, false, (footballSpinner.selectedIndex + 1).toString(), isForecast, requireView().findViewById<AutoCompleteTextView>(R.id.search_race)?.text.toString(), true)
+                val isFootball = requireView().findViewById<CheckBox>(R.id.filter_img)?.isChecked ?: return@setOnClickListener
+                selectPresent(isFootball, false, (rankPeriodSpinner.selectedIndex + 1).toString(), isForecast, requireView().findViewById<AutoCompleteTextView>(R.id.search_race)?.text.toString(), true)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -146,9 +146,9 @@ class RecommendTalentOddsFragment : BaseLazyFragment<IRecommendTalentOddsFPresen
         // onSetBasketballList read the lateinit mAdapter. If either checkbox is missing, the
         // method returns and skips that first load.
         initOddsRecycle()
-        val isToBeAttention = requireView().findViewById<CheckBox>(R.id.filter_img)?.isChecked ?: return
+        val isFootball = requireView().findViewById<CheckBox>(R.id.filter_img)?.isChecked ?: return
         val isForecast = requireView().findViewById<CheckBox>(R.id.predict_user)?.isChecked ?: return
-        selectPresent(isToBeAttention, false, (footballSpinner.selectedIndex + 1).toString(), isForecast, requireView().findViewById<AutoCompleteTextView>(R.id.search_race)?.text.toString(), true)
+        selectPresent(isFootball, false, (rankPeriodSpinner.selectedIndex + 1).toString(), isForecast, requireView().findViewById<AutoCompleteTextView>(R.id.search_race)?.text.toString(), true)
     }
 
     private fun initOddsRecycle() {
@@ -157,11 +157,11 @@ class RecommendTalentOddsFragment : BaseLazyFragment<IRecommendTalentOddsFPresen
         mAdapter.setNoMore(R.layout.view_nomore)
         mAdapter.setMore(R.layout.view_more, object : RecyclerArrayAdapter.OnMoreListener {
             override fun onMoreShow() {
-                val isToBeAttention = requireView().findViewById<CheckBox>(R.id.filter_img)?.isChecked ?: return
+                val isFootball = requireView().findViewById<CheckBox>(R.id.filter_img)?.isChecked ?: return
                 val isForecast = requireView().findViewById<CheckBox>(R.id.predict_user)?.isChecked ?: return
                 // Paging passes isMore true and false as the last flag, and keeps the current
                 // filters and search text.
-                selectPresent(isToBeAttention, true, (footballSpinner.selectedIndex + 1).toString(), isForecast, requireView().findViewById<AutoCompleteTextView>(R.id.search_race)?.text.toString(), false)
+                selectPresent(isFootball, true, (rankPeriodSpinner.selectedIndex + 1).toString(), isForecast, requireView().findViewById<AutoCompleteTextView>(R.id.search_race)?.text.toString(), false)
             }
 
             override fun onMoreClick() {
@@ -193,9 +193,9 @@ class RecommendTalentOddsFragment : BaseLazyFragment<IRecommendTalentOddsFPresen
         requireView().findViewById<EasyRecyclerView>(R.id.recyclerView).setLayoutManager(LinearLayoutManager(activity!!, RecyclerView.VERTICAL, false))
         requireView().findViewById<EasyRecyclerView>(R.id.recyclerView).setRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                val isToBeAttention = requireView().findViewById<CheckBox>(R.id.filter_img)?.isChecked ?: return
+                val isFootball = requireView().findViewById<CheckBox>(R.id.filter_img)?.isChecked ?: return
                 val isForecast = requireView().findViewById<CheckBox>(R.id.predict_user)?.isChecked ?: return
-                selectPresent(isToBeAttention, false, (footballSpinner.selectedIndex + 1).toString(), isForecast, requireView().findViewById<AutoCompleteTextView>(R.id.search_race).text.toString(), true)
+                selectPresent(isFootball, false, (rankPeriodSpinner.selectedIndex + 1).toString(), isForecast, requireView().findViewById<AutoCompleteTextView>(R.id.search_race).text.toString(), true)
             }
         })
     }
@@ -213,7 +213,7 @@ class RecommendTalentOddsFragment : BaseLazyFragment<IRecommendTalentOddsFPresen
                 requireView().findViewById<EmptyView>(R.id.general_emptyView)?.showNoResult(object : IOnClickListener<View> {
                     override fun onClick(model: View) {
                         val isForecast = requireView().findViewById<CheckBox>(R.id.predict_user)?.isChecked ?: return
-                        selectPresent(true, false, (footballSpinner.selectedIndex + 1).toString(), isForecast, requireView().findViewById<AutoCompleteTextView>(R.id.search_race)?.text.toString(), true)
+                        selectPresent(true, false, (rankPeriodSpinner.selectedIndex + 1).toString(), isForecast, requireView().findViewById<AutoCompleteTextView>(R.id.search_race)?.text.toString(), true)
                     }
                 })
             } else {
@@ -234,7 +234,7 @@ class RecommendTalentOddsFragment : BaseLazyFragment<IRecommendTalentOddsFPresen
             if ((cls == null || cls!!.isEmpty()) && !more) {
                 requireView().findViewById<EmptyView>(R.id.general_emptyView)?.showNoResult(object : IOnClickListener<View> {
                     override fun onClick(model: View) {
-                        selectPresent(false, false, (footballSpinner.selectedIndex + 1).toString(), requireView().findViewById<CheckBox>(R.id.predict_user).isChecked!!, requireView().findViewById<AutoCompleteTextView>(R.id.search_race).text.toString(), true)
+                        selectPresent(false, false, (rankPeriodSpinner.selectedIndex + 1).toString(), requireView().findViewById<CheckBox>(R.id.predict_user).isChecked!!, requireView().findViewById<AutoCompleteTextView>(R.id.search_race).text.toString(), true)
                     }
                 })
             } else {
@@ -264,11 +264,11 @@ class RecommendTalentOddsFragment : BaseLazyFragment<IRecommendTalentOddsFPresen
      * unchecked through onGetBasketball. The forecast box becomes "1" or "0", and name must be
      * non-null or the !! throws.
      */
-    private fun selectPresent(isToBeAttention: Boolean, isMore: Boolean, type: String, isForecast: Boolean, name: String?, isCancel: Boolean) {
-        if (isToBeAttention) {
-            getPresenter().onGetFootball(isMore, type, if (isForecast) "1" else "0", name!!, isCancel)
+    private fun selectPresent(isFootball: Boolean, isMore: Boolean, type: String, isForecast: Boolean, name: String?, isLoading: Boolean) {
+        if (isFootball) {
+            getPresenter().onGetFootball(isMore, type, if (isForecast) "1" else "0", name!!, isLoading)
         } else {
-            getPresenter().onGetBasketball(isMore, type, if (isForecast) "1" else "0", name!!, isCancel)
+            getPresenter().onGetBasketball(isMore, type, if (isForecast) "1" else "0", name!!, isLoading)
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.zalvatix.sports.view.fragment
 
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 
@@ -122,9 +121,9 @@ class RecommendTalentRedFragment : BaseLazyFragment<IRecommendTalentRedFPresente
 
         //RecyclerView分割线
         val itemDecoration = DividerDecoration(ContextCompat.getColor(activity!!, R.color.defaultBg)
-                , ScreenUtil.dip2px(getActivity() as Context?, 1f)
-                , ScreenUtil.dip2px(getActivity() as Context?, 0f)
-                , ScreenUtil.dip2px(getActivity() as Context?, 0f))
+                , ScreenUtil.dip2px(activity, 1f)
+                , ScreenUtil.dip2px(activity, 0f)
+                , ScreenUtil.dip2px(activity, 0f))
         itemDecoration.setDrawLastItem(true)
         itemDecoration.setDrawHeaderFooter(false)
         mItemDecoration?.let { recyclerView.getRecyclerView().removeItemDecoration(it) }
@@ -132,7 +131,7 @@ class RecommendTalentRedFragment : BaseLazyFragment<IRecommendTalentRedFPresente
         mItemDecoration = itemDecoration
 
         recyclerView.swipeToRefresh.setColorSchemeResources(R.color.colorPrimary)
-        recyclerView.setLayoutManager(LinearLayoutManager(activity!! as Context, RecyclerView.VERTICAL, false))
+        recyclerView.setLayoutManager(LinearLayoutManager(activity!!, RecyclerView.VERTICAL, false))
 
         // Pull-to-refresh reloads from the first page with the same arguments as the first load.
         recyclerView.setRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
@@ -170,9 +169,9 @@ class RecommendTalentRedFragment : BaseLazyFragment<IRecommendTalentRedFPresente
 
         //RecyclerView分割线
         val itemDecoration = DividerDecoration(ContextCompat.getColor(activity!!, R.color.defaultBg)
-                , ScreenUtil.dip2px(getActivity() as Context?, 1f)
-                , ScreenUtil.dip2px(getActivity() as Context?, 0f)
-                , ScreenUtil.dip2px(getActivity() as Context?, 0f))
+                , ScreenUtil.dip2px(activity, 1f)
+                , ScreenUtil.dip2px(activity, 0f)
+                , ScreenUtil.dip2px(activity, 0f))
         itemDecoration.setDrawLastItem(true)
         itemDecoration.setDrawHeaderFooter(false)
         mItemDecoration?.let { recyclerView.getRecyclerView().removeItemDecoration(it) }
@@ -180,7 +179,7 @@ class RecommendTalentRedFragment : BaseLazyFragment<IRecommendTalentRedFPresente
         mItemDecoration = itemDecoration
 
         recyclerView.swipeToRefresh.setColorSchemeResources(R.color.colorPrimary)
-        recyclerView.setLayoutManager(LinearLayoutManager(activity!! as Context, RecyclerView.VERTICAL, false))
+        recyclerView.setLayoutManager(LinearLayoutManager(activity!!, RecyclerView.VERTICAL, false))
 
         recyclerView.setRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {

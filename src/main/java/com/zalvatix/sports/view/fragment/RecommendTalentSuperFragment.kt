@@ -242,10 +242,10 @@ class RecommendTalentSuperFragment : BaseLazyFragment<IRecommendTalentSuperFPres
     /**
      * 检测选择
      */
-    private fun checkPredict(filterImg: Boolean, moreData: Boolean, predictUser: Boolean, searchName: String, isLoading: Boolean) {
-        // filterImg chooses the sport endpoint, and predictUser is sent as the flag "1" when
+    private fun checkPredict(isFootball: Boolean, moreData: Boolean, predictUser: Boolean, searchName: String, isLoading: Boolean) {
+        // isFootball chooses the sport endpoint, and predictUser is sent as the flag "1" when
         // checked or "0" when not.
-        if (filterImg) {
+        if (isFootball) {
             if (predictUser) {
                 getPresenter().onGetSuperFootball(moreData, "1", searchName, isLoading)
             } else {

@@ -142,8 +142,8 @@ class ScheduleFragment : BaseFragment<IScheduleFPresenter>(), IScheduleFView, IF
     }
 
     /** 收到集合 */
-    override fun onReceivedCollection(_matchEndBeans: List<ScheduleBean>) {
-        if (_matchEndBeans.isEmpty()) {
+    override fun onReceivedCollection(scheduleBeans: List<ScheduleBean>) {
+        if (scheduleBeans.isEmpty()) {
             emptyView?.showNoResult(object : IOnClickListener<View> {
                 override fun onClick(model: View) {
                     presenter.onGetData(mCheckedDate)
@@ -153,11 +153,11 @@ class ScheduleFragment : BaseFragment<IScheduleFPresenter>(), IScheduleFView, IF
             emptyView?.finish()
         }
         mAdapter.clear()
-        mAdapter.addAll(_matchEndBeans)
+        mAdapter.addAll(scheduleBeans)
         // The shared list keeps the full unfiltered set. Filtered results are read from
         // FOOTBALL_SCHEDULE_SORT_RESULT_DATA instead.
         Constant.FOOTBALL_SCHEDULE_ALL_DATA.clear()
-        Constant.FOOTBALL_SCHEDULE_ALL_DATA.addAll(_matchEndBeans)
+        Constant.FOOTBALL_SCHEDULE_ALL_DATA.addAll(scheduleBeans)
         // The final empty or finished state depends on the adapter count after the refill.
         if (mAdapter.count < 1) {
             emptyView?.showNoResult(object : IOnClickListener<View> {

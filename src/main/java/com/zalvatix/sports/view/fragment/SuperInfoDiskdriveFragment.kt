@@ -132,8 +132,7 @@ class SuperInfoDiskdriveFragment : BaseFragment<ISuperInfoDiskdriveFPresenter>()
         mAdapter!!.setOnClickListener(object : IOnClickListener<RangQiuBean> {
             override fun onClick(model: RangQiuBean) {
                 val bundle = Bundle()
-                val mdl = TeamInformationModel(model.team_id)
-                bundle.putSerializable(TeamInformationModel::class.simpleName, mdl)
+                bundle.putSerializable(TeamInformationModel::class.simpleName, TeamInformationModel(model.team_id))
                 startActivity(TeamInformationActivity::class.java, bundle)
             }
         })
@@ -175,8 +174,7 @@ class SuperInfoDiskdriveFragment : BaseFragment<ISuperInfoDiskdriveFPresenter>()
         mSizeAdapter!!.setOnClickListener(object : IOnClickListener<DaXiaoBean> {
             override fun onClick(model: DaXiaoBean) {
                 val bundle = Bundle()
-                val mdl = TeamInformationModel(model.team_id)
-                bundle.putSerializable(TeamInformationModel::class.simpleName, mdl)
+                bundle.putSerializable(TeamInformationModel::class.simpleName, TeamInformationModel(model.team_id))
                 startActivity(TeamInformationActivity::class.java, bundle)
             }
         })

@@ -75,7 +75,7 @@ class SuperInfoPlayerlistFragment: BaseFragment<ISuperInfoPlayerlistFPresenter>(
             override fun onClick(model: String) {
                 // Clearing first leaves only the selected category's players on the right.
                 rightAdapter.clear()
-                teamData.rank_lists?.forEach {
+                playerData.rank_lists?.forEach {
                     // Categories are matched by name. If several share a name, all their lists are
                     // appended in order.
                     if(it.name == model)
@@ -138,9 +138,9 @@ class SuperInfoPlayerlistFragment: BaseFragment<ISuperInfoPlayerlistFPresenter>(
             playerlist_enptyView?.finish()
             leftAdapter.clear()
             rightAdapter.clear()
-            // The left click handler reads teamData, so it is assigned here before any category
+            // The left click handler reads playerData, so it is assigned here before any category
             // name is added.
-            teamData = models
+            playerData = models
             models.rank_lists?.forEach {
                 leftAdapter.add(it.name)
             }
@@ -155,6 +155,6 @@ class SuperInfoPlayerlistFragment: BaseFragment<ISuperInfoPlayerlistFPresenter>(
     }
     override fun onGetLayoutResId(): Int = R.layout.fragment_supwe_info_playerlist
 
-    lateinit var teamData : SuperInfoPlayerBean
+    lateinit var playerData : SuperInfoPlayerBean
     lateinit var mClasses : FirstClassesResponse
 }

@@ -194,19 +194,18 @@ class SuperInfoScheduleFragment : BaseFragment<ISuperInfoScheduleFPresenter>(), 
             // and next_round find the current round by comparing this exact text, so every place
             // that builds the label must use the same format.
             spinner_data?.text = "第" + models.now_rounds + "轮" //设置第几轮
-            val headers = models.arrSubLeague  //存放筛选小组对象
-            if (headers.isNullOrEmpty()) {
+            val groups = models.arrSubLeague  //存放筛选小组对象
+            if (groups.isNullOrEmpty()) {
                 league_group.text = ""   //不显示组名
             } else {
                 // firstIndex keeps the last group picked, so after a group change triggers a
                 // reload, the same group name is shown again.
-                if (firstIndex >= headers.size) firstIndex = 0
-                league_group.text = headers[firstIndex]?.group_name    //显示组名
+                if (firstIndex >= groups.size) firstIndex = 0
+                league_group.text = groups[firstIndex]?.group_name    //显示组名
             }
-            val round = models.saicheng  //轮次
             // Only the round equal to now_rounds fills the list. If no round matches, the adapter
             // keeps what it showed before.
-            round?.forEach {
+            models.saicheng?.forEach {  //轮次
                 if (it.rounds == models.now_rounds) {
                     mAdapter.clear()
                     mAdapter.addAll(it.lists)
@@ -223,19 +222,19 @@ class SuperInfoScheduleFragment : BaseFragment<ISuperInfoScheduleFPresenter>(), 
      *    联赛点击时弹窗选择组名和轮次
      */
     private fun onDoublePicker(view: View?, models: SuperInfoScheduleBean?) {
-        val headers = models?.arrSubLeague  //存放筛选小组对象
-        val list = ArrayList<String>()  //存放筛选小组名称
-        val times = ArrayList<String>() //存放轮次名称
+        val groups = models?.arrSubLeague  //存放筛选小组对象
+        val groupNames = ArrayList<String>()  //存放筛选小组名称
+        val roundLabels = ArrayList<String>() //存放轮次名称
         models?.arrSubLeague?.forEach {
-            list.add(it.group_name.toString())
+            groupNames.add(it.group_name.toString())
         }
         models?.saicheng?.forEach {item->
-            times.add("第" + item.rounds + "轮")
+            roundLabels.add("第" + item.rounds + "轮")
 
         }
         // The first column holds group names from arrSubLeague, and the second holds round labels
         // from saicheng.
-        val picker = DoublePicker(context as Activity?, list, times)
+        val picker = DoublePicker(context as Activity?, groupNames, roundLabels)
         picker.setDividerVisible(true)
         picker.setCycleDisable(true)
         // When no current round is given, the first round is selected. The group column keeps
@@ -263,23 +262,23 @@ class SuperInfoScheduleFragment : BaseFragment<ISuperInfoScheduleFPresenter>(), 
                 // that group_num and the round column is ignored. The new response's now_rounds
                 // then picks the round. If it is the same group, only the list changes, to the
                 // round whose label matches the chosen one.
-                if (requireView().findViewById<TextView>(R.id.league_group).text != (headers?.get(selectedFirstIndex)?.group_name ?: "")) {
-                    presenter.onGetScheduleCollection(mModel.unionId, mModel.years, headers?.get(selectedFirstIndex)?.group_num)
+                if (requireView().findViewById<TextView>(R.id.league_group).text != (groups?.get(selectedFirstIndex)?.group_name ?: "")) {
+                    presenter.onGetScheduleCollection(mModel.unionId, mModel.years, groups?.get(selectedFirstIndex)?.group_num)
                 } else {
                     models?.saicheng?.forEach {
-                        if ("第" + it.rounds + "轮" == times[selectedSecondIndex]) {   //找到选中的轮次
+                        if ("第" + it.rounds + "轮" == roundLabels[selectedSecondIndex]) {   //找到选中的轮次
                             mAdapter.clear()
                             mAdapter.addAll(it.lists)
                         }
 
                     }
                 }
-                // When there are no rounds, times is empty and there is no label to show, so
+                // When there are no rounds, roundLabels is empty and there is no label to show, so
                 // spinner_data is left as it is.
                 if (!models?.saicheng.isNullOrEmpty()) {
-                    requireView().findViewById<TextView>(R.id.spinner_data).text = times[selectedSecondIndex]
+                    requireView().findViewById<TextView>(R.id.spinner_data).text = roundLabels[selectedSecondIndex]
                 }
-                requireView().findViewById<TextView>(R.id.league_group).text = headers?.get(selectedFirstIndex)?.group_name ?: ""
+                requireView().findViewById<TextView>(R.id.league_group).text = groups?.get(selectedFirstIndex)?.group_name ?: ""
                 picker.dismiss()
 
             }

@@ -67,8 +67,7 @@ class SuperInfoScoreboardCupFragment : BaseFragment<ISuperInfoScoreboardCupFPres
             IOnClickListener<CupScoreboardItemBean> {
             override fun onClick(model: CupScoreboardItemBean) {
                 var bundle: Bundle = Bundle();
-                var model = TeamInformationModel(model.team_id);
-                bundle.putSerializable(TeamInformationModel::class.simpleName, model)
+                bundle.putSerializable(TeamInformationModel::class.simpleName, TeamInformationModel(model.team_id))
                 startActivity(TeamInformationActivity::class.java, bundle);
             }
 

@@ -40,13 +40,13 @@ class SuperInfoScoreboardItemFragment : BaseFragment<ISuperInfoScoreboardItemFPr
     ISuperInfoScoreboardItemFView {
 
     companion object {
-        fun newInstance(model: SuperInfoScoreListModel, id: Int): Fragment {
+        fun newInstance(model: SuperInfoScoreListModel, tableIndex: Int): Fragment {
             return SuperInfoScoreboardItemFragment().apply {
                 arguments = Bundle().apply {
                     // The argument keys are the class simple names, and onInitView reads them back
                     // with the same expressions.
                     putSerializable(SuperInfoScoreListModel::class.java.simpleName, model)
-                    putSerializable(Int::class.java.simpleName, id)
+                    putSerializable(Int::class.java.simpleName, tableIndex)
                 }
             }
         }
@@ -54,7 +54,7 @@ class SuperInfoScoreboardItemFragment : BaseFragment<ISuperInfoScoreboardItemFPr
 
     private lateinit var mModel: SuperInfoScoreListModel
     // Selects which ranking list is shown: 0 total, 1 half, 2 home, 3 away
-    private var id_2: Int? = null
+    private var mTableIndex: Int? = null
 
     lateinit var mAdapter: ScoreDetailAdapter
 
@@ -69,16 +69,16 @@ class SuperInfoScoreboardItemFragment : BaseFragment<ISuperInfoScoreboardItemFPr
         // This registration is paired with the unregister in onDestroy. Events can therefore
         // arrive while the fragment is alive, and each one triggers a reload.
         EventBus.getDefault().register(this)
-        id_2 = arguments?.getSerializable(Int::class.java.simpleName) as Int
-        val text = mModel.group
+        mTableIndex = arguments?.getSerializable(Int::class.java.simpleName) as Int
+        val groups = mModel.group
         // With no groups, the selector row is hidden and no picker is created, so group_selector
         // never opens one.
-        if (text == null || text.isEmpty()) {
+        if (groups == null || groups.isEmpty()) {
             arrayOfNulls<String>(1)[0] = ""
             requireView().findViewById<TextView>(R.id.group_selector).text = ""
             requireView().findViewById<LinearLayout>(R.id.linearLayout).visibility = View.GONE
         } else {
-            initYearPicker(
+            initGroupPicker(
                 requireView().findViewById(R.id.group_selector),
                 mModel
             )
@@ -103,13 +103,7 @@ class SuperInfoScoreboardItemFragment : BaseFragment<ISuperInfoScoreboardItemFPr
         mAdapter.setOnClickListener(object : IOnClickListener<ScoreboardItemBean> {
             override fun onClick(model: ScoreboardItemBean) {
                 val bundle = Bundle()
-                val models = TeamInformationModel(
-                    model.team_id
-                )
-                bundle.putSerializable(
-                    TeamInformationModel::class.simpleName,
-                    models
-                )
+                bundle.putSerializable(TeamInformationModel::class.simpleName, TeamInformationModel(model.team_id))
                 startActivity(TeamInformationActivity::class.java, bundle)
             }
         })
@@ -161,11 +155,11 @@ class SuperInfoScoreboardItemFragment : BaseFragment<ISuperInfoScoreboardItemFPr
             requireView().findViewById<EmptyView>(R.id.scoreboard_emptyView)?.finish()
             models.rank_lists?.let {
                 for (item in it) {
-                    // For each list whose name matches the tab chosen by id_2, the adapter is
+                    // For each list whose name matches the tab chosen by mTableIndex, the adapter is
                     // cleared and refilled, so if several lists share that name, the last one
-                    // wins. If no name matches, or id_2 is outside 0..3, the adapter keeps
+                    // wins. If no name matches, or mTableIndex is outside 0..3, the adapter keeps
                     // whatever rows it already held.
-                    when (id_2) {
+                    when (mTableIndex) {
                         0 -> {
                             if (item.name == "总积分") {
                                 mAdapter.clear()
@@ -222,17 +216,17 @@ class SuperInfoScoreboardItemFragment : BaseFragment<ISuperInfoScoreboardItemFPr
         )
     }
 
-    private fun initYearPicker(
-        picker_year: View?,
-        obj: SuperInfoScoreListModel?
+    private fun initGroupPicker(
+        groupSelector: View?,
+        model: SuperInfoScoreListModel?
     ) {
         // The picker's items are the group names in model order, so a picker index corresponds to
-        // the position in obj.group.
+        // the position in model.group.
         val items: List<String> = ArrayList()
         (items as ArrayList).clear()
-        if (obj != null) {
-            if (obj.group != null) {
-                obj.group!!.forEach {
+        if (model != null) {
+            if (model.group != null) {
+                model.group!!.forEach {
                     items.add(it.group_name.toString())
                 }
             }
@@ -245,9 +239,9 @@ class SuperInfoScoreboardItemFragment : BaseFragment<ISuperInfoScoreboardItemFPr
         picker.setTextColor(ContextCompat.getColor(context!!, R.color.colorText))
         picker.setOnItemPickListener { index, item ->
             requireView().findViewById<TextView>(R.id.group_selector).text = item
-            if (obj != null) {
-                if (obj.group != null) {
-                    obj.group!!.forEach {
+            if (model != null) {
+                if (model.group != null) {
+                    model.group!!.forEach {
                         // The picked label is mapped back to its group by name. If two groups
                         // share a name, each match sends its own request.
                         if (it.group_name == item) {
@@ -271,7 +265,7 @@ class SuperInfoScoreboardItemFragment : BaseFragment<ISuperInfoScoreboardItemFPr
                 }
             }
         }
-        picker_year?.setOnClickListener {
+        groupSelector?.setOnClickListener {
             picker.show()
         }
     }

@@ -82,15 +82,15 @@ class TeamInfoDataFragment : BaseFragment<ITeamInfoDataFPresenter>(),ITeamInfoDa
         //设置Adapter
         requireView().findViewById<EasyRecyclerView>(R.id.recyclerView).setAdapter(mAdapter)
 
-        val leftColor: Int = ContextCompat.getColor(activity!!, R.color.defaultBg)
-        val leftHeight: Int = ScreenUtil.dip2px(activity!!, 5F)
-        val leftLeftPadding: Int = ScreenUtil.dip2px(activity!!, 0F)
-        val leftRightPadding: Int = ScreenUtil.dip2px(activity!!, 0F)
-        val leftDivider: DividerDecoration =
-            DividerDecoration(leftColor, leftHeight, leftLeftPadding, leftRightPadding)
-        leftDivider.setDrawLastItem(true)
-        leftDivider.setDrawHeaderFooter(false)
-        requireView().findViewById<EasyRecyclerView>(R.id.recyclerView).addItemDecoration(leftDivider)
+        val dividerColor: Int = ContextCompat.getColor(activity!!, R.color.defaultBg)
+        val dividerHeight: Int = ScreenUtil.dip2px(activity!!, 5F)
+        val dividerLeftPadding: Int = ScreenUtil.dip2px(activity!!, 0F)
+        val dividerRightPadding: Int = ScreenUtil.dip2px(activity!!, 0F)
+        val divider: DividerDecoration =
+            DividerDecoration(dividerColor, dividerHeight, dividerLeftPadding, dividerRightPadding)
+        divider.setDrawLastItem(true)
+        divider.setDrawHeaderFooter(false)
+        requireView().findViewById<EasyRecyclerView>(R.id.recyclerView).addItemDecoration(divider)
         //设置LayoutManager
         requireView().findViewById<EasyRecyclerView>(R.id.recyclerView).layoutManager =
             LinearLayoutManager(activity!!, RecyclerView.VERTICAL, false)

@@ -66,8 +66,7 @@ class TeamInfoPlayerFragment : BaseFragment<ITeamInfoPlayerFPresenter>(),ITeamIn
             override fun onClick(model: TeamAPlayerBean.PlayersBean) {
                 val bundle = Bundle()
                 // Only the player id is passed on to the detail screen.
-                val model = PlayerInformationModel(model.player_id)
-                bundle.putSerializable(PlayerInformationModel::class.simpleName, model)
+                bundle.putSerializable(PlayerInformationModel::class.simpleName, PlayerInformationModel(model.player_id))
                 startActivity(PlayerInformationActivity::class.java, bundle)
             }
         })

@@ -73,8 +73,7 @@ class TeamInfoRecommendFragment : BaseFragment<ITeamInfoRecommendFPresenter>(), 
         mAdapter.setOnClickListener(object : IOnClickListener<TeamAPlayerGoBean.GoItemBean> {
             override fun onClick(model: TeamAPlayerGoBean.GoItemBean) {
                 val bundle = Bundle()
-                val model = PlayerInformationModel(model.player_id)
-                bundle.putSerializable(PlayerInformationModel::class.simpleName, model)
+                bundle.putSerializable(PlayerInformationModel::class.simpleName, PlayerInformationModel(model.player_id))
                 startActivity(PlayerInformationActivity::class.java, bundle)
             }
         })

@@ -106,11 +106,11 @@ class TeamInfoScheduleFragment: BaseFragment<ITeamInfoScheduleFPresenter>(), ITe
          * The model may be null. It is stored under the key that onInitView reads.
          */
         fun newInstance(model: TeamInformationModel?): Fragment {
-            val pocketBasketballFragment = TeamInfoScheduleFragment()
+            val fragment = TeamInfoScheduleFragment()
             val args = Bundle()
             args.putSerializable(TeamInformationModel::class.java.simpleName, model)
-            pocketBasketballFragment.arguments = args
-            return pocketBasketballFragment
+            fragment.arguments = args
+            return fragment
         }
     }
 

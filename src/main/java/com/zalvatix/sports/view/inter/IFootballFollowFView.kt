@@ -6,6 +6,6 @@ import com.zalvatix.common.network.responses.score.FootballFollowGroup
  * onLoadCompleted passes isSuccess, so a false result reaches the view as well as a true one.
  */
 interface IFootballFollowFView : IBaseView {
-    fun onReceivedCollection(_matchEndBeans: List<FootballFollowGroup>?)
+    fun onReceivedCollection(followGroups: List<FootballFollowGroup>?)
     fun onLoadCompleted(isSuccess: Boolean)
 }

@@ -3,7 +3,7 @@ package com.zalvatix.sports.view.inter
 import com.zalvatix.common.network.responses.ScheduleBean
 
 interface IFootballScheduleFView : IBaseView {
-    fun onReceivedCollection(_matchEndBeans: MutableList<ScheduleBean>)
+    fun onReceivedCollection(scheduleBeans: MutableList<ScheduleBean>)
     /**
      * Reports failures too: isSuccess false means the item with gameId did not change.
      */

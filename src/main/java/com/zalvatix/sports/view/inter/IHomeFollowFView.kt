@@ -11,7 +11,7 @@ interface IHomeFollowFView : IBaseView {
     /**
      * 填充关注列表
      */
-    fun onReceivedCollection(_matchEndBeans: List<FootballFollowGroup>?)
+    fun onReceivedCollection(followGroups: List<FootballFollowGroup>?)
 
     /**
      * This takes no data; the follow list arrives only through onReceivedCollection.

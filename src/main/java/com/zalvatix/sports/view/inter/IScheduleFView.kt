@@ -16,7 +16,7 @@ interface IScheduleFView : IBaseView {
     /**
      * 填充赛程列表
      */
-    fun onReceivedCollection(_matchEndBeans: List<ScheduleBean>)
+    fun onReceivedCollection(scheduleBeans: List<ScheduleBean>)
 
     /**
      * This carries no data; the schedule list arrives only through onReceivedCollection, whose
