@@ -246,7 +246,7 @@ object CUtils {
         val windowManager: WindowManager = cxt.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val point = Point()
         // From API 17 the real size includes system bar areas; the older call excludes them.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             windowManager.defaultDisplay.getRealSize(point)
         } else {
             windowManager.defaultDisplay.getSize(point)

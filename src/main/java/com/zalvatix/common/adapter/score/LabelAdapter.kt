@@ -37,7 +37,7 @@ class LabelAdapter(context: Context) : RecyclerArrayAdapter<LabelBean>(context) 
 
     fun reset(s: Boolean) {
         mObjects?.filter {
-            it.id != -1L
+            it.id != LabelBean.invalidId
         }?.forEach {
             it.selected = s
         }
@@ -55,7 +55,7 @@ class LabelAdapter(context: Context) : RecyclerArrayAdapter<LabelBean>(context) 
     var mOnClickListener: IOnClickListener<List<LabelBean>>? = null
 
     override fun getViewType(position: Int): Int {
-        if (allData[position].id == -1L)
+        if (allData[position].id == LabelBean.invalidId)
             return -1
         return 0
     }
@@ -68,7 +68,7 @@ class LabelAdapter(context: Context) : RecyclerArrayAdapter<LabelBean>(context) 
         // 按拼音首字母分组，每组前插入一个标题项（id 为 -1）
         val items = collection?.groupBy({ it.firPinYin })?.flatMap {
             val temp = mutableListOf<LabelBean>()
-            temp.add(LabelBean(-1, it.value[0].name, it.value[0].firPinYin))
+            temp.add(LabelBean(LabelBean.invalidId, it.value[0].name, it.value[0].firPinYin))
             temp.addAll(it.value)
             if (TextUtils.isEmpty(it.value[0].firPinYin)) {
                 temp.forEach {

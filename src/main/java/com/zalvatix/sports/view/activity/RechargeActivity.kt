@@ -52,7 +52,7 @@ class RechargeActivity : BaseActivity<IRechargeAPresenter>(), IRechargeAView, Vi
         recyclerView.setLayoutManager(GridLayoutManager(onGetContext(), 3))
         recyclerView.adapter = mAdapter
         // View.setNestedScrollingEnabled only exists from API 21, hence the guard.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             recyclerView.isNestedScrollingEnabled = false
         }
 

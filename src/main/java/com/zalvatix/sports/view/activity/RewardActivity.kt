@@ -138,7 +138,7 @@ class RewardActivity : BaseActivity<IRewardAPresenter>(), IRewardAView {
         findViewById<EasyRecyclerView>(R.id.recyclerView).adapter = mAdapter
 
         // setNestedScrollingEnabled exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             findViewById<EasyRecyclerView>(R.id.recyclerView).isNestedScrollingEnabled = false
         }
         // The activity needs an ExceptionalModel extra with member_id set; otherwise this !!

@@ -13,7 +13,7 @@ import com.zalvatix.common.live.custommessage.OnMsgCallBack
 import com.zalvatix.common.live.utils.ChatRoomPresenter
 import com.zalvatix.common.live.utils.GiftBean
 import com.zalvatix.common.live.utils.LiveMessageRecordBean
-import com.zalvatix.common.live.utils.SVAGHelper
+import com.zalvatix.common.live.utils.SVGAHelper
 import com.zalvatix.common.live.view.MarqueeTextView
 import com.zalvatix.common.live.view.RoomMessagesView
 import com.zalvatix.common.live.view.ShowGiveGiftView
@@ -48,7 +48,7 @@ class FootballLiveFragment : BaseLazyFragment<IFootballLiveFPresenter>(), IFootb
     var mLiveRoomBean: LiveRoomBean? = null
 
     private val TAG = FootballLiveFragment::class.java.simpleName
-    private lateinit var mSVAGHelper: SVAGHelper
+    private lateinit var mSVGAHelper: SVGAHelper
     private var mSVGAImageView: SVGAImageView? = null
 
     override fun onGetPresenter(): IFootballLiveFPresenter {
@@ -97,10 +97,10 @@ class FootballLiveFragment : BaseLazyFragment<IFootballLiveFPresenter>(), IFootb
 
         //SVG动画更新的地方
         mSVGAImageView = activity?.findViewById(R.id.svgImageView)
-        // mSVAGHelper is lateinit, so it must be set here before checkShowBigGift or onDestroy can
+        // mSVGAHelper is lateinit, so it must be set here before checkShowBigGift or onDestroy can
         // touch it.
-        mSVAGHelper = SVAGHelper()
-        mSVAGHelper.init(mSVGAImageView)
+        mSVGAHelper = SVGAHelper()
+        mSVGAHelper.init(mSVGAImageView)
         //礼物按钮
         Glide.with(context!!).load(R.mipmap.gif_gift_button)
             .skipMemoryCache(false)
@@ -318,7 +318,7 @@ class FootballLiveFragment : BaseLazyFragment<IFootballLiveFPresenter>(), IFootb
         // Only gifts with spec_zt "1" queue an SVGA animation. Every gift still shows in
         // ShowGiveGiftView.
         if ("1" == bean.spec_zt) {
-            mSVAGHelper.addGift(bean.svg_file)
+            mSVGAHelper.addGift(bean.svg_file)
         }
     }
 
@@ -396,7 +396,7 @@ class FootballLiveFragment : BaseLazyFragment<IFootballLiveFPresenter>(), IFootb
         // rebuild.
         mChatRoomPresenter?.destory()
         EMClient.getInstance().chatroomManager().leaveChatRoom(mLiveRoomBean?.room)
-        mSVAGHelper.destory()
+        mSVGAHelper.destory()
     }
 
     private fun printlnLog(msg: String?) {

@@ -17,7 +17,7 @@ import java.util.Queue
  * Plays SVGA gift animations one at a time. Gifts that arrive while one is playing wait in a FIFO
  * queue.
  */
-class SVAGHelper {
+class SVGAHelper {
     var shareParser: SVGAParser? = null
     var mSVGAImageView: SVGAImageView? = null
     var bigGiftQueue: Queue<String> = LinkedList()
