@@ -139,6 +139,8 @@ public class MyPageTest {
     @Test
     public void logOutClearsTheAccountAndOpensLogin() {
         MineFragment mine = myPage("13700000011");
+        // my page asks for the profile twice (onInitView, onResume); both answers store it, so both land first
+        Backend.waitNetworkIdle();
         click(mine, R.id.exit_login);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
