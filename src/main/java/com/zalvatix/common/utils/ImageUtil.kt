@@ -37,7 +37,7 @@ object ImageUtil {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         intent.putExtra(
             MediaStore.EXTRA_OUTPUT,
-            Uri.fromFile(File(Environment.getExternalStorageDirectory(), "image.jpg"))
+            FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", File(Environment.getExternalStorageDirectory(), "image.jpg"))
         )
         // Starts the camera only if some app can handle the intent; otherwise nothing happens.
         if (intent.resolveActivity(activity.packageManager) != null) {

@@ -18,6 +18,8 @@ import android.content.pm.PackageInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import com.zalvatix.common.network.responses.UserInfoBean;
+import com.zalvatix.common.constants.Constant;
+import com.zalvatix.common.model.TokenModel;
 import com.zalvatix.common.utils.AccountUtil;
 import com.zalvatix.common.utils.SPUtil;
 import com.zalvatix.sports.AppTestRunner;
@@ -59,6 +61,18 @@ public class LoginTest {
 
     private static void type(LoginActivity login, int id, String text) {
         ((EditText) login.findViewById(id)).setText(text);
+    }
+
+    /** The start drops a token kept without the user's phone, also when the configuration turns the update check off. */
+    @Test
+    public void startWithTheUpdateCheckOffStillDropsATokenWithoutAPhone() {
+        com.google.gson.JsonObject config = Accounts.post("api/v1/common/config", null).getAsJsonObject("data");
+        config.getAsJsonObject("app_upgrade").addProperty("verpd", false);
+        SPUtil.INSTANCE.putValue(app, "AppConfigurationResponse", new com.google.gson.Gson()
+                .fromJson(config, com.zalvatix.common.network.responses.AppConfigurationResponse.class));
+        SPUtil.INSTANCE.putValue(app, Constant.INSTANCE.getMODEL_TOKEN_MODEL(), new TokenModel("left-over"));
+        Accounts.close(Accounts.startMain());
+        assertFalse(AccountUtil.INSTANCE.isLogin(app));
     }
 
     @Test

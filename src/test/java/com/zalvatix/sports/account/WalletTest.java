@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.baoyz.actionsheet.ActionSheet;
 import com.zalvatix.common.adapter.RechargeSelectorAdapter;
 import com.zalvatix.common.network.responses.RecordsConsumptionResponse;
+import com.zalvatix.common.network.responses.WithDrawalBasicInfoBean;
 import com.zalvatix.common.utils.AccountUtil;
 import com.zalvatix.sports.AppTestRunner;
 import com.zalvatix.sports.Backend;
@@ -122,24 +123,30 @@ public class WalletTest {
         EditText name = withdraw.findViewById(R.id.withdrawal_real_name);
         EditText account = withdraw.findViewById(R.id.transfer_number);
         assertTrue("no name kept yet: the ID card photos are asked for", name.isEnabled());
-        name.setText("");
-        withdraw.findViewById(R.id.withdrawal).performClick();
-        assertEquals("请输入真实姓名", lastToast());
-        name.setText("王老");
         account.setText("wang@example.com");
 
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
-        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-        int uploads = Backend.server().uploadCount();
-        withdraw.findViewById(R.id.button_positive).performClick();
-        idle();
-        ActionSheet sheet = Accounts.shownDialog(withdraw, ActionSheet.class);
-        Accounts.find(sheet.getDialog().getWindow().getDecorView(), "相册").performClick();
-        idle();
-        ShadowActivity.IntentForResult pick = shadowOf(withdraw).getNextStartedActivityForResult();
-        shadowOf(withdraw).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(Accounts.photo()));
-        waitUntil("ID card front uploaded", () -> Backend.server().uploadCount() > uploads);
+        for (int side : new int[] {R.id.button_positive, R.id.button_reverse}) {
+            int uploads = Backend.server().uploadCount();
+            withdraw.findViewById(side).performClick();
+            idle();
+            ActionSheet sheet = Accounts.shownDialog(withdraw, ActionSheet.class);
+            Accounts.find(sheet.getDialog().getWindow().getDecorView(), "相册").performClick();
+            idle();
+            ShadowActivity.IntentForResult pick = shadowOf(withdraw).getNextStartedActivityForResult();
+            shadowOf(withdraw).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(Accounts.photo()));
+            waitUntil("ID card side uploaded", () -> Backend.server().uploadCount() > uploads);
+            if (side == R.id.button_positive) {
+                money.setText("100");
+                withdraw.findViewById(R.id.withdrawal).performClick();
+                assertEquals("the back photo is still missing", "请完善资料", lastToast());
+            }
+        }
+        name.setText("");
+        withdraw.findViewById(R.id.withdrawal).performClick();
+        assertEquals("请输入真实姓名", lastToast());
+        name.setText("王老");
         money.setText("150");
         withdraw.findViewById(R.id.withdrawal).performClick();
         assertEquals("只能提现100的倍数", lastToast());
@@ -164,6 +171,11 @@ public class WalletTest {
         }
         assertNotNull("the stand-in keeps the withdrawal", kept);
         assertEquals("with the front photo", "800x450 image/jpeg", Accounts.served(kept.get("id_card_img_ob").getAsString()));
+        assertEquals("and the back photo", "800x450 image/jpeg", Accounts.served(kept.get("id_card_img_re").getAsString()));
+
+        withdraw.onSetBaseInfo(new WithDrawalBasicInfoBean("350", "350", "50", "5000", "0.1", 0, "", ""));
+        withdraw.findViewById(R.id.withdrawal_all).performClick();
+        assertEquals("all of it, in whole units of the minimum", "350", money.getText().toString());
     }
 
     private static void tapSegment(View segments, int index) {

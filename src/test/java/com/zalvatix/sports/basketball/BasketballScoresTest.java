@@ -25,6 +25,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.zalvatix.common.constants.Constant;
 import com.zalvatix.common.model.BasketballSettingModel;
 import com.zalvatix.common.model.BasketballShowModel;
+import com.zalvatix.common.dialogs.PushNotificationDlg;
 import com.zalvatix.common.mqtt.MQTTBasketballDialogService;
 import com.zalvatix.common.utils.SPUtil;
 import com.zalvatix.sports.AppTestRunner;
@@ -119,6 +120,7 @@ public class BasketballScoresTest {
         BasketballImmediateFragment live = openLiveList();
         shadowOf(app).clearStartedServices();
         int before = Integer.parseInt(text(row(list(live), R.id.home_name, "雷霆猎鹰"), R.id.home_total));
+        String from = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
         for (int push = 1; push <= 2; push++) {
             main.get().setMessage(Constant.INSTANCE.getMQTT_TOPIC_BK_BF_CHANGE(), Backend.server().publishScoreChange("1101"));
             shadowOf(Looper.getMainLooper()).idle();
@@ -131,7 +133,9 @@ public class BasketballScoresTest {
         assertEquals(2000, shadowOf(vibrator).getMilliseconds());
         Intent window = shadowOf(app).getNextStartedService();
         assertEquals(MQTTBasketballDialogService.class.getName(), window.getComponent().getClassName());
-        assertNotNull(window.getBundleExtra("data").getSerializable("bundleData"));
+        String at = ((PushNotificationDlg.Model) window.getBundleExtra("data").getSerializable("bundleData")).getDate();
+        String to = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
+        assertTrue("the time of the change: " + at, at.equals(from) || at.equals(to));
     }
 
     @Test

@@ -159,6 +159,17 @@ public class GamingScoresTest {
         assertTrue(liveData instanceof GamingShowFragment);
         waitUntil("lol live data", () -> texts(liveData.requireView()).contains("苍穹战队"));
         Backend.screenshot((View) liveData.requireView().findViewById(R.id.data_selecte1).getParent().getParent(), "gaming_lol_live");
+        StringBuilder five = new StringBuilder("[");
+        for (int round = 1; round <= 5; round++) {
+            five.append(round > 1 ? "," : "").append("{\"status\":\"2\",\"team_info\":{\"h_kill\":\"").append(round)
+                    .append("\",\"a_kill\":\"0\"},\"player_stats\":[{\"stats\":[{\"home\":\"\",\"away\":\"3\"}")
+                    .append(",{\"home\":\"1\",\"away\":\"1\"}".repeat(4)).append("]}]}");
+        }
+        ((GamingShowFragment) liveData).onSetOtherData(new com.google.gson.Gson().fromJson(five.append("]").toString(),
+                new com.google.gson.reflect.TypeToken<List<com.zalvatix.common.network.responses.GameShowOtherBean>>() { }.getType()));
+        Scores.tapSegment(liveData.requireView().findViewById(R.id.segmented_control), 3, 5);
+        assertEquals("a fifth round and a blank stat: the fourth round can be chosen",
+                "4", text(liveData.requireView(), R.id.game_show_home_score));
         Fragment odds = page(lol, 2);
         waitUntil("odds tab", () -> texts(odds.requireView()).contains("金盘"));
         Fragment analysis = page(lol, 3);

@@ -277,4 +277,21 @@ public class FootballMatchPageTest {
         assertNull("unlock asked for", Screens.shownDialog(page));
         assertTrue("unpaid: the AI prediction stays locked", aiLocked(prediction));
     }
+
+    /** A hidden channel (here the configuration's audit flag) leaves 指数 out; each start still opens its own tab. */
+    @Test
+    public void hiddenChannelStartsOnTheAskedTab() {
+        com.google.gson.JsonObject config = com.google.gson.JsonParser.parseString(
+                Screens.post("api/v1/common/config", null)).getAsJsonObject().getAsJsonObject("data");
+        config.addProperty("is_audit", "1");
+        com.zalvatix.common.utils.SPUtil.INSTANCE.putValue(app, "AppConfigurationResponse", new com.google.gson.Gson()
+                .fromJson(config, com.zalvatix.common.network.responses.AppConfigurationResponse.class));
+        String[] asked = {"直播", "阵容", "情报", "预测"};
+        int[] index = {-1, 4, 5, 6};
+        for (int i = 0; i < index.length; i++) {
+            TabLayout tabs = open("1001", "海港联", "山城竞技", index[i]).findViewById(R.id.tab_layout);
+            assertEquals(6, tabs.getTabCount());
+            assertEquals(asked[i], tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        }
+    }
 }

@@ -107,12 +107,12 @@ class PersonalCenterBasketballAdapter(context: Context) : RecyclerArrayAdapter<P
                 // This keeps the text before the first '['. For example, "Home[2]" gives "Home",
                 // and a name with no '[' is used whole.
                 homeName = if (
-                    it.h_name?.indexOf("[") == -1
+                    (it.h_name?.indexOf("[") ?: -1) == -1
                 ) it.h_name ?: ""
                 else it.h_name!!.split("[")[0]
 
                 awayName = if (
-                    it.a_name?.indexOf("[") == -1
+                    (it.a_name?.indexOf("[") ?: -1) == -1
                 ) it.a_name ?: ""
                 else it.a_name!!.split("[")[0]
                 raceName.text = homeName + " VS " + awayName

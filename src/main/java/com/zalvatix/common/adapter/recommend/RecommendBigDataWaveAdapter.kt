@@ -21,6 +21,14 @@ class RecommendBigDataWaveAdapter(context: Context) :
 
     private var mOnClickListener: IOnClickListener<RecommendBigDataWaveBean>? = null
 
+    init {
+        setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(position: Int) {
+                mOnClickListener?.onClick(getItem(position))
+            }
+        })
+    }
+
     fun setOnClickListener(listener: IOnClickListener<RecommendBigDataWaveBean>) {
         mOnClickListener = listener
     }

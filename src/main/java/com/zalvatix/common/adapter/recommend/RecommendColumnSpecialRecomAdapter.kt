@@ -175,13 +175,13 @@ class RecommendColumnSpecialRecomAdapter(context: Context) : RecyclerArrayAdapte
                         }
                         gameType.setTextColor(ContextCompat.getColor(context, R.color.text_color_basketball))
 
-                        homeName = if (data.recommend?.h_name?.indexOf("[") == -1) {//主队
+                        homeName = if ((data.recommend?.h_name?.indexOf("[") ?: -1) == -1) {//主队
                             data.recommend?.h_name ?: ""
                         } else {
                             //主队
                             data.recommend?.h_name!!.split("[").get(0)
                         }
-                        awayName = if (data.recommend?.a_name?.indexOf("[") == -1) {
+                        awayName = if ((data.recommend?.a_name?.indexOf("[") ?: -1) == -1) {
                             data.recommend?.a_name ?: ""
                         } else {
                             //客队

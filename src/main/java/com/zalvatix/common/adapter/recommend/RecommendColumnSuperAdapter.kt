@@ -261,12 +261,12 @@ class RecommendColumnSuperAdapter constructor(context: Context) :
                     // Basketball names drop everything from the first "[": "Lakers[3]" becomes
                     // "Lakers". A name without "[" is kept whole.
                     homeName =
-                        if (data.recommend?.h_name?.indexOf("[") == -1) data.recommend?.h_name
+                        if ((data.recommend?.h_name?.indexOf("[") ?: -1) == -1) data.recommend?.h_name
                             ?: "" else data.recommend?.h_name!!.split(
                             "["
                         )[0]
                     awayName =
-                        if (data.recommend?.a_name?.indexOf("[") == -1) data.recommend?.a_name
+                        if ((data.recommend?.a_name?.indexOf("[") ?: -1) == -1) data.recommend?.a_name
                             ?: "" else data.recommend?.a_name!!.split(
                             "["
                         )[0]

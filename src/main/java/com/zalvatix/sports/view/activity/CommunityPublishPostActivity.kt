@@ -143,8 +143,8 @@ class CommunityPublishPostActivity : BaseActivity<ICommunityPublishPostAPresente
         }
         if (data == null || data.isEmpty()) {
             // If no category matches currentId, the first remaining category is preselected. An
-            // empty filtered list makes get(0) throw, and a null list leaves sortModel null.
-            sortModel = sort?.get(0)
+            // empty or null list leaves sortModel null.
+            sortModel = sort?.firstOrNull()
             this.sortAdapter.mSelect = 0
         } else {
             sortModel = data?.get(0)
@@ -209,20 +209,7 @@ class CommunityPublishPostActivity : BaseActivity<ICommunityPublishPostAPresente
 
         this.askCompactPermissions(PERMISSIONS_STORAGE, object : PermissionResult() {
             override fun permissionGranted() {
-                // From API 26 the picker sheet opens only if the app may request package installs.
-                // Otherwise the unknown-sources settings page for this package opens instead, and
-                // nothing is picked.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    if (!packageManager.canRequestPackageInstalls()) {
-                        val packageURI = Uri.fromParts("package", packageName, null)
-                        val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI)
-                        startActivity(intent)
-                    } else {
-                        this@CommunityPublishPostActivity.showBottomDialog()
-                    }
-                } else {
-                    this@CommunityPublishPostActivity.showBottomDialog()
-                }
+                this@CommunityPublishPostActivity.showBottomDialog()
             }
 
             // Plain denial only shows a toast. The next tap on the grid asks again.
@@ -251,19 +238,7 @@ class CommunityPublishPostActivity : BaseActivity<ICommunityPublishPostAPresente
                     }
 
                     override fun onOtherButtonClick(actionSheet: ActionSheet?, index: Int) {
-                        // Repeats the install-permission check at pick time, because the setting
-                        // can change while the sheet is open.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            if (!packageManager.canRequestPackageInstalls()) {
-                                val packageURI = Uri.fromParts("package", packageName, null)
-                                val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI)
-                                startActivity(intent)
-                            } else {
-                                this@CommunityPublishPostActivity.upLoadImage(index)
-                            }
-                        } else {
-                            this@CommunityPublishPostActivity.upLoadImage(index)
-                        }
+                        this@CommunityPublishPostActivity.upLoadImage(index)
                     }
                 }).show()
     }

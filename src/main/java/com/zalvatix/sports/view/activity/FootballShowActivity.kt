@@ -499,23 +499,23 @@ class FootballShowActivity : BaseActivity<IFootballShowAPresenter>(), IFootballS
             supportFragmentManager, fragmentList, stringList.toTypedArray()
         )
         tab_layout.setupWithViewPager(ft_show_view_pager)
-        // Start page: on hidden channels, index 4, 5 and 6 open pages 2, 3 and 4, and anything
-        // else opens page 1. Otherwise 4 to 6 open the page of the same number, and anything else
-        // opens page 3 (直播 in the seven-tab list).
+        // Start page: on hidden channels, which have no 指数 tab, index 4, 5 and 6 open pages 3, 4
+        // and 5, and anything else opens page 2 (直播). Otherwise 4 to 6 open the page of the same
+        // number, and anything else opens page 3 (直播 in the seven-tab list).
         var i = 3
         if (hideForChannel) {
             when (mModel?.index) {
                 4 -> {
-                    i = 2
-                }
-                5 -> {
                     i = 3
                 }
-                6 -> {
+                5 -> {
                     i = 4
                 }
+                6 -> {
+                    i = 5
+                }
                 else -> {
-                    i = 1
+                    i = 2
                 }
 
             }

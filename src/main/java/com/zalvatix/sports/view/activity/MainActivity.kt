@@ -156,12 +156,10 @@ class MainActivity : BaseActivity<IMainAPresenter>(), IMainAView,
                 AppConfigurationResponse::class.java
             )
 
-            // An explicit false ends onInit here, so the token cleanup below is skipped as well. A
-            // null config or null flag does not return.
-            if (model?.app_upgrade?.verpd == false) return
+            // An explicit false skips the update check. A null config or null flag does not.
             // This is plain string inequality, not a version order, so any configured version that
             // differs from the installed one starts the update request. A blank ver never does.
-            if (model?.app_upgrade?.ver?.isNotBlank() == true && model?.app_upgrade?.ver != APkUtils.getVerName(
+            if (model?.app_upgrade?.verpd != false && model?.app_upgrade?.ver?.isNotBlank() == true && model?.app_upgrade?.ver != APkUtils.getVerName(
                     this
                 )
             ) {

@@ -123,9 +123,9 @@ class MoneyWithdrawActivity : BaseActivity<IMoneyWithdrawAPresenter>(),IMoneyWit
                 transfer_number.setText(model.wd_account)
             }
             withdrawal_all.setOnClickListener{
-                // Rounds the balance down to whole units of withdraw_min, then multiplies by 100.
-                // For example, gift_coin "350" and withdraw_min "100" give 3.5, then 3, then 300.
-                var money=(model.gift_coin.toDouble()/model.withdraw_min.toInt().toDouble()).toInt()*100
+                // Rounds the balance down to whole units of withdraw_min. For example, gift_coin
+                // "350" and withdraw_min "100" give 3.5, then 3, then 300.
+                var money=(model.gift_coin.toDouble()/model.withdraw_min.toInt().toDouble()).toInt()*model.withdraw_min.toInt()
                 withdrawal_money.setText("${money}")
                 if (model.gift_coin.isNullOrBlank()){
                     poundage.text="手续费  元"
@@ -186,7 +186,7 @@ class MoneyWithdrawActivity : BaseActivity<IMoneyWithdrawAPresenter>(),IMoneyWit
 
             })
             withdrawal.setOnClickListener{
-                if (imgPath.size<2){
+                if (model.card_status!=1 && imgPath.contains("")){
                     onShowToastShort("请完善资料")
                 }else{
                     submitWithdrawal(model,model.card_status.toString())
@@ -286,21 +286,7 @@ class MoneyWithdrawActivity : BaseActivity<IMoneyWithdrawAPresenter>(),IMoneyWit
     private fun checkPremissAndBottem(){
         askCompactPermissions(PERMISSIONS_STORAGE, object : PermissionResult() {
             override fun permissionGranted() {
-                // On Android O and above, if installs from unknown sources are not allowed, the
-                // user is sent to settings instead of the picker. They must tap again after
-                // returning.
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    val b = packageManager.canRequestPackageInstalls()
-                    if (!b) {
-                        val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
-                        intent.data = Uri.fromParts("package", packageName, null)
-                        startActivity(intent)
-                    }else{
-                        showBottomDialog()
-                    }
-                }else{
-                    showBottomDialog()
-                }
+                showBottomDialog()
             }
             override fun permissionDenied() {
                 ToastPlus.show(onGetContext(),"我们需要这些权限否则无法为您服务!",true)
@@ -324,18 +310,7 @@ class MoneyWithdrawActivity : BaseActivity<IMoneyWithdrawAPresenter>(),IMoneyWit
                 ActionSheet.ActionSheetListener {
                 // which follows the button order: 0 is camera and 1 is gallery.
                 override fun onOtherButtonClick(actionSheet: ActionSheet, which: Int) {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        val b = packageManager.canRequestPackageInstalls()
-                        if (!b) {
-                            val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
-                            intent.data = Uri.fromParts("package", packageName, null)
-                            startActivity(intent)
-                        } else {
-                            upLoadImage(which,nowClick)
-                        }
-                    }else{
-                        upLoadImage(which,nowClick)
-                    }
+                    upLoadImage(which,nowClick)
                 }
                 override fun onDismiss(actionSheet: ActionSheet, isCancel: Boolean) {
                 }

@@ -48,6 +48,8 @@ class ConsultingFootballFragment : BaseFragment<IConsultingFootballFPresenter>()
     private val superModel = mutableListOf<ConsultingFootballBean>()
     //类型查询Spinner
     private lateinit var footballSpinner: NiceSpinner
+    // The search watcher that onSetList adds; it is swapped on each load, not stacked.
+    private var oddsSearchWatcher: TextWatcher? = null
     //参数
     lateinit var mClasses: ConsultingClassesBean
 
@@ -468,11 +470,12 @@ class ConsultingFootballFragment : BaseFragment<IConsultingFootballFPresenter>()
             model?.addAll(cls!!)
             mAdapter.addAll(cls)
 
-            // Watchers are never removed, so every call that reaches here adds one more. Each one
-            // also fires on every later edit, alongside the one from onInitView. This watcher does
-            // not check the selected segment and always calls onGet.
+            // The watcher of an earlier load is removed first, so one stays, firing alongside the
+            // one from onInitView. It reloads the odds only while the odds segment is selected.
+            oddsSearchWatcher?.let { requireView().findViewById<EditText>(R.id.search_race).removeTextChangedListener(it) }
             requireView().findViewById<EditText>(R.id.search_race).addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
+                    if (requireView().findViewById<SegmentControl>(R.id.segmented_control).selectedIndex != 0) return
                     when (footballSpinner.selectedIndex) {
                         0 -> {
                             if (requireView().findViewById<CheckBox>(R.id.predict_user).isChecked) {
@@ -498,7 +501,7 @@ class ConsultingFootballFragment : BaseFragment<IConsultingFootballFPresenter>()
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 }
-            })
+            }.also { oddsSearchWatcher = it })
         }
     }
 

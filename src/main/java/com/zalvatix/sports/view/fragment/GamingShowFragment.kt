@@ -96,12 +96,13 @@ class GamingShowFragment: BaseLazyFragment<IGamingShowFPresenter>(), IGamingShow
         }else{
             requireView().findViewById<EmptyView>(R.id.game_show_emptyView).finish()
             var roundLabels = arrayOf("")
-           // Round labels are given for one to four rounds.
+           // Round labels are written out for one to four rounds and built for more.
            when(response.size){
                1 ->  roundLabels = arrayOf("第一局")
                2 ->  roundLabels = arrayOf("第一局","第二局")
                3 ->  roundLabels = arrayOf("第一局","第二局","第三局")
                4 ->  roundLabels = arrayOf("第一局","第二局","第三局","第四局")
+               else -> roundLabels = Array(response.size) { "第${"一二三四五六七八九十".getOrNull(it) ?: it + 1}局" }
            }
             requireView().findViewById<SegmentControl>(R.id.segmented_control).setText(*roundLabels)
             // Selects the latest round, e.g. three rounds give index 2.
@@ -207,33 +208,33 @@ class GamingShowFragment: BaseLazyFragment<IGamingShowFPresenter>(), IGamingShow
             if (stats != null){
                 val proBar1 = requireView().findViewById<ProgressBar>(R.id.proBar1)
                 // The bar max is home plus away, so the fill shows the home share: home "30" and
-                // away "10" give max 40, progress 30, three quarters full. Both values must be
-                // integer strings, and stats needs five entries.
-                proBar1.max = stats[0].home!!.toInt() + stats[0].away!!.toInt()
+                // away "10" give max 40, progress 30, three quarters full. A null or blank value
+                // counts as 0, and stats needs five entries.
+                proBar1.max = (stats[0].home?.toIntOrNull() ?: 0) + (stats[0].away?.toIntOrNull() ?: 0)
                 proBar1.progress = if (!stats[0].home.isNullOrBlank()) stats[0].home!!.toInt() else 0
                 requireView().findViewById<TextView>(R.id.proBar1_home).text = stats[0].home
                 requireView().findViewById<TextView>(R.id.proBar1_away).text = stats[0].away
 
                 val proBar2 = requireView().findViewById<ProgressBar>(R.id.proBar2)
-                proBar2.max = stats[1].home!!.toInt() + stats[1].away!!.toInt()
+                proBar2.max = (stats[1].home?.toIntOrNull() ?: 0) + (stats[1].away?.toIntOrNull() ?: 0)
                 proBar2.progress = if (!stats[1].home.isNullOrBlank()) stats[1].home!!.toInt() else 1
                 requireView().findViewById<TextView>(R.id.proBar2_home).text = stats[1].home
                 requireView().findViewById<TextView>(R.id.proBar2_away).text = stats[1].away
 
                 val proBar3 = requireView().findViewById<ProgressBar>(R.id.proBar3)
-                proBar3.max = stats[2].home!!.toInt() + stats[2].away!!.toInt()
+                proBar3.max = (stats[2].home?.toIntOrNull() ?: 0) + (stats[2].away?.toIntOrNull() ?: 0)
                 proBar3.progress = if (!stats[2].home.isNullOrBlank()) stats[2].home!!.toInt() else 0
                 requireView().findViewById<TextView>(R.id.proBar3_home).text = stats[2].home
                 requireView().findViewById<TextView>(R.id.proBar3_away).text = stats[2].away
 
                 val proBar4 = requireView().findViewById<ProgressBar>(R.id.proBar4)
-                proBar4.max = stats[3].home!!.toInt() + stats[3].away!!.toInt()
+                proBar4.max = (stats[3].home?.toIntOrNull() ?: 0) + (stats[3].away?.toIntOrNull() ?: 0)
                 proBar4.progress = if (!stats[3].home.isNullOrBlank()) stats[3].home!!.toInt() else 0
                 requireView().findViewById<TextView>(R.id.proBar4_home).text = stats[3].home
                 requireView().findViewById<TextView>(R.id.proBar4_away).text = stats[3].away
 
                 val proBar5 = requireView().findViewById<ProgressBar>(R.id.proBar5)
-                proBar5.max = stats[4].home!!.toInt() + stats[4].away!!.toInt()
+                proBar5.max = (stats[4].home?.toIntOrNull() ?: 0) + (stats[4].away?.toIntOrNull() ?: 0)
                 proBar5.progress = if (!stats[4].home.isNullOrBlank()) stats[4].home!!.toInt() else 0
                 requireView().findViewById<TextView>(R.id.proBar5_home).text = stats[4].home
                 requireView().findViewById<TextView>(R.id.proBar5_away).text = stats[4].away

@@ -20,6 +20,7 @@ import com.zalvatix.common.callbacks.IOnClickListener
 import com.zalvatix.common.callbacks.IOnImgClickListener
 import com.zalvatix.common.eventBus.PersonalPageCommunityEvent
 import com.zalvatix.common.model.ComRecommendDetailsModel
+import com.zalvatix.common.model.CommunityAllReplyModel
 import com.zalvatix.common.model.PersonalCenterModel
 import com.zalvatix.common.network.responses.AppConfigurationResponse
 import com.zalvatix.common.network.responses.mine.PersonalPageCommunityCommentsBean
@@ -258,7 +259,9 @@ class PersonalPageCommunityFragment : BaseFragment<IPersonalPageCommunityFPresen
         mCommentsAdapter.setOnAllReplyListener(object : IOnClickListener<PersonalPageCommunityCommentsBean> {
             override fun onClick(model: PersonalPageCommunityCommentsBean) {
                 //跳转所有回复页
-                startActivity(CommunityAllReplyActivity::class.java)
+                val bundle = Bundle()
+                bundle.putSerializable(CommunityAllReplyModel::class.java.simpleName, CommunityAllReplyModel(model.id, null, model.post_info?.title))
+                startActivity(CommunityAllReplyActivity::class.java, bundle)
             }
         })
         mCommentsAdapter.setOnPraiseListener(object : IOnClickListener<PersonalPageCommunityCommentsBean> {
