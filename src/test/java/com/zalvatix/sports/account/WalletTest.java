@@ -137,6 +137,7 @@ public class WalletTest {
             ShadowActivity.IntentForResult pick = shadowOf(withdraw).getNextStartedActivityForResult();
             shadowOf(withdraw).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(Accounts.photo()));
             waitUntil("ID card side uploaded", () -> Backend.server().uploadCount() > uploads);
+            Backend.waitNetworkIdle();
             if (side == R.id.button_positive) {
                 money.setText("100");
                 withdraw.findViewById(R.id.withdrawal).performClick();

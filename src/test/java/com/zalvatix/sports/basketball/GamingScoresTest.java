@@ -165,6 +165,7 @@ public class GamingScoresTest {
                     .append("\",\"a_kill\":\"0\"},\"player_stats\":[{\"stats\":[{\"home\":\"\",\"away\":\"3\"}")
                     .append(",{\"home\":\"1\",\"away\":\"1\"}".repeat(4)).append("]}]}");
         }
+        Backend.waitNetworkIdle();
         ((GamingShowFragment) liveData).onSetOtherData(new com.google.gson.Gson().fromJson(five.append("]").toString(),
                 new com.google.gson.reflect.TypeToken<List<com.zalvatix.common.network.responses.GameShowOtherBean>>() { }.getType()));
         Scores.tapSegment(liveData.requireView().findViewById(R.id.segmented_control), 3, 5);
