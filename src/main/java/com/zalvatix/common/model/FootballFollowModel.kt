@@ -13,4 +13,11 @@ data class FootballFollowModel(
     val model: JSONArray?,
     var top: Boolean = false,
     var isCollect: Boolean = false
-): Serializable
+): Serializable {
+    // JSONArray is not Serializable, so the rows travel as their JSON text.
+    private fun writeReplace(): Any = Form(groupName, model?.toString(), top, isCollect)
+
+    private class Form(val groupName: String?, val model: String?, val top: Boolean, val isCollect: Boolean) : Serializable {
+        private fun readResolve(): Any = FootballFollowModel(groupName, model?.let { JSONArray(it) }, top, isCollect)
+    }
+}

@@ -177,6 +177,9 @@ public class WalletTest {
         withdraw.onSetBaseInfo(new WithDrawalBasicInfoBean("350", "350", "50", "5000", "0.1", 0, "", ""));
         withdraw.findViewById(R.id.withdrawal_all).performClick();
         assertEquals("all of it, in whole units of the minimum", "350", money.getText().toString());
+        withdraw.onSetBaseInfo(new WithDrawalBasicInfoBean("0", "", "50", "5000", "0.1", 0, "", ""));
+        withdraw.findViewById(R.id.withdrawal_all).performClick();
+        assertEquals("a blank balance", "暂无可提现金额", lastToast());
     }
 
     private static void tapSegment(View segments, int index) {

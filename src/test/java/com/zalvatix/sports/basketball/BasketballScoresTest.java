@@ -120,7 +120,6 @@ public class BasketballScoresTest {
         BasketballImmediateFragment live = openLiveList();
         shadowOf(app).clearStartedServices();
         int before = Integer.parseInt(text(row(list(live), R.id.home_name, "雷霆猎鹰"), R.id.home_total));
-        String from = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
         for (int push = 1; push <= 2; push++) {
             main.get().setMessage(Constant.INSTANCE.getMQTT_TOPIC_BK_BF_CHANGE(), Backend.server().publishScoreChange("1101"));
             shadowOf(Looper.getMainLooper()).idle();
@@ -134,8 +133,7 @@ public class BasketballScoresTest {
         Intent window = shadowOf(app).getNextStartedService();
         assertEquals(MQTTBasketballDialogService.class.getName(), window.getComponent().getClassName());
         String at = ((PushNotificationDlg.Model) window.getBundleExtra("data").getSerializable("bundleData")).getDate();
-        String to = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
-        assertTrue("the time of the change: " + at, at.equals(from) || at.equals(to));
+        assertEquals("the game's time, as its row shows it", text(row(list(live), R.id.home_name, "雷霆猎鹰"), R.id.game_state), at);
     }
 
     @Test

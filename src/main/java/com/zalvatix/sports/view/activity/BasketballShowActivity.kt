@@ -747,7 +747,7 @@ class BasketballShowActivity : BaseActivity<IBasketballShowAPresenter>(), IBaske
         val up_part = oldItem.union_name?.let { if(it.isNotEmpty())it[0]else "--" } ?: "--"
         val home = oldItem.home_team_name?.let { if(it.isNotEmpty())it[0]else "--" } ?: "--"
         val guest = oldItem.away_team_name?.let { if (it.isNotEmpty())it[0]else "--" } ?: "--"
-        val date = toDate(System.currentTimeMillis() / 1000)
+        val date = oldItem.gtime?.toDate()
         bundle.putSerializable(
             "bundleData",
             PushNotificationDlg.Model(

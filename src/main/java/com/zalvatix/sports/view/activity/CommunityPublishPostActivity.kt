@@ -264,7 +264,7 @@ class CommunityPublishPostActivity : BaseActivity<ICommunityPublishPostAPresente
                                 val body = MultipartBody.Part.createFormData("file", file.name, requestBody)
                                 presenter.onPublishPostImageBody(body)
                             }
-                        })
+                        }, Consumer<Throwable> { this.onShowToastShort("上传失败，请重试") })
             }
             1 -> {
                 //相册
@@ -280,7 +280,7 @@ class CommunityPublishPostActivity : BaseActivity<ICommunityPublishPostAPresente
                                 val body = MultipartBody.Part.createFormData("file", file.name, requestBody)
                                 presenter.onPublishPostImageBody(body)
                             }
-                        })
+                        }, Consumer<Throwable> { this.onShowToastShort("上传失败，请重试") })
             }
         }
     }

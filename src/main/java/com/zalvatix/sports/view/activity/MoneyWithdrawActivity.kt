@@ -124,7 +124,7 @@ class MoneyWithdrawActivity : BaseActivity<IMoneyWithdrawAPresenter>(),IMoneyWit
             withdrawal_all.setOnClickListener{
                 // Rounds the balance down to whole units of withdraw_min. For example, gift_coin
                 // "350" and withdraw_min "100" give 3.5, then 3, then 300.
-                var money=(model.gift_coin.toDouble()/model.withdraw_min.toInt().toDouble()).toInt()*model.withdraw_min.toInt()
+                var money=((model.gift_coin.toDoubleOrNull() ?: 0.0)/model.withdraw_min.toInt().toDouble()).toInt()*model.withdraw_min.toInt()
                 withdrawal_money.setText("${money}")
                 if (model.gift_coin.isNullOrBlank()){
                     poundage.text="手续费  元"
@@ -337,7 +337,7 @@ class MoneyWithdrawActivity : BaseActivity<IMoneyWithdrawAPresenter>(),IMoneyWit
                         var part=MultipartBody.Part.createFormData("file", file.name, requestFile)
                         // The upload is tagged with nowClick as it stands when the picker returns.
                         presenter.onApplyImageBody(nowClick,part)
-                    })
+                    }, io.reactivex.functions.Consumer { onShowToastShort("上传失败，请重试") })
             }
             1->{
                 RxImagePicker.create(ImagePicker::class.java)
@@ -353,7 +353,7 @@ class MoneyWithdrawActivity : BaseActivity<IMoneyWithdrawAPresenter>(),IMoneyWit
                         var requestFile= RequestBody.create(MediaType.parse("image/jpg"), file)
                         var part=MultipartBody.Part.createFormData("file", file.name, requestFile)
                         presenter.onApplyImageBody(nowClick,part)
-                    })
+                    }, io.reactivex.functions.Consumer { onShowToastShort("上传失败，请重试") })
             }
         }
     }

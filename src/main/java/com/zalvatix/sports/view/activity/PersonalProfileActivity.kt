@@ -162,7 +162,7 @@ class PersonalProfileActivity : BaseActivity<IPersonalProfileAPresenter>(), IPer
                                     val filebody: MultipartBody.Part = MultipartBody.Part.createFormData("file", file.name, requestBody)
                                     presenter.onUploadPicture(filebody)
                                 }
-                            })
+                            }, Consumer<Throwable> { onShowToastShort("上传失败，请重试") })
                     }
 
                     override fun permissionDenied() {

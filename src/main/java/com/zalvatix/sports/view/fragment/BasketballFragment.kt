@@ -416,7 +416,7 @@ class BasketballFragment : BaseFragment<IBasketballFPresenter>(), IBasketballFVi
                         if (oldItem.union_name.isNullOrEmpty()) "--" else oldItem.union_name!![0],
                         if (oldItem.home_team_name.isNullOrEmpty()) "--" else oldItem.home_team_name!![0],
                         if (oldItem.away_team_name.isNullOrEmpty()) "--" else oldItem.away_team_name!![0],
-                        pushScore.home_score, pushScore.away_score, toDate(System.currentTimeMillis() / 1000)))
+                        pushScore.home_score, pushScore.away_score, oldItem.gtime?.toDate()))
         intent.putExtra("data", bundle)
 
         activity?.startService(intent)

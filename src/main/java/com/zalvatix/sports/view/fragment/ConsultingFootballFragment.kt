@@ -125,7 +125,7 @@ class ConsultingFootballFragment : BaseFragment<IConsultingFootballFPresenter>()
                         // the cleared box.
                         requireView().findViewById<CheckBox>(R.id.predict_user).isChecked = false
 
-                        presenter.onGet(false, "1", "0",requireView().findViewById<EditText>(R.id.search_race).text.toString())
+                        presenter.onGet(false, if (footballSpinner.selectedIndex == 0) "1" else "2", "0",requireView().findViewById<EditText>(R.id.search_race).text.toString())
                     }
                     1 -> {
                         hideAll()
